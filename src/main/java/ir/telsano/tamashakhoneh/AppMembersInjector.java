@@ -1,0 +1,27 @@
+package ir.telsano.tamashakhoneh;
+
+import dagger.android.DispatchingAndroidInjector;
+
+import g.a.a.a.f_2;
+
+import javax.inject.Provider;
+
+public final class AppMembersInjector {
+  private Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider;
+
+  private Provider<f_2> mCalligraphyConfigProvider;
+
+  /**
+   * Writes straight into the App field, so that field must stay non-private and App must stay in
+   * this package.
+   */
+  public static void setDispatchingInjector(App app,
+      DispatchingAndroidInjector<Object> dispatchingInjector) {
+    app.androidInjector = dispatchingInjector;
+  }
+
+  public static void setCalligraphyConfig(App app,
+      f_2 mCalligraphyConfig) {
+    app.mCalligraphyConfig = mCalligraphyConfig;
+  }
+}

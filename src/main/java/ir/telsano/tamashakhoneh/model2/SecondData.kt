@@ -1,0 +1,25 @@
+package ir.telsano.tamashakhoneh.model2
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+import java.io.Serializable
+
+/**
+ * Being Serializable, this requires Category, MediaItem and Style to be Serializable too, or
+ * writing it throws NotSerializableException.
+ */
+data class SecondData(
+    @SerializedName("category")
+    @Expose
+    val category: Category? = null,
+
+    @SerializedName("items")
+    @Expose
+    var items: List<MediaItem>? = null,
+
+    @SerializedName("style")
+    @Expose
+    val style: Style? = null,
+
+    var selected: Boolean? = null
+): Serializable

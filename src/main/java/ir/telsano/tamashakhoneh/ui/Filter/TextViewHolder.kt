@@ -1,0 +1,31 @@
+package ir.telsano.tamashakhoneh.ui.Filter
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import ir.telsano.tamashakhoneh.R
+
+class TextViewHolder constructor(itemView: View, private val onItemClickListener: OnTextClickListener
+) : RecyclerView.ViewHolder(
+	itemView
+), View.OnClickListener
+{
+	val title: TextView = itemView.findViewById(R.id.txt_name)
+
+
+	init
+	{
+		itemView.setOnClickListener(this)
+	}
+
+	override fun onClick(p0: View?)
+	{
+			// The distinct name onItemClick2 lets one class implement both this and
+			// OnChildClickListener, whose method has the same parameters.
+			onItemClickListener.onItemClick2(position = l(), textView = title)
+	}
+	interface OnTextClickListener
+	{
+		fun onItemClick2(position: Int, textView: TextView)
+	}
+}

@@ -1,0 +1,76 @@
+package ir.telsano.tamashakhoneh.ui.internetLost
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.view.Window
+import android.view.WindowManager
+import androidx.appcompat.app.AppCompatActivity
+import g.a.a.a.g_2
+import ir.telsano.tamashakhoneh.R
+import ir.telsano.tamashakhoneh.binding.ActivityInternetLossBinding
+import ir.telsano.tamashakhoneh.ui.download.DownloadDemoActivity
+import ir.telsano.tamashakhoneh.ui.main.MainActivity
+import ir.telsano.tamashakhoneh.utils.AppUtils
+
+class InternetLossActivity : AppCompatActivity(), View.OnClickListener {
+    private lateinit var binding: ActivityInternetLossBinding
+    private fun setupWindow() {
+        requestWindowFeature(Window.FEATURE_NO_TITLE)
+        window.setFlags(
+            WindowManager.LayoutParams.FLAG_FULLSCREEN,
+            WindowManager.LayoutParams.FLAG_FULLSCREEN
+        )
+        window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+    }
+
+    private fun bindClickListeners() {
+        binding.downloadsText.setOnClickListener(this)
+        binding.retryLayout.setOnClickListener(this)
+    }
+
+    override fun attachBaseContext(newBase: Context) {
+        // The base context is wrapped here, before the activity reads any resources, so everything
+        // inflated later uses the wrapped context.
+        super.attachBaseContext(g_2.b.a(newBase))
+    }
+
+    override fun onBackPressed() {
+        super.onBackPressed()
+        finish()
+    }
+    override fun onClick(v: View?) {
+        when (v?.id){
+            R.id.txt_view_downloads->{
+          // Downloads stay reachable offline. This screen is not finished, so back returns here.
+          startActivity(Intent(this,DownloadDemoActivity::class.java))
+            }
+            R.id.linear_layout_retry->{
+                // Retry leaves only when a connection is present. MainActivity starts and this
+                // activity finishes, so back does not return here. Otherwise the user stays and
+                // sees a toast.
+                if (AppUtils.instance.isNetworkConnected(this)){
+                startActivity(Intent(this,MainActivity::class.java))
+                finish()
+                }else{
+                    AppUtils.instance.showToast(this,"لطفا اینترنت خود را چک کنید و دوباره کلیک کنید")
+                }
+
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        requestWindowFeature(Window.FEATURE_NO_TITLE)
+        // Window features have to be requested before setContentView, so this runs ahead of
+        // inflation.
+        setupWindow()
+        binding = ActivityInternetLossBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        // Must follow inflation, because the listeners read the lateinit binding.
+        bindClickListeners()
+
+    }
+}

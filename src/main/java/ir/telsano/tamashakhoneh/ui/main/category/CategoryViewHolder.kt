@@ -1,0 +1,31 @@
+package ir.telsano.tamashakhoneh.ui.main.category
+
+import android.view.View
+import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
+import ir.telsano.tamashakhoneh.R
+import ir.telsano.tamashakhoneh.model2.MediaItem
+
+class CategoryViewHolder(itemView: View, private var onItemClickListener: OnItemClickListener,
+                         private var list: List<MediaItem>) : RecyclerView.ViewHolder(itemView), View.OnClickListener {
+
+        var imageView: ImageView = itemView.findViewById(R.id.img_poster)
+
+        init {
+                itemView.setOnClickListener(this)
+        }
+
+        override fun onClick(v: View?) {
+                // adapterPosition is -1 (NO_POSITION) while a change is pending layout or after
+                // the item is removed.
+                onItemClickListener.onItemClick(adapterPosition, list)
+        }
+
+        interface OnItemClickListener {
+                /**
+                 * The default body is empty, so implementers override it only if they act on
+                 * clicks.
+                 */
+                fun onItemClick(position: Int, list: List<MediaItem>) {}
+        }
+}

@@ -1,0 +1,234 @@
+package ir.telsano.tamashakhoneh.ui.main.category.categoryItems
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ProgressBar
+import androidx.lifecycle.p
+import androidx.lifecycle.q
+import androidx.recyclerview.widget.DefaultItemAnimator
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import ir.telsano.tamashakhoneh.R
+import ir.telsano.tamashakhoneh.response.BaseListResponse
+import ir.telsano.tamashakhoneh.base.BaseSimpleFragment
+import ir.telsano.tamashakhoneh.binding.FragmentCategoryItemBinding
+import ir.telsano.tamashakhoneh.models.response.CategoryListResponse
+import ir.telsano.tamashakhoneh.model2.MediaItem
+import ir.telsano.tamashakhoneh.ui.main.category.CategoryViewModel
+import ir.telsano.tamashakhoneh.ui.main.myFilms.adapters.MovieAdapter
+import ir.telsano.tamashakhoneh.utils.AppUtils
+import ir.telsano.tamashakhoneh.utils.SpaceItemDecoration
+import ir.telsano.tamashakhoneh.utils.network.DefaultResult
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers.Main
+import kotlinx.coroutines.launch
+
+class CategoryItemFragment : BaseSimpleFragment<CategoryViewModel>(CategoryViewModel::class.java),
+    MovieAdapter.MovieClickListener,
+    View.OnClickListener {
+
+    private var _binding: FragmentCategoryItemBinding? = null
+    private var categoryId: Int = 0
+    private var homeCategoryId: Int = 0
+    private var pageIndex = 1
+    var itemSort = "imdb_rank" //Todo: check out default value
+    var sortType = "DESC" //Todo: check out default value
+    /**
+     * True means no page request is in flight, so reaching the bottom may start one. It is cleared
+     * before each next-page fetch.
+     */
+    private var movieIsLoading = true
+    private var categoryListResponse = mutableListOf<CategoryListResponse>()
+    private var itemMovieAdapter: MovieAdapter = MovieAdapter()
+    private var listAllItemsLiveData = p<List<MediaItem>>()
+    private var firstTime = true
+    private var newCategoryResponse = mutableListOf<MediaItem>()
+    private var itemList = mutableListOf<MediaItem>()
+
+    private fun observeMovies() {
+        listAllItemsLiveData.h(arrayListOf())
+        listAllItemsLiveData.d(
+            viewLifecycleOwner,
+            object : q<List<MediaItem>> {
+                override fun a(t: List<MediaItem>?) {
+                    itemMovieAdapter.setItems(t?.toMutableList())
+                }
+            }
+        )
+    }
+
+    private fun setupMovieList(categoryListResponse: MutableList<CategoryListResponse>) {
+        // Three items per row, the same layout initRecyclerView sets just before.
+        requireBinding().recyclerViewMovies.layoutManager = GridLayoutManager(requireActivity(), 3)
+        requireBinding().recyclerViewMovies.itemAnimator = DefaultItemAnimator()
+        requireBinding().recyclerViewMovies.adapter = itemMovieAdapter
+        // The spacing decoration is added only once, even when the list is set up again
+        if (firstTime) {
+            requireBinding().recyclerViewMovies.h(
+                SpaceItemDecoration(30, 30)
+            )
+            firstTime = false
+        }
+        // Only the first category's items are used, and any further categories in the response are
+        // ignored.
+        listAllItemsLiveData.h(categoryListResponse[0].data?.items)
+
+        itemMovieAdapter.setListener(this)
+        AppUtils.instance.dismissLoadingDialog(requireActivity())
+    }
+
+    private fun bindCategoryDetails(categoryListResponse: MutableList<CategoryListResponse>) {
+        requireBinding().txtViewTitle.text = categoryListResponse[0].data?.category?.nameFa
+        initRecyclerView()
+        observeMovies()
+        setupMovieList(categoryListResponse)
+    }
+
+    private fun requireBinding() = _binding!!
+
+    private fun fetchMovies(
+        categoryId: Int,
+        limits: Int,
+        page: Int,
+        itemSort: String,
+        sortType: String
+    ) {
+        CoroutineScope(w()).launch {
+            getViewModel().fetchCategoryItems(
+                categoryId,
+                limits, page,
+                itemSort, sortType
+            ).d(requireActivity(), object : q<DefaultResult<BaseListResponse<CategoryListResponse>>> {
+                override fun a(t: DefaultResult<BaseListResponse<CategoryListResponse>>?) {
+                    when (t) {
+                        is DefaultResult.Ok -> {
+                            val response = t.body
+                            if (response.status) {
+                                // pageIndex advances only when the status is true, so the next
+                                // scroll asks for the following page. The first call sends page 1
+                                // and leaves pageIndex at 2.
+                                pageIndex++
+                                if (page == 1) {
+                                    // Page 1 needs at least one category with non-null items, or
+                                    // an empty list or null items throws here. The title and list
+                                    // are bound only on this first page.
+                                    categoryListResponse = response.data as MutableList<CategoryListResponse>
+                                    itemList.addAll(categoryListResponse[0].data?.items!!)
+                                    bindCategoryDetails(categoryListResponse)
+
+                                } else {
+                                    val newItem = response.data
+                                    if (newItem?.isNotEmpty()!!) {
+                                        categoryListResponse = response.data as MutableList<CategoryListResponse>
+                                        itemList.addAll(categoryListResponse[0].data?.items!!)
+                                        requireBinding().progressBar.visibility = View.INVISIBLE
+                                        // itemList holds every page loaded so far, so the whole
+                                        // accumulated list is pushed each time, e.g. 15 + 15 items
+                                        // after page 2.
+                                        listAllItemsLiveData.h(itemList)
+                                        // Only a non-empty later page turns loading back on. After
+                                        // an empty page, a false status or an error, the flag
+                                        // stays false, so scrolling requests nothing more.
+                                        movieIsLoading = true
+
+                                    } else {
+                                        requireBinding().progressBar.visibility = View.INVISIBLE
+                                    }
+                                }
+                            }
+                        }
+
+                        is DefaultResult.Error -> {
+                            // Errors close the loading dialog and report on the main thread,
+                            // leaving the progress bar and loading flag as they are.
+                            AppUtils.instance.dismissLoadingDialog(requireActivity())
+                            CoroutineScope(Main).launch {
+                                AppUtils.instance.handleError(
+                                    t.response.g(),
+                                    t.bodyError.a()
+                                        .toString(),
+                                    requireActivity()
+                                )
+                            }
+                        }
+
+                        is DefaultResult.ExceptionResult -> {
+                            AppUtils.instance.dismissLoadingDialog(requireActivity())
+                            CoroutineScope(Main).launch {
+                                AppUtils.instance.showToast(
+                                    requireActivity(),
+                                    AppUtils.instance.getErrorMessage(
+                                        t.exception, requireActivity()
+                                    ).toString()
+                                )
+                            }
+                        }
+                    }
+                }
+            })
+        }
+    }
+
+    private fun initRecyclerView() {
+        requireBinding().recyclerViewMovies.layoutManager =
+            GridLayoutManager(requireActivity(), 3)
+        requireBinding().recyclerViewMovies.adapter = itemMovieAdapter
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?):
+            View {
+        _binding = FragmentCategoryItemBinding.inflate(inflater, container, false)
+        return requireBinding().root
+    }
+
+    override fun U0() {
+        super.U0()
+        // Once _binding is null, requireBinding() throws on any later view access.
+        _binding = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // categoryId falls back to 0 when the extra is missing, and the !! throws if the fragment
+        // has no host activity.
+        categoryId = activity?.intent?.getIntExtra("CATEGORY_ID", 0)!!
+        AppUtils.instance.showLoadingDialog(requireActivity())
+        // Every request, first page or later, asks for 15 items using the current itemSort and
+        // sortType.
+        fetchMovies(categoryId, 15, pageIndex, itemSort, sortType)
+        requireBinding().imgViewBack.setOnClickListener(this)
+
+        // Load the next page once the list reaches its bottom and no page is loading
+        requireBinding().recyclerViewMovies.k(object : RecyclerView.u() {
+            override fun a(recyclerView: RecyclerView, newState: Int) {
+                super.a(recyclerView, newState)
+                if (!requireBinding().recyclerViewMovies.canScrollVertically(1) && movieIsLoading) {
+                    val progressBar: ProgressBar = requireBinding().progressBar
+                    progressBar.visibility = View.VISIBLE
+                    movieIsLoading = false
+                    fetchMovies(categoryId, 15, pageIndex, itemSort, sortType)
+
+                }
+            }
+        })
+    }
+
+    override fun onClick(view: View?) {
+        when {
+            // Only the back image is handled, and it closes the host activity.
+            view?.id == R.id.img_view_back -> {
+                activity?.finish()
+            }
+        }
+    }
+
+    override fun onItemClick(id: Int, isSeries: Boolean) {
+        // Series open the series details dialog, and everything else opens the movie details
+        // dialog.
+        if (isSeries)
+            AppUtils.instance.showSeriesDetailsDialog(id, requireActivity())
+        else AppUtils.instance.showMovieDetailsDialog(id, requireActivity())
+    }
+}

@@ -1,0 +1,20 @@
+package ir.telsano.tamashakhoneh.ui.main.myFilms
+
+import m.a.a
+
+internal class CastBookMarkLoader(
+    val fragment: MyFilmsFragment,
+    val type: String?,
+    val page: Int,
+    val pageSize: Int
+) {
+        /**
+         * Requests one page of the given type and hands each result to CastBookMarkObserver, only
+         * while the fragment's view lifecycle is active.
+         */
+        suspend operator fun invoke() {
+            a.a("PageIndex = ${(fragment).getPageIndex()}")
+            val liveData = (fragment).getViewModel().loadTypedItems(type, page, pageSize)
+            liveData.observe((fragment).viewLifecycleOwner, CastBookMarkObserver(this))
+        }
+    }

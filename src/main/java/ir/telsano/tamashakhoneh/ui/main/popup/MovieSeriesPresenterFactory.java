@@ -1,0 +1,37 @@
+package ir.telsano.tamashakhoneh.ui.main.popup;
+
+import f.a.d_2;
+import h.a.a;
+
+import ir.telsano.tamashakhoneh.repository.MovieSeriesPopRepository;
+
+/**
+ * Builds a MovieSeriesViewModel from the popup repository source given at construction, and keeps
+ * no other state.
+ */
+public final class MovieSeriesPresenterFactory implements d_2<MovieSeriesViewModel> {
+  private final a<MovieSeriesPopRepository> movieSeriesPopRepositoryProvider;
+
+  public MovieSeriesPresenterFactory(
+      a<MovieSeriesPopRepository> movieSeriesPopRepositoryProvider) {
+    this.movieSeriesPopRepositoryProvider = movieSeriesPopRepositoryProvider;
+  }
+
+  public static MovieSeriesPresenterFactory create(
+      a<MovieSeriesPopRepository> movieSeriesPopRepositoryProvider) {
+    return new MovieSeriesPresenterFactory(movieSeriesPopRepositoryProvider);
+  }
+
+  /**
+   * Static so callers that already hold a repository can build the view model without a factory.
+   */
+  public static MovieSeriesViewModel newInstance(MovieSeriesPopRepository movieSeriesPopRepository) {
+    return new MovieSeriesViewModel(movieSeriesPopRepository);
+  }
+
+  @Override
+  public MovieSeriesViewModel get() {
+    // Each call reads the source again and constructs a new view model.
+    return newInstance(movieSeriesPopRepositoryProvider.get());
+  }
+}

@@ -1,0 +1,34 @@
+package ir.telsano.tamashakhoneh.ui.movieDetails;
+
+import f.a.d_2;
+import h.a.a;
+
+import ir.telsano.tamashakhoneh.repository.MovieDetailRepository;
+
+/**
+ * Builds a MovieDetailViewModel from the MovieDetailRepository source given at construction; no
+ * other state is kept.
+ */
+public final class MovieDetailPresenterFactory implements d_2<MovieDetailViewModel> {
+  private final a<MovieDetailRepository> movieDetailRepositoryProvider;
+
+  public MovieDetailPresenterFactory(a<MovieDetailRepository> movieDetailRepositoryProvider) {
+    this.movieDetailRepositoryProvider = movieDetailRepositoryProvider;
+  }
+
+  public static MovieDetailPresenterFactory create(
+      a<MovieDetailRepository> movieDetailRepositoryProvider) {
+    return new MovieDetailPresenterFactory(movieDetailRepositoryProvider);
+  }
+
+  public static MovieDetailViewModel newInstance(MovieDetailRepository movieDetailRepository) {
+    return new MovieDetailViewModel(movieDetailRepository);
+  }
+
+  @Override
+  public MovieDetailViewModel get() {
+    // Every call reads the source again and builds a new view model, so callers that need one
+    // instance must keep it.
+    return newInstance(movieDetailRepositoryProvider.get());
+  }
+}

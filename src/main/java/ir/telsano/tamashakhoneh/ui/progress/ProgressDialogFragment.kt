@@ -1,0 +1,74 @@
+package ir.telsano.tamashakhoneh.ui.progress
+
+import android.annotation.SuppressLint
+import android.app.Dialog
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.Window
+import androidx.fragment.app.DialogFragment
+import ir.telsano.tamashakhoneh.R
+
+/**
+ * Progress overlay shown as a dialog. Back presses are swallowed by the dialog from
+ * onCreateDialog, so the user cannot close it with Back.
+ */
+class ProgressDialogFragment : DialogFragment()
+{
+
+	@SuppressLint("ResourceType")
+	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View
+	{
+		val v = inflater.inflate(R.layout.progress_view, container, true)
+		n2()?.requestWindowFeature(Window.FEATURE_NO_TITLE)
+		r2(false)
+		return v
+	}
+
+	override fun onViewCreated(view: View, savedInstanceState: Bundle?)
+	{
+		super.onViewCreated(view, savedInstanceState)
+		val window = n2()?.window
+		window?.run {
+			// A transparent window background means only the inflated layout is drawn, not the
+			// default dialog panel.
+			setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+		}
+		setStyle(STYLE_NO_FRAME, android.R.style.Theme)
+
+	}
+
+	override fun onCreateDialog(savedInstanceState: Bundle?): Dialog
+	{
+		// Back presses are ignored so the progress dialog cannot be dismissed
+		return object : Dialog(N1(), o2())
+		{
+			override fun onBackPressed()
+			{
+
+			}
+		}
+	}
+
+	/**
+	 * This is called on an existing instance but always returns a new fragment with an empty
+	 * argument Bundle.
+	 */
+	fun newInstance(): ProgressDialogFragment
+	{
+		val args = Bundle()
+		val fragment = ProgressDialogFragment()
+		fragment.V1(args)
+		return fragment
+	}
+
+	override fun onDestroyView()
+	{
+		super.onDestroyView()
+
+	}
+
+}

@@ -1,0 +1,35 @@
+package ir.telsano.tamashakhoneh.ui.seriesDetails;
+
+import f.a.d_2;
+import h.a.a;
+
+import ir.telsano.tamashakhoneh.repository.SeriesDetailsRepository;
+
+/**
+ * Builds a SeriesDetailViewModel from the SeriesDetailsRepository source given at construction,
+ * with no other state.
+ */
+public final class SeriesDetailsPresenterFactory implements d_2<SeriesDetailViewModel> {
+  private final a<SeriesDetailsRepository> seriesDetailsRepositoryProvider;
+
+  public SeriesDetailsPresenterFactory(
+      a<SeriesDetailsRepository> seriesDetailsRepositoryProvider) {
+    this.seriesDetailsRepositoryProvider = seriesDetailsRepositoryProvider;
+  }
+
+  public static SeriesDetailsPresenterFactory create(
+      a<SeriesDetailsRepository> seriesDetailsRepositoryProvider) {
+    return new SeriesDetailsPresenterFactory(seriesDetailsRepositoryProvider);
+  }
+
+  public static SeriesDetailViewModel newInstance(SeriesDetailsRepository seriesDetailsRepository) {
+    return new SeriesDetailViewModel(seriesDetailsRepository);
+  }
+
+  @Override
+  public SeriesDetailViewModel get() {
+    // Each call reads the source again and constructs a new view model, so separate calls never
+    // share an instance.
+    return newInstance(seriesDetailsRepositoryProvider.get());
+  }
+}
