@@ -2,14 +2,14 @@ package ir.telsano.tamashakhoneh;
 
 import dagger.android.DispatchingAndroidInjector;
 
-import g.a.a.a.f_2;
+import io.github.inflationx.viewpump.ViewPump;
 
 import javax.inject.Provider;
 
 public final class AppMembersInjector {
   private Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider;
 
-  private Provider<f_2> mCalligraphyConfigProvider;
+  private Provider<ViewPump> mCalligraphyConfigProvider;
 
   /**
    * Writes straight into the App field, so that field must stay non-private and App must stay in
@@ -21,7 +21,7 @@ public final class AppMembersInjector {
   }
 
   public static void setCalligraphyConfig(App app,
-      f_2 mCalligraphyConfig) {
+      ViewPump mCalligraphyConfig) {
     app.mCalligraphyConfig = mCalligraphyConfig;
   }
 }

@@ -13,11 +13,11 @@ import ir.telsano.tamashakhoneh.model2.CheckUpdate
 import ir.telsano.tamashakhoneh.model2.CommentsResponse
 import ir.telsano.tamashakhoneh.model2.GroupItem
 import ir.telsano.tamashakhoneh.model2.LoadMoreItemMainPage
-import ir.telsano.tamashakhoneh.model2.MediaItem
-import ir.telsano.tamashakhoneh.model2.MovieDetail
+import ir.telsano.tamashakhoneh.data.model.Item
+import ir.telsano.tamashakhoneh.model2.AddWatchResponse
 import ir.telsano.tamashakhoneh.model2.MovieDetailResponse
 import ir.telsano.tamashakhoneh.model2.NotificationResponse
-import ir.telsano.tamashakhoneh.model2.PageResponse
+import ir.telsano.tamashakhoneh.data.model.FirstPageResponse
 import ir.telsano.tamashakhoneh.model2.SeriesDetailResponse
 import ir.telsano.tamashakhoneh.model2.StatusCode
 import ir.telsano.tamashakhoneh.model2.SubtitlesResponse
@@ -140,7 +140,7 @@ interface ApiService {
     fun getWatchedMovies(
         @Query("limit") limits: Int,
         @Query("page") page: Int
-    ): Call<BaseListResponse<MediaItem>>
+    ): Call<BaseListResponse<Item>>
 
     @GET("/v3/user/statistics")
     fun getUserStatistics(): Call<BaseResponse<UserStaticsResponse>>
@@ -197,8 +197,8 @@ interface ApiService {
         @Path("category_id") category_id: Int,
         @Query("limit") limits: Int,
         @Query("page") page: Int,
-        @Query("item_sort") item_sort: String,
-        @Query("sort_type") sort_type: String
+        @Query("item_sort") item_sort: String?,
+        @Query("sort_type") sort_type: String?
     ): Call<BaseListResponse<CategoryListResponse>>
 
     @GET("/v3/movies/{movieId}")
@@ -210,7 +210,7 @@ interface ApiService {
     fun getSimilarMovies(
         @Path("movieId") movieId: Int,
         @Query("page") page: Int
-    ): Call<BaseListResponse<MediaItem>>
+    ): Call<BaseListResponse<Item>>
 
     /**
      * A null text, voices or page leaves that parameter out of the request. voices is sent as
@@ -223,7 +223,7 @@ interface ApiService {
         @Query("text") text: String?,
         @Query("limit") voices: Int?,
         @Query("page") page: Int?
-    ): Call<BaseListResponse<MediaItem>>
+    ): Call<BaseListResponse<Item>>
 
     /**
      * Series Request
@@ -256,7 +256,7 @@ interface ApiService {
         @Query("text") text: String?,
         @Query("limit") voices: Int?,
         @Query("page") page: Int?
-    ): Call<BaseListResponse<MediaItem>>
+    ): Call<BaseListResponse<Item>>
 
     /**
      * Comment Request
@@ -343,13 +343,13 @@ interface ApiService {
     @GET("/v3/pages/{pageId}?is_complete=true")
     fun getPage(
         @Path("pageId") pageId: Int
-    ): Call<BaseResponse<PageResponse>>
+    ): Call<BaseResponse<FirstPageResponse>>
 
     /**
      * This is getPage with the page id fixed in the path instead of passed by the caller.
      */
     @GET("/v3/pages/79?is_complete=true")
-    fun getDefaultPage(): Call<BaseResponse<PageResponse>>
+    fun getDefaultPage(): Call<BaseResponse<FirstPageResponse>>
 
     /**
      * Same request as getMovieCategory, but the items are parsed as LoadMoreItemMainPage instead
@@ -360,8 +360,8 @@ interface ApiService {
         @Path("category_id") category_id: Int,
         @Query("limit") limits: Int,
         @Query("page") page: Int,
-        @Query("item_sort") item_sort: String,
-        @Query("sort_type") sort_type: String
+        @Query("item_sort") item_sort: String?,
+        @Query("sort_type") sort_type: String?
     ): Call<BaseListResponse<LoadMoreItemMainPage>>
 
     /**
@@ -386,7 +386,7 @@ interface ApiService {
         @Path("type") type: String,
         @Query("page") page: Int,
         @Query("limit") limits: Int
-    ): Call<BaseListResponse<MediaItem>>
+    ): Call<BaseListResponse<Item>>
 
     /**
      * Same endpoint as getFavoriteMovies, parsed as Cast items. The type passed in must match the
@@ -416,7 +416,7 @@ interface ApiService {
     fun postWatchProgress(
         @Path("id") id: Int,
         @Body lastSecond: String
-    ): Call<BaseResponse<MovieDetail>>
+    ): Call<BaseResponse<AddWatchResponse>>
 
     /**
      * movieId is a String here, while postWatchProgress takes an Int id for the same kind of watch
@@ -427,7 +427,7 @@ interface ApiService {
     fun updateWatchProgress(
         @Path("movieId") movieId: String,
         @Body lastSecond: String
-    ): Call<BaseResponse<MovieDetail>>
+    ): Call<BaseResponse<AddWatchResponse>>
 
     /**
      * Buy Requests

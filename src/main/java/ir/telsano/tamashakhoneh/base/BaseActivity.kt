@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider
 import dagger.android.AndroidInjection
 import dagger.android.AndroidInjector
 import dagger.android.HasAndroidInjector
-import g.a.a.a.g_2
+import io.github.inflationx.viewpump.ViewPumpContextWrapper
 import javax.inject.Inject
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
@@ -38,11 +38,11 @@ open class BaseActivity<V : androidx.lifecycle.ViewModel>(open var classType: Cl
 
     // Wraps the base context before it is attached
     override fun attachBaseContext(newBase: Context) {
-        super.attachBaseContext(g_2.b.a(newBase))
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase))
     }
 
     override fun androidInjector(): AndroidInjector<Any> {
-        return androidInjector()
+        return (application as HasAndroidInjector).androidInjector()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

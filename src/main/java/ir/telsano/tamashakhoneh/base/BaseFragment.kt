@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 
-abstract class BaseFragment<V : androidx.lifecycle.ViewModel>(var classType: Class<V>) : androidx.fragment.app.c_2(), CoroutineScope, View.OnTouchListener, HasAndroidInjector {
+abstract class BaseFragment<V : androidx.lifecycle.ViewModel>(var classType: Class<V>) : androidx.fragment.app.DialogFragment(), CoroutineScope, View.OnTouchListener, HasAndroidInjector {
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -42,23 +42,23 @@ abstract class BaseFragment<V : androidx.lifecycle.ViewModel>(var classType: Cla
     }
 
     override fun androidInjector(): AndroidInjector<Any> {
-        return androidInjector()
+        return (requireActivity().application as HasAndroidInjector).androidInjector()
     }
 
     /**
      * job must exist before the superclass call, in case it leads to coroutine launches.
      */
-    override fun P0(savedInstanceState: Bundle?) {
+    override fun onCreate(savedInstanceState: Bundle?) {
         job = Job()
-        super.P0(savedInstanceState)
+        super.onCreate(savedInstanceState)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
-    override fun U0() {
-        super.U0()
+    override fun onDestroyView() {
+        super.onDestroyView()
         job.cancel()
     }
 
@@ -66,16 +66,16 @@ abstract class BaseFragment<V : androidx.lifecycle.ViewModel>(var classType: Cla
      * A fresh job replaces the cancelled one, so coroutines launched after this are not born
      * cancelled.
      */
-    override fun k1() {
-        super.k1()
+    override fun onResume() {
+        super.onResume()
         job = Job()
     }
 
     /**
-     * Cancels every coroutine in this scope. A later k1 call supplies a new job.
+     * Cancels every coroutine in this scope. A later onResume call supplies a new job.
      */
-    override fun n1() {
-        super.n1()
+    override fun onPause() {
+        super.onPause()
         job.cancel()
     }
 
@@ -88,7 +88,7 @@ abstract class BaseFragment<V : androidx.lifecycle.ViewModel>(var classType: Cla
     // Hides the soft keyboard when the view is touched
     override fun onTouch(view: View?, event: MotionEvent): Boolean {
         view?.let { view ->
-            O()?.let { activity ->
+            activity?.let { activity ->
                 val inputMethodManager = activity.getSystemService(Activity.INPUT_METHOD_SERVICE) as InputMethodManager
                 inputMethodManager.hideSoftInputFromWindow(view.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
             }

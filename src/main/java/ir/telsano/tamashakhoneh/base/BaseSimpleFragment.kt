@@ -41,32 +41,32 @@ abstract class BaseSimpleFragment<V : androidx.lifecycle.ViewModel>(var classTyp
     }
 
     override fun androidInjector(): AndroidInjector<Any> {
-        return androidInjector()
+        return (requireActivity().application as HasAndroidInjector).androidInjector()
     }
 
-    override fun P0(savedInstanceState: Bundle?) {
+    override fun onCreate(savedInstanceState: Bundle?) {
         job = Job()
-        super.P0(savedInstanceState)
+        super.onCreate(savedInstanceState)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
-    override fun U0() {
-        super.U0()
+    override fun onDestroyView() {
+        super.onDestroyView()
         job.cancel()
     }
 
-    override fun k1() {
-        super.k1()
-        // A fresh job replaces the one U0 cancelled, so new launches are not born cancelled.
+    override fun onResume() {
+        super.onResume()
+        // A fresh job replaces the one onDestroyView cancelled, so new launches are not born cancelled.
         job = Job()
     }
 
-    override fun n1() {
-        // job is left active here. Among these overrides, only U0 cancels it.
-        super.n1()
+    override fun onPause() {
+        // job is left active here. Among these overrides, only onDestroyView cancels it.
+        super.onPause()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -78,7 +78,7 @@ abstract class BaseSimpleFragment<V : androidx.lifecycle.ViewModel>(var classTyp
     // Hides the soft keyboard when the view is touched
     override fun onTouch(view: View?, event: MotionEvent): Boolean {
         view?.let { view ->
-            O()?.let { activity ->
+            activity?.let { activity ->
                 val inputMethodManager = activity.getSystemService(Activity.INPUT_METHOD_SERVICE) as InputMethodManager
                 inputMethodManager.hideSoftInputFromWindow(view.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
             }

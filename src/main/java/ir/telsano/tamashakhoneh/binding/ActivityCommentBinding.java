@@ -17,7 +17,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ir.telsano.tamashakhoneh.R;
-import ir.telsano.tamashakhoneh.utils.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
  * Holds typed references to the views of the activity_comment layout, found once by bind. Every

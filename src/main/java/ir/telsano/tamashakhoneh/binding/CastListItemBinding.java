@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import ir.telsano.tamashakhoneh.R;
-import ir.telsano.tamashakhoneh.utils.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
  * Typed references for one row of R.layout.cast_list_item: a CircleImageView and two text views

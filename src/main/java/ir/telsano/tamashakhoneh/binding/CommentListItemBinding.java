@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ir.telsano.tamashakhoneh.R;
-import ir.telsano.tamashakhoneh.utils.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
  * Binds one comment row from comment_list_item. Unlike the other bindings here, its root is a

@@ -12,11 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import ir.telsano.tamashakhoneh.R;
 
 /**
- * Binding for download_list_item. Eight views are required, but only the delete, resume and title
- * fields are kept for callers.
+ * Binding for download_list_item. Eight views are required, but only the poster, delete, resume
+ * and title fields are kept for callers.
  */
 public final class DownloadListItemBinding {
   private final ConstraintLayout rootView;
+
+  public final AppCompatImageView imgView;
 
   public final AppCompatImageView deleteDownloadImage;
 
@@ -26,12 +28,13 @@ public final class DownloadListItemBinding {
 
   private DownloadListItemBinding(ConstraintLayout rootView,
       CardView cardView, CardView cardViewImage,
+      AppCompatImageView imgView,
       AppCompatImageView deleteDownloadImage,
       AppCompatImageView resumeDownloadImage,
-      AppCompatImageView imgViewResumeDownload,
       AppCompatImageView txtViewDownloadState, AppCompatTextView titleText,
       View separatorView) {
     this.rootView = rootView;
+    this.imgView = imgView;
     this.deleteDownloadImage = deleteDownloadImage;
     this.resumeDownloadImage = resumeDownloadImage;
     this.titleText = titleText;

@@ -15,7 +15,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ir.telsano.tamashakhoneh.R;
-import ir.telsano.tamashakhoneh.utils.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
  * Holds typed references to views of the fragment_cast layout, all found once in bind. Only some

@@ -13,7 +13,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import ir.telsano.tamashakhoneh.R;
-import ir.telsano.tamashakhoneh.utils.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
  * Holds direct references to the views of the sub_comment_list_item layout, looked up once so

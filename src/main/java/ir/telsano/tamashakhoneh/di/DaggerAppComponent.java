@@ -3,16 +3,24 @@ package ir.telsano.tamashakhoneh.di;
 import android.app.Application;
 import android.content.Context;
 
-import androidx.lifecycle.v;
+import androidx.lifecycle.ViewModel;
 
 import com.google.gson.Gson;
 
+import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.MapBuilder;
+import dagger.internal.MapProviderFactory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 import ir.telsano.tamashakhoneh.App;
 import ir.telsano.tamashakhoneh.AppMembersInjector;
+import ir.telsano.tamashakhoneh.base.ActivityViewModelFactoryInjector;
 import ir.telsano.tamashakhoneh.base.FragmentViewModelFactoryInjector;
-import ir.telsano.tamashakhoneh.base.PopupViewModelFactoryInjector;
 import ir.telsano.tamashakhoneh.base.ViewModelFactoryInjector;
 import ir.telsano.tamashakhoneh.di2.ConfigFactory;
 import ir.telsano.tamashakhoneh.di2.ContextFactory;
@@ -62,7 +70,7 @@ import ir.telsano.tamashakhoneh.repository.CategoryRepository;
 import ir.telsano.tamashakhoneh.repository.CategoryRepositoryFactory;
 import ir.telsano.tamashakhoneh.repository.CommentRepository;
 import ir.telsano.tamashakhoneh.repository.CommentRepositoryFactory;
-import ir.telsano.tamashakhoneh.repository.EditProfileRepository;
+import ir.telsano.tamashakhoneh.repository.EditProfiletRepository;
 import ir.telsano.tamashakhoneh.repository.EditProfileRepositoryFactory;
 import ir.telsano.tamashakhoneh.repository.HistoryRepository;
 import ir.telsano.tamashakhoneh.repository.HistoryRepositoryFactory;
@@ -78,7 +86,7 @@ import ir.telsano.tamashakhoneh.repository.NotificationRepository;
 import ir.telsano.tamashakhoneh.repository.NotificationRepositoryFactory;
 import ir.telsano.tamashakhoneh.repository.PlayerRepository;
 import ir.telsano.tamashakhoneh.repository.PlayerRepositoryFactory;
-import ir.telsano.tamashakhoneh.repository.ProfileRepository;
+import ir.telsano.tamashakhoneh.repository.ProfiletRepository;
 import ir.telsano.tamashakhoneh.repository.ProfileRepositoryFactory;
 import ir.telsano.tamashakhoneh.repository.ScannerRepository;
 import ir.telsano.tamashakhoneh.repository.ScannerRepositoryFactory;
@@ -170,12 +178,12 @@ import ir.telsano.tamashakhoneh.ui.splash.SplashViewModel;
 import ir.telsano.tamashakhoneh.viewmodel.ViewModelFactory;
 import ir.telsano.tamashakhoneh.viewmodel.ViewModelFactoryFactory;
 
-import j.d0;
+import okhttp3.OkHttpClient;
 
 import java.util.Collections;
 import java.util.Map;
 
-import retrofit2.t;
+import retrofit2.Retrofit;
 
 /**
  * Root component for the app. It is built only through builder(), because the constructor is
@@ -185,200 +193,200 @@ import retrofit2.t;
  * mapOfClassOfAndProviderOfViewModelProvider.
  */
 public final class DaggerAppComponent implements AppComponent {
-  private h.a.a<Application> applicationProvider;
+  private Provider<Application> applicationProvider;
 
-  private h.a.a<SplashActivitySubcomponent.Builder> splashActivitySubcomponentFactoryProvider;
+  private Provider<SplashActivitySubcomponent.Builder> splashActivitySubcomponentFactoryProvider;
 
-  private h.a.a<CommentActivitySubcomponent.Builder> commentActivitySubcomponentFactoryProvider;
+  private Provider<CommentActivitySubcomponent.Builder> commentActivitySubcomponentFactoryProvider;
 
-  private h.a.a<ProfileActivitySubcomponent.Builder> profileActivitySubcomponentFactoryProvider;
+  private Provider<ProfileActivitySubcomponent.Builder> profileActivitySubcomponentFactoryProvider;
 
-  private h.a.a<EditProfileActivitySubcomponent.Builder> editProfileActivitySubcomponentFactoryProvider;
+  private Provider<EditProfileActivitySubcomponent.Builder> editProfileActivitySubcomponentFactoryProvider;
 
-  private h.a.a<MainActivitySubcomponent.Builder> mainActivitySubcomponentFactoryProvider;
+  private Provider<MainActivitySubcomponent.Builder> mainActivitySubcomponentFactoryProvider;
 
-  private h.a.a<NotificationActivitySubcomponent.Builder> notificationActivitySubcomponentFactoryProvider;
+  private Provider<NotificationActivitySubcomponent.Builder> notificationActivitySubcomponentFactoryProvider;
 
-  private h.a.a<ScannerActivitySubcomponent.Builder> scannerActivitySubcomponentFactoryProvider;
+  private Provider<ScannerActivitySubcomponent.Builder> scannerActivitySubcomponentFactoryProvider;
 
-  private h.a.a<HistoryActivitySubcomponent.Builder> historyActivitySubcomponentFactoryProvider;
+  private Provider<HistoryActivitySubcomponent.Builder> historyActivitySubcomponentFactoryProvider;
 
-  private h.a.a<PlayerActivitySubcomponent.Builder> playerActivitySubcomponentFactoryProvider;
+  private Provider<PlayerActivitySubcomponent.Builder> playerActivitySubcomponentFactoryProvider;
 
-  private h.a.a<CategoryFragmentSubcomponent.Builder> categoryFragmentSubcomponentFactoryProvider;
+  private Provider<CategoryFragmentSubcomponent.Builder> categoryFragmentSubcomponentFactoryProvider;
 
   /**
    * The field name says popup but the type is MainBottomSheetSubcomponent.Builder. Its builder's
    * a() takes a MovieDetailsPopup, and activityInjectorMap keys it by MovieDetailsPopup.class.
    */
-  private h.a.a<MainBottomSheetSubcomponent.Builder> movieDetailsPopupSubcomponentFactoryProvider;
+  private Provider<MainBottomSheetSubcomponent.Builder> movieDetailsPopupSubcomponentFactoryProvider;
 
-  private h.a.a<HomeFragmentSubcomponent.Builder> homeFragmentSubcomponentFactoryProvider;
+  private Provider<HomeFragmentSubcomponent.Builder> homeFragmentSubcomponentFactoryProvider;
 
   /**
-   * The field name says popup but the type is MainPanelSubcomponent.Builder. Its builder's a()
+   * The field name says popup but the type is MainPanelSubcomponent.Builder. Its builder's create()
    * takes a SeriesDetailsPopup, and activityInjectorMap keys it by SeriesDetailsPopup.class.
    */
-  private h.a.a<MainPanelSubcomponent.Builder> seriesDetailsPopupSubcomponentFactoryProvider;
+  private Provider<MainPanelSubcomponent.Builder> seriesDetailsPopupSubcomponentFactoryProvider;
 
-  private h.a.a<OtpFragmentSubcomponent.Builder> otpFragmentSubcomponentFactoryProvider;
+  private Provider<OtpFragmentSubcomponent.Builder> otpFragmentSubcomponentFactoryProvider;
 
-  private h.a.a<AuthFragmentSubcomponent.Builder> authFragmentSubcomponentFactoryProvider;
+  private Provider<AuthFragmentSubcomponent.Builder> authFragmentSubcomponentFactoryProvider;
 
-  private h.a.a<LoginFragmentSubcomponent.Builder> loginFragmentSubcomponentFactoryProvider;
+  private Provider<LoginFragmentSubcomponent.Builder> loginFragmentSubcomponentFactoryProvider;
 
-  private h.a.a<RegisterCodeFragmentSubcomponent.Builder> registerCodeFragmentSubcomponentFactoryProvider;
+  private Provider<RegisterCodeFragmentSubcomponent.Builder> registerCodeFragmentSubcomponentFactoryProvider;
 
-  private h.a.a<RegisterPasswordFragmentSubcomponent.Builder> registerPasswordFragmentSubcomponentFactoryProvider;
+  private Provider<RegisterPasswordFragmentSubcomponent.Builder> registerPasswordFragmentSubcomponentFactoryProvider;
 
-  private h.a.a<ForgetCodeFragmentSubcomponent.Builder> forgetCodeFragmentSubcomponentFactoryProvider;
+  private Provider<ForgetCodeFragmentSubcomponent.Builder> forgetCodeFragmentSubcomponentFactoryProvider;
 
-  private h.a.a<ForgetPasswordFragmentSubcomponent.Builder> forgetPasswordFragmentSubcomponentFactoryProvider;
+  private Provider<ForgetPasswordFragmentSubcomponent.Builder> forgetPasswordFragmentSubcomponentFactoryProvider;
 
-  private h.a.a<SearchFragmentSubcomponent.Builder> searchFragmentSubcomponentFactoryProvider;
+  private Provider<SearchFragmentSubcomponent.Builder> searchFragmentSubcomponentFactoryProvider;
 
-  private h.a.a<MyFilmsFragmentSubcomponent.Builder> myFilmsFragmentSubcomponentFactoryProvider;
+  private Provider<MyFilmsFragmentSubcomponent.Builder> myFilmsFragmentSubcomponentFactoryProvider;
 
-  private h.a.a<BuyPackageFragmentSubcomponent.Builder> buyPackageFragmentSubcomponentFactoryProvider;
+  private Provider<BuyPackageFragmentSubcomponent.Builder> buyPackageFragmentSubcomponentFactoryProvider;
 
-  private h.a.a<BuyPackageDetailFragmentSubcomponent.Builder> buyPackageDetailFragmentSubcomponentFactoryProvider;
+  private Provider<BuyPackageDetailFragmentSubcomponent.Builder> buyPackageDetailFragmentSubcomponentFactoryProvider;
 
-  private h.a.a<ActiveDevicesFragmentSubcomponent.Builder> activeDevicesFragmentSubcomponentFactoryProvider;
+  private Provider<ActiveDevicesFragmentSubcomponent.Builder> activeDevicesFragmentSubcomponentFactoryProvider;
 
-  private h.a.a<NewPasswordFragmentSubcomponent.Builder> newPasswordFragmentSubcomponentFactoryProvider;
+  private Provider<NewPasswordFragmentSubcomponent.Builder> newPasswordFragmentSubcomponentFactoryProvider;
 
-  private h.a.a<SubtitleStyleFragmentSubcomponent.Builder> subtitleStyleFragmentSubcomponentFactoryProvider;
+  private Provider<SubtitleStyleFragmentSubcomponent.Builder> subtitleStyleFragmentSubcomponentFactoryProvider;
 
   /**
    * Holds the MovieDetailsSubcomponent builder, whose a() takes a MovieDetailFragment.
    */
-  private h.a.a<MovieDetailsSubcomponent.Builder> movieDetailFragmentSubcomponentFactoryProvider;
+  private Provider<MovieDetailsSubcomponent.Builder> movieDetailFragmentSubcomponentFactoryProvider;
 
-  private h.a.a<SeriesDetailsSubcomponent.Builder> seriesDetailFragmentSubcomponentFactoryProvider;
+  private Provider<SeriesDetailsSubcomponent.Builder> seriesDetailFragmentSubcomponentFactoryProvider;
 
-  private h.a.a<CastSubcomponent.Builder> castFragmentSubcomponentFactoryProvider;
+  private Provider<CastSubcomponent.Builder> castFragmentSubcomponentFactoryProvider;
 
   /**
    * Holds the CategoryItemsFragmentSubcomponent builder, whose a() takes a CategoryItemFragment.
    */
-  private h.a.a<CategoryItemsFragmentSubcomponent.Builder> categoryItemFragmentSubcomponentFactoryProvider;
+  private Provider<CategoryItemsFragmentSubcomponent.Builder> categoryItemFragmentSubcomponentFactoryProvider;
 
   /**
    * Holds the CategoryItemsListFragmentSubcomponent builder, whose a() takes a
    * CategoryPageFragment, not a list type.
    */
-  private h.a.a<CategoryItemsListFragmentSubcomponent.Builder> categoryPageFragmentSubcomponentFactoryProvider;
+  private Provider<CategoryItemsListFragmentSubcomponent.Builder> categoryPageFragmentSubcomponentFactoryProvider;
 
-  private h.a.a<g.a.a.a.f_2> provideCalligraphyDefaultConfigProvider;
+  private Provider<io.github.inflationx.viewpump.ViewPump> provideCalligraphyDefaultConfigProvider;
 
-  private h.a.a<j.n0.a> httpLoggingInterceptorProvider;
+  private Provider<okhttp3.logging.HttpLoggingInterceptor> httpLoggingInterceptorProvider;
 
-  private h.a.a<Context> provideContextProvider;
+  private Provider<Context> provideContextProvider;
 
-  private h.a.a<d0> okHttpClientProvider;
+  private Provider<OkHttpClient> okHttpClientProvider;
 
-  private h.a.a<Gson> gsonProvider;
+  private Provider<Gson> gsonProvider;
 
-  private h.a.a<retrofit2.y.a.a> gsonConverterFactoryProvider;
+  private Provider<retrofit2.converter.gson.GsonConverterFactory> gsonConverterFactoryProvider;
 
-  private h.a.a<t> getRetrofitProvider;
+  private Provider<Retrofit> getRetrofitProvider;
 
-  private h.a.a<CategoryViewModel> categoryViewModelProvider;
+  private Provider<CategoryViewModel> categoryViewModelProvider;
 
-  private h.a.a<MovieDetailViewModel> movieDetailsViewModelProvider;
+  private Provider<MovieDetailViewModel> movieDetailsViewModelProvider;
 
-  private h.a.a<SplashViewModel> splashViewModelProvider;
+  private Provider<SplashViewModel> splashViewModelProvider;
 
   /**
    * Despite the field name, this holds HomeViewModel, built by HomeSliderPresenterFactory.
    */
-  private h.a.a<HomeViewModel> mainViewModelProvider;
+  private Provider<HomeViewModel> mainViewModelProvider;
 
   /**
    * Despite the field name, this holds HomeCategoryViewModel, built by HomePresenterFactory. The
    * view model map pairs these two by type, not by field name.
    */
-  private h.a.a<ir.telsano.tamashakhoneh.ui.main.home.HomeCategoryViewModel> homeViewModelProvider;
+  private Provider<ir.telsano.tamashakhoneh.ui.main.home.CategoryViewModel> homeViewModelProvider;
 
-  private h.a.a<MovieSeriesViewModel> movieSeriesPopViewModelProvider;
+  private Provider<MovieSeriesViewModel> movieSeriesPopViewModelProvider;
 
-  private h.a.a<FirstPageViewModel> authViewModelProvider;
+  private Provider<FirstPageViewModel> authViewModelProvider;
 
-  private h.a.a<OtpViewModel> otpViewModelProvider;
+  private Provider<OtpViewModel> otpViewModelProvider;
 
-  private h.a.a<RegisterViewModel> registerViewModelProvider;
+  private Provider<RegisterViewModel> registerViewModelProvider;
 
-  private h.a.a<LoginViewModel> loginViewModelProvider;
+  private Provider<LoginViewModel> loginViewModelProvider;
 
-  private h.a.a<ForgetPasswordViewModel> forgetPasswordViewModelProvider;
+  private Provider<ForgetPasswordViewModel> forgetPasswordViewModelProvider;
 
-  private h.a.a<SearchViewModel> searchViewModelProvider;
+  private Provider<SearchViewModel> searchViewModelProvider;
 
-  private h.a.a<ProfileViewModel> profileViewModelProvider;
+  private Provider<ProfileViewModel> profileViewModelProvider;
 
-  private h.a.a<CommentViewModel> commentViewModelProvider;
+  private Provider<CommentViewModel> commentViewModelProvider;
 
-  private h.a.a<BuyPackageViewModel> buyPackageViewModelProvider;
+  private Provider<BuyPackageViewModel> buyPackageViewModelProvider;
 
-  private h.a.a<SettingViewModel> settingViewModelProvider;
+  private Provider<SettingViewModel> settingViewModelProvider;
 
-  private h.a.a<EditProfileViewModel> editProfileViewModelProvider;
+  private Provider<EditProfileViewModel> editProfileViewModelProvider;
 
-  private h.a.a<SeriesDetailViewModel> seriesDetailsViewModelProvider;
+  private Provider<SeriesDetailViewModel> seriesDetailsViewModelProvider;
 
-  private h.a.a<NotificationViewModel> notificationViewModelProvider;
+  private Provider<NotificationViewModel> notificationViewModelProvider;
 
-  private h.a.a<CastViewModel> castViewModelProvider;
+  private Provider<CastViewModel> castViewModelProvider;
 
-  private h.a.a<ScannerViewModel> scannerViewModelProvider;
+  private Provider<ScannerViewModel> scannerViewModelProvider;
 
-  private h.a.a<PlayerViewModel> playerViewModelProvider;
+  private Provider<PlayerViewModel> playerViewModelProvider;
 
-  private h.a.a<HistoryViewModel> historyViewModelProvider;
+  private Provider<HistoryViewModel> historyViewModelProvider;
 
   /**
    * Keyed by the 23 view model classes listed in initialize. The values are the providers declared
    * above, stored through raw casts.
    */
-  private h.a.a<Map<Class<? extends v>, h.a.a<v>>> mapOfClassOfAndProviderOfViewModelProvider;
+  private Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> mapOfClassOfAndProviderOfViewModelProvider;
 
-  private h.a.a<ViewModelFactory> viewModelProviderFactoryProvider;
+  private Provider<ViewModelFactory> viewModelProviderFactoryProvider;
 
-  private h.a.a<CategoryRepository> categoryRepositoryProvider;
+  private Provider<CategoryRepository> categoryRepositoryProvider;
 
-  private h.a.a<MovieDetailRepository> movieDetailRepositoryProvider;
+  private Provider<MovieDetailRepository> movieDetailRepositoryProvider;
 
-  private h.a.a<SplashRepository> splashRepositoryProvider;
+  private Provider<SplashRepository> splashRepositoryProvider;
 
-  private h.a.a<MainRepository> mainRepositoryProvider;
+  private Provider<MainRepository> mainRepositoryProvider;
 
-  private h.a.a<MovieSeriesPopRepository> movieSeriesPopRepositoryProvider;
+  private Provider<MovieSeriesPopRepository> movieSeriesPopRepositoryProvider;
 
-  private h.a.a<LoginRepository> loginRepositoryProvider;
+  private Provider<LoginRepository> loginRepositoryProvider;
 
-  private h.a.a<SearchRepository> searchRepositoryProvider;
+  private Provider<SearchRepository> searchRepositoryProvider;
 
-  private h.a.a<ProfileRepository> profiletRepositoryProvider;
+  private Provider<ProfiletRepository> profiletRepositoryProvider;
 
-  private h.a.a<CommentRepository> commentRepositoryProvider;
+  private Provider<CommentRepository> commentRepositoryProvider;
 
-  private h.a.a<BuyPackageRepository> buyPackageRepositoryProvider;
+  private Provider<BuyPackageRepository> buyPackageRepositoryProvider;
 
-  private h.a.a<SettingRepository> settingRepositoryProvider;
+  private Provider<SettingRepository> settingRepositoryProvider;
 
-  private h.a.a<EditProfileRepository> editProfiletRepositoryProvider;
+  private Provider<EditProfiletRepository> editProfiletRepositoryProvider;
 
-  private h.a.a<SeriesDetailsRepository> seriesDetailsRepositoryProvider;
+  private Provider<SeriesDetailsRepository> seriesDetailsRepositoryProvider;
 
-  private h.a.a<NotificationRepository> notificationRepositoryProvider;
+  private Provider<NotificationRepository> notificationRepositoryProvider;
 
-  private h.a.a<CastRepository> castRepositoryProvider;
+  private Provider<CastRepository> castRepositoryProvider;
 
-  private h.a.a<ScannerRepository> scannerRepositoryProvider;
+  private Provider<ScannerRepository> scannerRepositoryProvider;
 
-  private h.a.a<PlayerRepository> playerRepositoryProvider;
+  private Provider<PlayerRepository> playerRepositoryProvider;
 
-  private h.a.a<HistoryRepository> historyRepositoryProvider;
+  private Provider<HistoryRepository> historyRepositoryProvider;
 
   /**
    * This is the only way to obtain a component. The caller must supply an Application before
@@ -394,7 +402,7 @@ public final class DaggerAppComponent implements AppComponent {
    * map.
    */
   private DispatchingAndroidInjector<Object> dispatchingInjector() {
-    return dagger.android.c_2.b(activityInjectorMap(), Collections.emptyMap());
+    return DispatchingAndroidInjector_Factory.newInstance(activityInjectorMap(), Collections.emptyMap());
   }
 
   /**
@@ -407,55 +415,55 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   /**
-   * The 32 passed to b equals the number of .c entries below. Keep the two in step when a screen
+   * The 32 passed to newMapBuilder equals the number of put entries below. Keep the two in step when a screen
    * is added or removed. Activities, fragments and popups share this one map, keyed by class. The
-   * raw (h.a.a) casts mean the compiler never checks that the builder behind a key accepts that
+   * raw (Provider) casts mean the compiler never checks that the builder behind a key accepts that
    * class. Each pairing must be checked by hand, for example MovieDetailsPopup.class goes to the
    * MainBottomSheet builder.
    */
-  private Map<Class<?>, h.a.a<dagger.android.b.a<?>>> activityInjectorMap() {
-    return f.a.f_2.<Class<?>, h.a.a<dagger.android.b.a<?>>>b(32)
-        .c(SplashActivity.class, (h.a.a) splashActivitySubcomponentFactoryProvider)
-        .c(CommentActivity.class, (h.a.a) commentActivitySubcomponentFactoryProvider)
-        .c(ProfileActivity.class, (h.a.a) profileActivitySubcomponentFactoryProvider)
-        .c(EditProfileActivity.class, (h.a.a) editProfileActivitySubcomponentFactoryProvider)
-        .c(MainActivity.class, (h.a.a) mainActivitySubcomponentFactoryProvider)
-        .c(NotificationActivity.class, (h.a.a) notificationActivitySubcomponentFactoryProvider)
-        .c(ScannerActivity.class, (h.a.a) scannerActivitySubcomponentFactoryProvider)
-        .c(HistoryActivity.class, (h.a.a) historyActivitySubcomponentFactoryProvider)
-        .c(PlayerActivity.class, (h.a.a) playerActivitySubcomponentFactoryProvider)
-        .c(CategoryFragment.class, (h.a.a) categoryFragmentSubcomponentFactoryProvider)
-        .c(MovieDetailsPopup.class, (h.a.a) movieDetailsPopupSubcomponentFactoryProvider)
-        .c(HomeFragment.class, (h.a.a) homeFragmentSubcomponentFactoryProvider)
-        .c(SeriesDetailsPopup.class, (h.a.a) seriesDetailsPopupSubcomponentFactoryProvider)
-        .c(OtpFragment.class, (h.a.a) otpFragmentSubcomponentFactoryProvider)
-        .c(AuthFragment.class, (h.a.a) authFragmentSubcomponentFactoryProvider)
-        .c(LoginFragment.class, (h.a.a) loginFragmentSubcomponentFactoryProvider)
-        .c(RegisterCodeFragment.class,
-            (h.a.a) registerCodeFragmentSubcomponentFactoryProvider)
-        .c(RegisterPasswordFragment.class,
-            (h.a.a) registerPasswordFragmentSubcomponentFactoryProvider)
-        .c(ForgetCodeFragment.class, (h.a.a) forgetCodeFragmentSubcomponentFactoryProvider)
-        .c(ForgetPasswordFragment.class,
-            (h.a.a) forgetPasswordFragmentSubcomponentFactoryProvider)
-        .c(SearchFragment.class, (h.a.a) searchFragmentSubcomponentFactoryProvider)
-        .c(MyFilmsFragment.class, (h.a.a) myFilmsFragmentSubcomponentFactoryProvider)
-        .c(BuyPackageFragment.class, (h.a.a) buyPackageFragmentSubcomponentFactoryProvider)
-        .c(BuyPackageDetailFragment.class,
-            (h.a.a) buyPackageDetailFragmentSubcomponentFactoryProvider)
-        .c(ActiveDevicesFragment.class,
-            (h.a.a) activeDevicesFragmentSubcomponentFactoryProvider)
-        .c(NewPasswordFragment.class, (h.a.a) newPasswordFragmentSubcomponentFactoryProvider)
-        .c(SubtitleStyleFragment.class,
-            (h.a.a) subtitleStyleFragmentSubcomponentFactoryProvider)
-        .c(MovieDetailFragment.class, (h.a.a) movieDetailFragmentSubcomponentFactoryProvider)
-        .c(SeriesDetailFragment.class, (h.a.a) seriesDetailFragmentSubcomponentFactoryProvider)
-        .c(CastFragment.class, (h.a.a) castFragmentSubcomponentFactoryProvider)
-        .c(CategoryItemFragment.class,
-            (h.a.a) categoryItemFragmentSubcomponentFactoryProvider)
-        .c(CategoryPageFragment.class,
-            (h.a.a) categoryPageFragmentSubcomponentFactoryProvider)
-        .a();
+  private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> activityInjectorMap() {
+    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(32)
+        .put(SplashActivity.class, (Provider) splashActivitySubcomponentFactoryProvider)
+        .put(CommentActivity.class, (Provider) commentActivitySubcomponentFactoryProvider)
+        .put(ProfileActivity.class, (Provider) profileActivitySubcomponentFactoryProvider)
+        .put(EditProfileActivity.class, (Provider) editProfileActivitySubcomponentFactoryProvider)
+        .put(MainActivity.class, (Provider) mainActivitySubcomponentFactoryProvider)
+        .put(NotificationActivity.class, (Provider) notificationActivitySubcomponentFactoryProvider)
+        .put(ScannerActivity.class, (Provider) scannerActivitySubcomponentFactoryProvider)
+        .put(HistoryActivity.class, (Provider) historyActivitySubcomponentFactoryProvider)
+        .put(PlayerActivity.class, (Provider) playerActivitySubcomponentFactoryProvider)
+        .put(CategoryFragment.class, (Provider) categoryFragmentSubcomponentFactoryProvider)
+        .put(MovieDetailsPopup.class, (Provider) movieDetailsPopupSubcomponentFactoryProvider)
+        .put(HomeFragment.class, (Provider) homeFragmentSubcomponentFactoryProvider)
+        .put(SeriesDetailsPopup.class, (Provider) seriesDetailsPopupSubcomponentFactoryProvider)
+        .put(OtpFragment.class, (Provider) otpFragmentSubcomponentFactoryProvider)
+        .put(AuthFragment.class, (Provider) authFragmentSubcomponentFactoryProvider)
+        .put(LoginFragment.class, (Provider) loginFragmentSubcomponentFactoryProvider)
+        .put(RegisterCodeFragment.class,
+            (Provider) registerCodeFragmentSubcomponentFactoryProvider)
+        .put(RegisterPasswordFragment.class,
+            (Provider) registerPasswordFragmentSubcomponentFactoryProvider)
+        .put(ForgetCodeFragment.class, (Provider) forgetCodeFragmentSubcomponentFactoryProvider)
+        .put(ForgetPasswordFragment.class,
+            (Provider) forgetPasswordFragmentSubcomponentFactoryProvider)
+        .put(SearchFragment.class, (Provider) searchFragmentSubcomponentFactoryProvider)
+        .put(MyFilmsFragment.class, (Provider) myFilmsFragmentSubcomponentFactoryProvider)
+        .put(BuyPackageFragment.class, (Provider) buyPackageFragmentSubcomponentFactoryProvider)
+        .put(BuyPackageDetailFragment.class,
+            (Provider) buyPackageDetailFragmentSubcomponentFactoryProvider)
+        .put(ActiveDevicesFragment.class,
+            (Provider) activeDevicesFragmentSubcomponentFactoryProvider)
+        .put(NewPasswordFragment.class, (Provider) newPasswordFragmentSubcomponentFactoryProvider)
+        .put(SubtitleStyleFragment.class,
+            (Provider) subtitleStyleFragmentSubcomponentFactoryProvider)
+        .put(MovieDetailFragment.class, (Provider) movieDetailFragmentSubcomponentFactoryProvider)
+        .put(SeriesDetailFragment.class, (Provider) seriesDetailFragmentSubcomponentFactoryProvider)
+        .put(CastFragment.class, (Provider) castFragmentSubcomponentFactoryProvider)
+        .put(CategoryItemFragment.class,
+            (Provider) categoryItemFragmentSubcomponentFactoryProvider)
+        .put(CategoryPageFragment.class,
+            (Provider) categoryPageFragmentSubcomponentFactoryProvider)
+        .build();
   }
 
   /**
@@ -472,293 +480,293 @@ public final class DaggerAppComponent implements AppComponent {
       final Application applicationParam) {
     // Each get() returns a new builder, so no builder object is reused between lookups. The same
     // holds for the 31 providers that follow.
-    this.splashActivitySubcomponentFactoryProvider = new h.a.a<SplashActivitySubcomponent.Builder>() {
+    this.splashActivitySubcomponentFactoryProvider = new Provider<SplashActivitySubcomponent.Builder>() {
       @Override
       public SplashActivitySubcomponent.Builder get() {
         return new SplashActivitySubcomponentBuilder();
       }
     };
-    this.commentActivitySubcomponentFactoryProvider = new h.a.a<CommentActivitySubcomponent.Builder>() {
+    this.commentActivitySubcomponentFactoryProvider = new Provider<CommentActivitySubcomponent.Builder>() {
       @Override
       public CommentActivitySubcomponent.Builder get() {
         return new CommentActivitySubcomponentBuilder();
       }
     };
-    this.profileActivitySubcomponentFactoryProvider = new h.a.a<ProfileActivitySubcomponent.Builder>() {
+    this.profileActivitySubcomponentFactoryProvider = new Provider<ProfileActivitySubcomponent.Builder>() {
       @Override
       public ProfileActivitySubcomponent.Builder get() {
         return new ProfileActivitySubcomponentBuilder();
       }
     };
-    this.editProfileActivitySubcomponentFactoryProvider = new h.a.a<EditProfileActivitySubcomponent.Builder>() {
+    this.editProfileActivitySubcomponentFactoryProvider = new Provider<EditProfileActivitySubcomponent.Builder>() {
       @Override
       public EditProfileActivitySubcomponent.Builder get() {
         return new EditProfileActivitySubcomponentBuilder();
       }
     };
-    this.mainActivitySubcomponentFactoryProvider = new h.a.a<MainActivitySubcomponent.Builder>() {
+    this.mainActivitySubcomponentFactoryProvider = new Provider<MainActivitySubcomponent.Builder>() {
       @Override
       public MainActivitySubcomponent.Builder get() {
         return new MainActivitySubcomponentBuilder();
       }
     };
-    this.notificationActivitySubcomponentFactoryProvider = new h.a.a<NotificationActivitySubcomponent.Builder>() {
+    this.notificationActivitySubcomponentFactoryProvider = new Provider<NotificationActivitySubcomponent.Builder>() {
       @Override
       public NotificationActivitySubcomponent.Builder get() {
         return new NotificationActivitySubcomponentBuilder();
       }
     };
-    this.scannerActivitySubcomponentFactoryProvider = new h.a.a<ScannerActivitySubcomponent.Builder>() {
+    this.scannerActivitySubcomponentFactoryProvider = new Provider<ScannerActivitySubcomponent.Builder>() {
       @Override
       public ScannerActivitySubcomponent.Builder get() {
         return new ScannerActivitySubcomponentBuilder();
       }
     };
-    this.historyActivitySubcomponentFactoryProvider = new h.a.a<HistoryActivitySubcomponent.Builder>() {
+    this.historyActivitySubcomponentFactoryProvider = new Provider<HistoryActivitySubcomponent.Builder>() {
       @Override
       public HistoryActivitySubcomponent.Builder get() {
         return new HistoryActivitySubcomponentBuilder();
       }
     };
-    this.playerActivitySubcomponentFactoryProvider = new h.a.a<PlayerActivitySubcomponent.Builder>() {
+    this.playerActivitySubcomponentFactoryProvider = new Provider<PlayerActivitySubcomponent.Builder>() {
       @Override
       public PlayerActivitySubcomponent.Builder get() {
         return new PlayerActivitySubcomponentBuilder();
       }
     };
-    this.categoryFragmentSubcomponentFactoryProvider = new h.a.a<CategoryFragmentSubcomponent.Builder>() {
+    this.categoryFragmentSubcomponentFactoryProvider = new Provider<CategoryFragmentSubcomponent.Builder>() {
       @Override
       public CategoryFragmentSubcomponent.Builder get() {
         return new CategoryFragmentSubcomponentBuilder();
       }
     };
-    this.movieDetailsPopupSubcomponentFactoryProvider = new h.a.a<MainBottomSheetSubcomponent.Builder>() {
+    this.movieDetailsPopupSubcomponentFactoryProvider = new Provider<MainBottomSheetSubcomponent.Builder>() {
       @Override
       public MainBottomSheetSubcomponent.Builder get() {
         return new MainBottomSheetSubcomponentBuilder();
       }
     };
-    this.homeFragmentSubcomponentFactoryProvider = new h.a.a<HomeFragmentSubcomponent.Builder>() {
+    this.homeFragmentSubcomponentFactoryProvider = new Provider<HomeFragmentSubcomponent.Builder>() {
       @Override
       public HomeFragmentSubcomponent.Builder get() {
         return new HomeFragmentSubcomponentBuilder();
       }
     };
-    this.seriesDetailsPopupSubcomponentFactoryProvider = new h.a.a<MainPanelSubcomponent.Builder>() {
+    this.seriesDetailsPopupSubcomponentFactoryProvider = new Provider<MainPanelSubcomponent.Builder>() {
       @Override
       public MainPanelSubcomponent.Builder get() {
         return new MainPanelSubcomponentBuilder();
       }
     };
-    this.otpFragmentSubcomponentFactoryProvider = new h.a.a<OtpFragmentSubcomponent.Builder>() {
+    this.otpFragmentSubcomponentFactoryProvider = new Provider<OtpFragmentSubcomponent.Builder>() {
       @Override
       public OtpFragmentSubcomponent.Builder get() {
         return new OtpFragmentSubcomponentBuilder();
       }
     };
-    this.authFragmentSubcomponentFactoryProvider = new h.a.a<AuthFragmentSubcomponent.Builder>() {
+    this.authFragmentSubcomponentFactoryProvider = new Provider<AuthFragmentSubcomponent.Builder>() {
       @Override
       public AuthFragmentSubcomponent.Builder get() {
         return new AuthFragmentSubcomponentBuilder();
       }
     };
-    this.loginFragmentSubcomponentFactoryProvider = new h.a.a<LoginFragmentSubcomponent.Builder>() {
+    this.loginFragmentSubcomponentFactoryProvider = new Provider<LoginFragmentSubcomponent.Builder>() {
       @Override
       public LoginFragmentSubcomponent.Builder get() {
         return new LoginFragmentSubcomponentBuilder();
       }
     };
-    this.registerCodeFragmentSubcomponentFactoryProvider = new h.a.a<RegisterCodeFragmentSubcomponent.Builder>() {
+    this.registerCodeFragmentSubcomponentFactoryProvider = new Provider<RegisterCodeFragmentSubcomponent.Builder>() {
       @Override
       public RegisterCodeFragmentSubcomponent.Builder get() {
         return new RegisterCodeFragmentSubcomponentBuilder();
       }
     };
-    this.registerPasswordFragmentSubcomponentFactoryProvider = new h.a.a<RegisterPasswordFragmentSubcomponent.Builder>() {
+    this.registerPasswordFragmentSubcomponentFactoryProvider = new Provider<RegisterPasswordFragmentSubcomponent.Builder>() {
       @Override
       public RegisterPasswordFragmentSubcomponent.Builder get() {
         return new RegisterPasswordFragmentSubcomponentBuilder();
       }
     };
-    this.forgetCodeFragmentSubcomponentFactoryProvider = new h.a.a<ForgetCodeFragmentSubcomponent.Builder>() {
+    this.forgetCodeFragmentSubcomponentFactoryProvider = new Provider<ForgetCodeFragmentSubcomponent.Builder>() {
       @Override
       public ForgetCodeFragmentSubcomponent.Builder get() {
         return new ForgetCodeFragmentSubcomponentBuilder();
       }
     };
-    this.forgetPasswordFragmentSubcomponentFactoryProvider = new h.a.a<ForgetPasswordFragmentSubcomponent.Builder>() {
+    this.forgetPasswordFragmentSubcomponentFactoryProvider = new Provider<ForgetPasswordFragmentSubcomponent.Builder>() {
       @Override
       public ForgetPasswordFragmentSubcomponent.Builder get() {
         return new ForgetPasswordFragmentSubcomponentBuilder();
       }
     };
-    this.searchFragmentSubcomponentFactoryProvider = new h.a.a<SearchFragmentSubcomponent.Builder>() {
+    this.searchFragmentSubcomponentFactoryProvider = new Provider<SearchFragmentSubcomponent.Builder>() {
       @Override
       public SearchFragmentSubcomponent.Builder get() {
         return new SearchFragmentSubcomponentBuilder();
       }
     };
-    this.myFilmsFragmentSubcomponentFactoryProvider = new h.a.a<MyFilmsFragmentSubcomponent.Builder>() {
+    this.myFilmsFragmentSubcomponentFactoryProvider = new Provider<MyFilmsFragmentSubcomponent.Builder>() {
       @Override
       public MyFilmsFragmentSubcomponent.Builder get() {
         return new MyFilmsFragmentSubcomponentBuilder();
       }
     };
-    this.buyPackageFragmentSubcomponentFactoryProvider = new h.a.a<BuyPackageFragmentSubcomponent.Builder>() {
+    this.buyPackageFragmentSubcomponentFactoryProvider = new Provider<BuyPackageFragmentSubcomponent.Builder>() {
       @Override
       public BuyPackageFragmentSubcomponent.Builder get() {
         return new BuyPackageFragmentSubcomponentBuilder();
       }
     };
-    this.buyPackageDetailFragmentSubcomponentFactoryProvider = new h.a.a<BuyPackageDetailFragmentSubcomponent.Builder>() {
+    this.buyPackageDetailFragmentSubcomponentFactoryProvider = new Provider<BuyPackageDetailFragmentSubcomponent.Builder>() {
       @Override
       public BuyPackageDetailFragmentSubcomponent.Builder get() {
         return new BuyPackageDetailFragmentSubcomponentBuilder();
       }
     };
-    this.activeDevicesFragmentSubcomponentFactoryProvider = new h.a.a<ActiveDevicesFragmentSubcomponent.Builder>() {
+    this.activeDevicesFragmentSubcomponentFactoryProvider = new Provider<ActiveDevicesFragmentSubcomponent.Builder>() {
       @Override
       public ActiveDevicesFragmentSubcomponent.Builder get() {
         return new ActiveDevicesFragmentSubcomponentBuilder();
       }
     };
-    this.newPasswordFragmentSubcomponentFactoryProvider = new h.a.a<NewPasswordFragmentSubcomponent.Builder>() {
+    this.newPasswordFragmentSubcomponentFactoryProvider = new Provider<NewPasswordFragmentSubcomponent.Builder>() {
       @Override
       public NewPasswordFragmentSubcomponent.Builder get() {
         return new NewPasswordFragmentSubcomponentBuilder();
       }
     };
-    this.subtitleStyleFragmentSubcomponentFactoryProvider = new h.a.a<SubtitleStyleFragmentSubcomponent.Builder>() {
+    this.subtitleStyleFragmentSubcomponentFactoryProvider = new Provider<SubtitleStyleFragmentSubcomponent.Builder>() {
       @Override
       public SubtitleStyleFragmentSubcomponent.Builder get() {
         return new SubtitleStyleFragmentSubcomponentBuilder();
       }
     };
-    this.movieDetailFragmentSubcomponentFactoryProvider = new h.a.a<MovieDetailsSubcomponent.Builder>() {
+    this.movieDetailFragmentSubcomponentFactoryProvider = new Provider<MovieDetailsSubcomponent.Builder>() {
       @Override
       public MovieDetailsSubcomponent.Builder get() {
         return new MovieDetailsSubcomponentBuilder();
       }
     };
-    this.seriesDetailFragmentSubcomponentFactoryProvider = new h.a.a<SeriesDetailsSubcomponent.Builder>() {
+    this.seriesDetailFragmentSubcomponentFactoryProvider = new Provider<SeriesDetailsSubcomponent.Builder>() {
       @Override
       public SeriesDetailsSubcomponent.Builder get() {
         return new SeriesDetailsSubcomponentBuilder();
       }
     };
-    this.castFragmentSubcomponentFactoryProvider = new h.a.a<CastSubcomponent.Builder>() {
+    this.castFragmentSubcomponentFactoryProvider = new Provider<CastSubcomponent.Builder>() {
       @Override
       public CastSubcomponent.Builder get() {
         return new CastSubcomponentBuilder();
       }
     };
-    this.categoryItemFragmentSubcomponentFactoryProvider = new h.a.a<CategoryItemsFragmentSubcomponent.Builder>() {
+    this.categoryItemFragmentSubcomponentFactoryProvider = new Provider<CategoryItemsFragmentSubcomponent.Builder>() {
       @Override
       public CategoryItemsFragmentSubcomponent.Builder get() {
         return new CategoryItemsFragmentSubcomponentBuilder();
       }
     };
-    this.categoryPageFragmentSubcomponentFactoryProvider = new h.a.a<CategoryItemsListFragmentSubcomponent.Builder>() {
+    this.categoryPageFragmentSubcomponentFactoryProvider = new Provider<CategoryItemsListFragmentSubcomponent.Builder>() {
       @Override
       public CategoryItemsListFragmentSubcomponent.Builder get() {
         return new CategoryItemsListFragmentSubcomponentBuilder();
       }
     };
     // This depends only on networkModuleParam. injectMembers reads it when filling App.
-    this.provideCalligraphyDefaultConfigProvider = f.a.c_2.a(ConfigFactory.create(networkModuleParam));
+    this.provideCalligraphyDefaultConfigProvider = DoubleCheck.provider(ConfigFactory.create(networkModuleParam));
     // Must be assigned before provideContextProvider, which reads applicationProvider.
-    this.applicationProvider = f.a.e_2.a(applicationParam);
-    this.httpLoggingInterceptorProvider = f.a.c_2.a(HttpLoggingInterceptorFactory.create(networkModuleParam));
-    this.provideContextProvider = f.a.c_2.a(ContextFactory.create(networkModuleParam, applicationProvider));
+    this.applicationProvider = InstanceFactory.create(applicationParam);
+    this.httpLoggingInterceptorProvider = DoubleCheck.provider(HttpLoggingInterceptorFactory.create(networkModuleParam));
+    this.provideContextProvider = DoubleCheck.provider(ContextFactory.create(networkModuleParam, applicationProvider));
     // Reads httpLoggingInterceptorProvider and provideContextProvider, so both must already be
     // assigned above.
-    this.okHttpClientProvider = f.a.c_2.a(OkHttpClientFactory.create(networkModuleParam, httpLoggingInterceptorProvider, provideContextProvider));
-    this.gsonProvider = f.a.c_2.a(GsonFactory.create(networkModuleParam));
+    this.okHttpClientProvider = DoubleCheck.provider(OkHttpClientFactory.create(networkModuleParam, httpLoggingInterceptorProvider, provideContextProvider));
+    this.gsonProvider = DoubleCheck.provider(GsonFactory.create(networkModuleParam));
     // Reads gsonProvider, which is assigned on the previous line.
-    this.gsonConverterFactoryProvider = f.a.c_2.a(ConverterFactoryFactory.create(networkModuleParam, gsonProvider));
+    this.gsonConverterFactoryProvider = DoubleCheck.provider(ConverterFactoryFactory.create(networkModuleParam, gsonProvider));
     // This closes the network chain. Every repository provider below is created from this field.
-    this.getRetrofitProvider = f.a.c_2.a(RetrofitFactory.create(networkModuleParam, okHttpClientProvider, gsonConverterFactoryProvider));
-    this.categoryRepositoryProvider = f.a.c_2.a(CategoryRepositoryFactory.create(getRetrofitProvider));
-    // Stored as returned by CategoryPresenterFactory.create, without f.a.c_2.a. The splash, auth,
+    this.getRetrofitProvider = DoubleCheck.provider(RetrofitFactory.create(networkModuleParam, okHttpClientProvider, gsonConverterFactoryProvider));
+    this.categoryRepositoryProvider = DoubleCheck.provider(CategoryRepositoryFactory.create(getRetrofitProvider));
+    // Stored as returned by CategoryPresenterFactory.create, without DoubleCheck.provider. The splash, auth,
     // otp, register, login, search, profile, edit profile, notification, scanner and history view
     // model providers are stored the same way. The other eleven view model providers pass through
-    // f.a.c_2.a. Keep the per-entry choice when editing.
+    // DoubleCheck.provider. Keep the per-entry choice when editing.
     this.categoryViewModelProvider = CategoryPresenterFactory.create(categoryRepositoryProvider);
-    this.movieDetailRepositoryProvider = f.a.c_2.a(MovieDetailRepositoryFactory.create(getRetrofitProvider));
-    this.movieDetailsViewModelProvider = f.a.c_2.a(MovieDetailPresenterFactory.create(movieDetailRepositoryProvider));
-    this.splashRepositoryProvider = f.a.c_2.a(SplashRepositoryFactory.create(getRetrofitProvider));
+    this.movieDetailRepositoryProvider = DoubleCheck.provider(MovieDetailRepositoryFactory.create(getRetrofitProvider));
+    this.movieDetailsViewModelProvider = DoubleCheck.provider(MovieDetailPresenterFactory.create(movieDetailRepositoryProvider));
+    this.splashRepositoryProvider = DoubleCheck.provider(SplashRepositoryFactory.create(getRetrofitProvider));
     this.splashViewModelProvider = SplashPresenterFactory.create(splashRepositoryProvider);
-    this.mainRepositoryProvider = f.a.c_2.a(MainRepositoryFactory.create(getRetrofitProvider));
+    this.mainRepositoryProvider = DoubleCheck.provider(MainRepositoryFactory.create(getRetrofitProvider));
     // HomeSliderPresenterFactory and HomePresenterFactory on the next line both read the same
     // mainRepositoryProvider.
-    this.mainViewModelProvider = f.a.c_2.a(HomeSliderPresenterFactory.create(mainRepositoryProvider));
-    this.homeViewModelProvider = f.a.c_2.a(HomePresenterFactory.create(mainRepositoryProvider));
-    this.movieSeriesPopRepositoryProvider = f.a.c_2.a(MovieSeriesPopRepositoryFactory.create(getRetrofitProvider));
-    this.movieSeriesPopViewModelProvider = f.a.c_2.a(MovieSeriesPresenterFactory.create(movieSeriesPopRepositoryProvider));
+    this.mainViewModelProvider = DoubleCheck.provider(HomeSliderPresenterFactory.create(mainRepositoryProvider));
+    this.homeViewModelProvider = DoubleCheck.provider(HomePresenterFactory.create(mainRepositoryProvider));
+    this.movieSeriesPopRepositoryProvider = DoubleCheck.provider(MovieSeriesPopRepositoryFactory.create(getRetrofitProvider));
+    this.movieSeriesPopViewModelProvider = DoubleCheck.provider(MovieSeriesPresenterFactory.create(movieSeriesPopRepositoryProvider));
     // One loginRepositoryProvider feeds five view models: first page, otp, register, login and
-    // forget password. Of these, only forget password is passed through f.a.c_2.a.
-    this.loginRepositoryProvider = f.a.c_2.a(LoginRepositoryFactory.create(getRetrofitProvider));
+    // forget password. Of these, only forget password is passed through DoubleCheck.provider.
+    this.loginRepositoryProvider = DoubleCheck.provider(LoginRepositoryFactory.create(getRetrofitProvider));
     this.authViewModelProvider = FirstPagePresenterFactory.create(loginRepositoryProvider);
     this.otpViewModelProvider = OtpPresenterFactory.create(loginRepositoryProvider);
     this.registerViewModelProvider = RegisterPresenterFactory.create(loginRepositoryProvider);
     this.loginViewModelProvider = LoginPresenterFactory.create(loginRepositoryProvider);
-    this.forgetPasswordViewModelProvider = f.a.c_2.a(ForgetPasswordPresenterFactory.create(loginRepositoryProvider));
-    this.searchRepositoryProvider = f.a.c_2.a(SearchRepositoryFactory.create(getRetrofitProvider));
+    this.forgetPasswordViewModelProvider = DoubleCheck.provider(ForgetPasswordPresenterFactory.create(loginRepositoryProvider));
+    this.searchRepositoryProvider = DoubleCheck.provider(SearchRepositoryFactory.create(getRetrofitProvider));
     this.searchViewModelProvider = SearchPresenterFactory.create(searchRepositoryProvider);
-    this.profiletRepositoryProvider = f.a.c_2.a(ProfileRepositoryFactory.create(getRetrofitProvider));
+    this.profiletRepositoryProvider = DoubleCheck.provider(ProfileRepositoryFactory.create(getRetrofitProvider));
     this.profileViewModelProvider = ProfilePresenterFactory.create(profiletRepositoryProvider);
-    this.commentRepositoryProvider = f.a.c_2.a(CommentRepositoryFactory.create(getRetrofitProvider));
-    this.commentViewModelProvider = f.a.c_2.a(CommentPresenterFactory.create(commentRepositoryProvider));
-    this.buyPackageRepositoryProvider = f.a.c_2.a(BuyPackageRepositoryFactory.create(getRetrofitProvider));
-    this.buyPackageViewModelProvider = f.a.c_2.a(BuyPackagePresenterFactory.create(buyPackageRepositoryProvider));
-    this.settingRepositoryProvider = f.a.c_2.a(SettingRepositoryFactory.create(getRetrofitProvider));
-    this.settingViewModelProvider = f.a.c_2.a(SettingPresenterFactory.create(settingRepositoryProvider));
-    this.editProfiletRepositoryProvider = f.a.c_2.a(EditProfileRepositoryFactory.create(getRetrofitProvider));
+    this.commentRepositoryProvider = DoubleCheck.provider(CommentRepositoryFactory.create(getRetrofitProvider));
+    this.commentViewModelProvider = DoubleCheck.provider(CommentPresenterFactory.create(commentRepositoryProvider));
+    this.buyPackageRepositoryProvider = DoubleCheck.provider(BuyPackageRepositoryFactory.create(getRetrofitProvider));
+    this.buyPackageViewModelProvider = DoubleCheck.provider(BuyPackagePresenterFactory.create(buyPackageRepositoryProvider));
+    this.settingRepositoryProvider = DoubleCheck.provider(SettingRepositoryFactory.create(getRetrofitProvider));
+    this.settingViewModelProvider = DoubleCheck.provider(SettingPresenterFactory.create(settingRepositoryProvider));
+    this.editProfiletRepositoryProvider = DoubleCheck.provider(EditProfileRepositoryFactory.create(getRetrofitProvider));
     this.editProfileViewModelProvider = EditProfilePresenterFactory.create(editProfiletRepositoryProvider);
-    this.seriesDetailsRepositoryProvider = f.a.c_2.a(SeriesDetailsRepositoryFactory.create(getRetrofitProvider));
-    this.seriesDetailsViewModelProvider = f.a.c_2.a(SeriesDetailsPresenterFactory.create(seriesDetailsRepositoryProvider));
-    this.notificationRepositoryProvider = f.a.c_2.a(NotificationRepositoryFactory.create(getRetrofitProvider));
+    this.seriesDetailsRepositoryProvider = DoubleCheck.provider(SeriesDetailsRepositoryFactory.create(getRetrofitProvider));
+    this.seriesDetailsViewModelProvider = DoubleCheck.provider(SeriesDetailsPresenterFactory.create(seriesDetailsRepositoryProvider));
+    this.notificationRepositoryProvider = DoubleCheck.provider(NotificationRepositoryFactory.create(getRetrofitProvider));
     this.notificationViewModelProvider = NotificationPresenterFactory.create(notificationRepositoryProvider);
-    this.castRepositoryProvider = f.a.c_2.a(CastRepositoryFactory.create(getRetrofitProvider));
-    this.castViewModelProvider = f.a.c_2.a(CastPresenterFactory.create(castRepositoryProvider));
-    this.scannerRepositoryProvider = f.a.c_2.a(ScannerRepositoryFactory.create(getRetrofitProvider));
+    this.castRepositoryProvider = DoubleCheck.provider(CastRepositoryFactory.create(getRetrofitProvider));
+    this.castViewModelProvider = DoubleCheck.provider(CastPresenterFactory.create(castRepositoryProvider));
+    this.scannerRepositoryProvider = DoubleCheck.provider(ScannerRepositoryFactory.create(getRetrofitProvider));
     this.scannerViewModelProvider = ScannerPresenterFactory.create(scannerRepositoryProvider);
-    this.playerRepositoryProvider = f.a.c_2.a(PlayerRepositoryFactory.create(getRetrofitProvider));
-    this.playerViewModelProvider = f.a.c_2.a(PlayerPresenterFactory.create(playerRepositoryProvider));
-    this.historyRepositoryProvider = f.a.c_2.a(HistoryRepositoryFactory.create(getRetrofitProvider));
+    this.playerRepositoryProvider = DoubleCheck.provider(PlayerRepositoryFactory.create(getRetrofitProvider));
+    this.playerViewModelProvider = DoubleCheck.provider(PlayerPresenterFactory.create(playerRepositoryProvider));
+    this.historyRepositoryProvider = DoubleCheck.provider(HistoryRepositoryFactory.create(getRetrofitProvider));
     this.historyViewModelProvider = HistoryPresenterFactory.create(historyRepositoryProvider);
-    // The 23 passed to b equals the number of .c entries below. Each key must name the type its
+    // The 23 passed to builder equals the number of put entries below. Each key must name the type its
     // provider produces, because the raw cast hides a mismatch from the compiler. Note that
     // HomeViewModel.class goes to mainViewModelProvider, not homeViewModelProvider.
-    this.mapOfClassOfAndProviderOfViewModelProvider = f.a.g_2.<Class<? extends v>, v>b(23)
-        .c(CategoryViewModel.class, (h.a.a) categoryViewModelProvider)
-        .c(MovieDetailViewModel.class, (h.a.a) movieDetailsViewModelProvider)
-        .c(SplashViewModel.class, (h.a.a) splashViewModelProvider)
-        .c(HomeViewModel.class, (h.a.a) mainViewModelProvider)
-        .c(ir.telsano.tamashakhoneh.ui.main.home.HomeCategoryViewModel.class,
-            (h.a.a) homeViewModelProvider)
-        .c(MovieSeriesViewModel.class, (h.a.a) movieSeriesPopViewModelProvider)
-        .c(FirstPageViewModel.class, (h.a.a) authViewModelProvider)
-        .c(OtpViewModel.class, (h.a.a) otpViewModelProvider)
-        .c(RegisterViewModel.class, (h.a.a) registerViewModelProvider)
-        .c(LoginViewModel.class, (h.a.a) loginViewModelProvider)
-        .c(ForgetPasswordViewModel.class, (h.a.a) forgetPasswordViewModelProvider)
-        .c(SearchViewModel.class, (h.a.a) searchViewModelProvider)
-        .c(ProfileViewModel.class, (h.a.a) profileViewModelProvider)
-        .c(CommentViewModel.class, (h.a.a) commentViewModelProvider)
-        .c(BuyPackageViewModel.class, (h.a.a) buyPackageViewModelProvider)
-        .c(SettingViewModel.class, (h.a.a) settingViewModelProvider)
-        .c(EditProfileViewModel.class, (h.a.a) editProfileViewModelProvider)
-        .c(SeriesDetailViewModel.class, (h.a.a) seriesDetailsViewModelProvider)
-        .c(NotificationViewModel.class, (h.a.a) notificationViewModelProvider)
-        .c(CastViewModel.class, (h.a.a) castViewModelProvider)
-        .c(ScannerViewModel.class, (h.a.a) scannerViewModelProvider)
-        .c(PlayerViewModel.class, (h.a.a) playerViewModelProvider)
-        .c(HistoryViewModel.class, (h.a.a) historyViewModelProvider)
-        .b();
+    this.mapOfClassOfAndProviderOfViewModelProvider = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(23)
+        .put(CategoryViewModel.class, (Provider) categoryViewModelProvider)
+        .put(MovieDetailViewModel.class, (Provider) movieDetailsViewModelProvider)
+        .put(SplashViewModel.class, (Provider) splashViewModelProvider)
+        .put(HomeViewModel.class, (Provider) mainViewModelProvider)
+        .put(ir.telsano.tamashakhoneh.ui.main.home.CategoryViewModel.class,
+            (Provider) homeViewModelProvider)
+        .put(MovieSeriesViewModel.class, (Provider) movieSeriesPopViewModelProvider)
+        .put(FirstPageViewModel.class, (Provider) authViewModelProvider)
+        .put(OtpViewModel.class, (Provider) otpViewModelProvider)
+        .put(RegisterViewModel.class, (Provider) registerViewModelProvider)
+        .put(LoginViewModel.class, (Provider) loginViewModelProvider)
+        .put(ForgetPasswordViewModel.class, (Provider) forgetPasswordViewModelProvider)
+        .put(SearchViewModel.class, (Provider) searchViewModelProvider)
+        .put(ProfileViewModel.class, (Provider) profileViewModelProvider)
+        .put(CommentViewModel.class, (Provider) commentViewModelProvider)
+        .put(BuyPackageViewModel.class, (Provider) buyPackageViewModelProvider)
+        .put(SettingViewModel.class, (Provider) settingViewModelProvider)
+        .put(EditProfileViewModel.class, (Provider) editProfileViewModelProvider)
+        .put(SeriesDetailViewModel.class, (Provider) seriesDetailsViewModelProvider)
+        .put(NotificationViewModel.class, (Provider) notificationViewModelProvider)
+        .put(CastViewModel.class, (Provider) castViewModelProvider)
+        .put(ScannerViewModel.class, (Provider) scannerViewModelProvider)
+        .put(PlayerViewModel.class, (Provider) playerViewModelProvider)
+        .put(HistoryViewModel.class, (Provider) historyViewModelProvider)
+        .build();
     // Assigned last because it reads the map field set just above. Every subcomponent's inject
     // method reads this field.
-    this.viewModelProviderFactoryProvider = f.a.c_2.a(ViewModelFactoryFactory.create(mapOfClassOfAndProviderOfViewModelProvider));
+    this.viewModelProviderFactoryProvider = DoubleCheck.provider(ViewModelFactoryFactory.create(mapOfClassOfAndProviderOfViewModelProvider));
   }
 
   /**
@@ -782,20 +790,20 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   /**
-   * Every screen follows this shape. The builder's a() passes the target to f.a.h_2.b and then
-   * returns a new Impl for it. Calling that Impl's a() injects the target.
+   * Every screen follows this shape. The builder's create() passes the target to Preconditions.checkNotNull and then
+   * returns a new Impl for it. Calling that Impl's inject() injects the target.
    */
   private final class SplashActivitySubcomponentBuilder implements SplashActivitySubcomponent.Builder {
     @Override
-    public SplashActivitySubcomponent a(SplashActivity instance) {
-      f.a.h_2.b(instance);
+    public SplashActivitySubcomponent create(SplashActivity instance) {
+      Preconditions.checkNotNull(instance);
       return new SplashActivitySubcomponentImpl(instance);
     }
   }
 
   /**
    * Activities are injected through ViewModelFactoryInjector. Fragments below use
-   * FragmentViewModelFactoryInjector, and the two popups use PopupViewModelFactoryInjector. Each
+   * ActivityViewModelFactoryInjector, and the two popups use FragmentViewModelFactoryInjector. Each
    * target gets the injector matching its kind.
    */
   private final class SplashActivitySubcomponentImpl implements SplashActivitySubcomponent {
@@ -805,7 +813,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public void a(SplashActivity instance) {
+    public void inject(SplashActivity instance) {
       injectSplashActivity(instance);
     }
 
@@ -819,8 +827,8 @@ public final class DaggerAppComponent implements AppComponent {
 
   private final class CommentActivitySubcomponentBuilder implements CommentActivitySubcomponent.Builder {
     @Override
-    public CommentActivitySubcomponent a(CommentActivity instance) {
-      f.a.h_2.b(instance);
+    public CommentActivitySubcomponent create(CommentActivity instance) {
+      Preconditions.checkNotNull(instance);
       return new CommentActivitySubcomponentImpl(instance);
     }
   }
@@ -832,7 +840,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public void a(CommentActivity instance) {
+    public void inject(CommentActivity instance) {
       injectCommentActivity(instance);
     }
 
@@ -844,8 +852,8 @@ public final class DaggerAppComponent implements AppComponent {
 
   private final class ProfileActivitySubcomponentBuilder implements ProfileActivitySubcomponent.Builder {
     @Override
-    public ProfileActivitySubcomponent a(ProfileActivity instance) {
-      f.a.h_2.b(instance);
+    public ProfileActivitySubcomponent create(ProfileActivity instance) {
+      Preconditions.checkNotNull(instance);
       return new ProfileActivitySubcomponentImpl(instance);
     }
   }
@@ -857,7 +865,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public void a(ProfileActivity instance) {
+    public void inject(ProfileActivity instance) {
       injectProfileActivity(instance);
     }
 
@@ -869,8 +877,8 @@ public final class DaggerAppComponent implements AppComponent {
 
   private final class EditProfileActivitySubcomponentBuilder implements EditProfileActivitySubcomponent.Builder {
     @Override
-    public EditProfileActivitySubcomponent a(EditProfileActivity instance) {
-      f.a.h_2.b(instance);
+    public EditProfileActivitySubcomponent create(EditProfileActivity instance) {
+      Preconditions.checkNotNull(instance);
       return new EditProfileActivitySubcomponentImpl(instance);
     }
   }
@@ -882,7 +890,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public void a(EditProfileActivity instance) {
+    public void inject(EditProfileActivity instance) {
       injectEditProfileActivity(instance);
     }
 
@@ -894,8 +902,8 @@ public final class DaggerAppComponent implements AppComponent {
 
   private final class MainActivitySubcomponentBuilder implements MainActivitySubcomponent.Builder {
     @Override
-    public MainActivitySubcomponent a(MainActivity instance) {
-      f.a.h_2.b(instance);
+    public MainActivitySubcomponent create(MainActivity instance) {
+      Preconditions.checkNotNull(instance);
       return new MainActivitySubcomponentImpl(instance);
     }
   }
@@ -911,14 +919,14 @@ public final class DaggerAppComponent implements AppComponent {
 
     // MainActivity has no injected members.
     @Override
-    public void a(MainActivity instance) {
+    public void inject(MainActivity instance) {
     }
   }
 
   private final class NotificationActivitySubcomponentBuilder implements NotificationActivitySubcomponent.Builder {
     @Override
-    public NotificationActivitySubcomponent a(NotificationActivity instance) {
-      f.a.h_2.b(instance);
+    public NotificationActivitySubcomponent create(NotificationActivity instance) {
+      Preconditions.checkNotNull(instance);
       return new NotificationActivitySubcomponentImpl(instance);
     }
   }
@@ -930,7 +938,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public void a(NotificationActivity instance) {
+    public void inject(NotificationActivity instance) {
       injectNotificationActivity(instance);
     }
 
@@ -942,8 +950,8 @@ public final class DaggerAppComponent implements AppComponent {
 
   private final class ScannerActivitySubcomponentBuilder implements ScannerActivitySubcomponent.Builder {
     @Override
-    public ScannerActivitySubcomponent a(ScannerActivity instance) {
-      f.a.h_2.b(instance);
+    public ScannerActivitySubcomponent create(ScannerActivity instance) {
+      Preconditions.checkNotNull(instance);
       return new ScannerActivitySubcomponentImpl(instance);
     }
   }
@@ -955,7 +963,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public void a(ScannerActivity instance) {
+    public void inject(ScannerActivity instance) {
       injectScannerActivity(instance);
     }
 
@@ -967,8 +975,8 @@ public final class DaggerAppComponent implements AppComponent {
 
   private final class HistoryActivitySubcomponentBuilder implements HistoryActivitySubcomponent.Builder {
     @Override
-    public HistoryActivitySubcomponent a(HistoryActivity instance) {
-      f.a.h_2.b(instance);
+    public HistoryActivitySubcomponent create(HistoryActivity instance) {
+      Preconditions.checkNotNull(instance);
       return new HistoryActivitySubcomponentImpl(instance);
     }
   }
@@ -980,7 +988,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public void a(HistoryActivity instance) {
+    public void inject(HistoryActivity instance) {
       injectHistoryActivity(instance);
     }
 
@@ -992,8 +1000,8 @@ public final class DaggerAppComponent implements AppComponent {
 
   private final class PlayerActivitySubcomponentBuilder implements PlayerActivitySubcomponent.Builder {
     @Override
-    public PlayerActivitySubcomponent a(PlayerActivity instance) {
-      f.a.h_2.b(instance);
+    public PlayerActivitySubcomponent create(PlayerActivity instance) {
+      Preconditions.checkNotNull(instance);
       return new PlayerActivitySubcomponentImpl(instance);
     }
   }
@@ -1005,7 +1013,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public void a(PlayerActivity instance) {
+    public void inject(PlayerActivity instance) {
       injectPlayerActivity(instance);
     }
 
@@ -1017,8 +1025,8 @@ public final class DaggerAppComponent implements AppComponent {
 
   private final class CategoryFragmentSubcomponentBuilder implements CategoryFragmentSubcomponent.Builder {
     @Override
-    public CategoryFragmentSubcomponent a(CategoryFragment instance) {
-      f.a.h_2.b(instance);
+    public CategoryFragmentSubcomponent create(CategoryFragment instance) {
+      Preconditions.checkNotNull(instance);
       return new CategoryFragmentSubcomponentImpl(instance);
     }
   }
@@ -1030,16 +1038,16 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public void a(CategoryFragment instance) {
+    public void inject(CategoryFragment instance) {
       injectCategoryFragment(instance);
     }
 
     /**
      * This is the first fragment target, so from here on injection goes through
-     * FragmentViewModelFactoryInjector rather than the activity injector.
+     * ActivityViewModelFactoryInjector rather than the activity injector.
      */
     private CategoryFragment injectCategoryFragment(CategoryFragment instance) {
-      FragmentViewModelFactoryInjector.injectViewModelFactory(instance, DaggerAppComponent.this.viewModelProviderFactoryProvider.get());
+      ActivityViewModelFactoryInjector.injectViewModelFactory(instance, DaggerAppComponent.this.viewModelProviderFactoryProvider.get());
       return instance;
     }
   }
@@ -1049,8 +1057,8 @@ public final class DaggerAppComponent implements AppComponent {
    */
   private final class MainBottomSheetSubcomponentBuilder implements MainBottomSheetSubcomponent.Builder {
     @Override
-    public MainBottomSheetSubcomponent a(MovieDetailsPopup instance) {
-      f.a.h_2.b(instance);
+    public MainBottomSheetSubcomponent create(MovieDetailsPopup instance) {
+      Preconditions.checkNotNull(instance);
       return new MainBottomSheetSubcomponentImpl(instance);
     }
   }
@@ -1062,23 +1070,23 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public void a(MovieDetailsPopup instance) {
+    public void inject(MovieDetailsPopup instance) {
       injectMovieDetailsPopup(instance);
     }
 
     /**
-     * Popups take the factory through PopupViewModelFactoryInjector.
+     * Popups take the factory through FragmentViewModelFactoryInjector.
      */
     private MovieDetailsPopup injectMovieDetailsPopup(MovieDetailsPopup instance) {
-      PopupViewModelFactoryInjector.injectViewModelFactory(instance, DaggerAppComponent.this.viewModelProviderFactoryProvider.get());
+      FragmentViewModelFactoryInjector.injectViewModelFactory(instance, DaggerAppComponent.this.viewModelProviderFactoryProvider.get());
       return instance;
     }
   }
 
   private final class HomeFragmentSubcomponentBuilder implements HomeFragmentSubcomponent.Builder {
     @Override
-    public HomeFragmentSubcomponent a(HomeFragment instance) {
-      f.a.h_2.b(instance);
+    public HomeFragmentSubcomponent create(HomeFragment instance) {
+      Preconditions.checkNotNull(instance);
       return new HomeFragmentSubcomponentImpl(instance);
     }
   }
@@ -1090,12 +1098,12 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public void a(HomeFragment instance) {
+    public void inject(HomeFragment instance) {
       injectHomeFragment(instance);
     }
 
     private HomeFragment injectHomeFragment(HomeFragment instance) {
-      FragmentViewModelFactoryInjector.injectViewModelFactory(instance, DaggerAppComponent.this.viewModelProviderFactoryProvider.get());
+      ActivityViewModelFactoryInjector.injectViewModelFactory(instance, DaggerAppComponent.this.viewModelProviderFactoryProvider.get());
       return instance;
     }
   }
@@ -1105,8 +1113,8 @@ public final class DaggerAppComponent implements AppComponent {
    */
   private final class MainPanelSubcomponentBuilder implements MainPanelSubcomponent.Builder {
     @Override
-    public MainPanelSubcomponent a(SeriesDetailsPopup instance) {
-      f.a.h_2.b(instance);
+    public MainPanelSubcomponent create(SeriesDetailsPopup instance) {
+      Preconditions.checkNotNull(instance);
       return new MainPanelSubcomponentImpl(instance);
     }
   }
@@ -1118,20 +1126,20 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public void a(SeriesDetailsPopup instance) {
+    public void inject(SeriesDetailsPopup instance) {
       injectSeriesDetailsPopup(instance);
     }
 
     private SeriesDetailsPopup injectSeriesDetailsPopup(SeriesDetailsPopup instance) {
-      PopupViewModelFactoryInjector.injectViewModelFactory(instance, DaggerAppComponent.this.viewModelProviderFactoryProvider.get());
+      FragmentViewModelFactoryInjector.injectViewModelFactory(instance, DaggerAppComponent.this.viewModelProviderFactoryProvider.get());
       return instance;
     }
   }
 
   private final class OtpFragmentSubcomponentBuilder implements OtpFragmentSubcomponent.Builder {
     @Override
-    public OtpFragmentSubcomponent a(OtpFragment instance) {
-      f.a.h_2.b(instance);
+    public OtpFragmentSubcomponent create(OtpFragment instance) {
+      Preconditions.checkNotNull(instance);
       return new OtpFragmentSubcomponentImpl(instance);
     }
   }
@@ -1143,20 +1151,20 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public void a(OtpFragment instance) {
+    public void inject(OtpFragment instance) {
       injectOtpFragment(instance);
     }
 
     private OtpFragment injectOtpFragment(OtpFragment instance) {
-      FragmentViewModelFactoryInjector.injectViewModelFactory(instance, DaggerAppComponent.this.viewModelProviderFactoryProvider.get());
+      ActivityViewModelFactoryInjector.injectViewModelFactory(instance, DaggerAppComponent.this.viewModelProviderFactoryProvider.get());
       return instance;
     }
   }
 
   private final class AuthFragmentSubcomponentBuilder implements AuthFragmentSubcomponent.Builder {
     @Override
-    public AuthFragmentSubcomponent a(AuthFragment instance) {
-      f.a.h_2.b(instance);
+    public AuthFragmentSubcomponent create(AuthFragment instance) {
+      Preconditions.checkNotNull(instance);
       return new AuthFragmentSubcomponentImpl(instance);
     }
   }
@@ -1168,20 +1176,20 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public void a(AuthFragment instance) {
+    public void inject(AuthFragment instance) {
       injectAuthFragment(instance);
     }
 
     private AuthFragment injectAuthFragment(AuthFragment instance) {
-      FragmentViewModelFactoryInjector.injectViewModelFactory(instance, DaggerAppComponent.this.viewModelProviderFactoryProvider.get());
+      ActivityViewModelFactoryInjector.injectViewModelFactory(instance, DaggerAppComponent.this.viewModelProviderFactoryProvider.get());
       return instance;
     }
   }
 
   private final class LoginFragmentSubcomponentBuilder implements LoginFragmentSubcomponent.Builder {
     @Override
-    public LoginFragmentSubcomponent a(LoginFragment instance) {
-      f.a.h_2.b(instance);
+    public LoginFragmentSubcomponent create(LoginFragment instance) {
+      Preconditions.checkNotNull(instance);
       return new LoginFragmentSubcomponentImpl(instance);
     }
   }
@@ -1193,20 +1201,20 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public void a(LoginFragment instance) {
+    public void inject(LoginFragment instance) {
       injectLoginFragment(instance);
     }
 
     private LoginFragment injectLoginFragment(LoginFragment instance) {
-      FragmentViewModelFactoryInjector.injectViewModelFactory(instance, DaggerAppComponent.this.viewModelProviderFactoryProvider.get());
+      ActivityViewModelFactoryInjector.injectViewModelFactory(instance, DaggerAppComponent.this.viewModelProviderFactoryProvider.get());
       return instance;
     }
   }
 
   private final class RegisterCodeFragmentSubcomponentBuilder implements RegisterCodeFragmentSubcomponent.Builder {
     @Override
-    public RegisterCodeFragmentSubcomponent a(RegisterCodeFragment instance) {
-      f.a.h_2.b(instance);
+    public RegisterCodeFragmentSubcomponent create(RegisterCodeFragment instance) {
+      Preconditions.checkNotNull(instance);
       return new RegisterCodeFragmentSubcomponentImpl(instance);
     }
   }
@@ -1218,20 +1226,20 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public void a(RegisterCodeFragment instance) {
+    public void inject(RegisterCodeFragment instance) {
       injectRegisterCodeFragment(instance);
     }
 
     private RegisterCodeFragment injectRegisterCodeFragment(RegisterCodeFragment instance) {
-      FragmentViewModelFactoryInjector.injectViewModelFactory(instance, DaggerAppComponent.this.viewModelProviderFactoryProvider.get());
+      ActivityViewModelFactoryInjector.injectViewModelFactory(instance, DaggerAppComponent.this.viewModelProviderFactoryProvider.get());
       return instance;
     }
   }
 
   private final class RegisterPasswordFragmentSubcomponentBuilder implements RegisterPasswordFragmentSubcomponent.Builder {
     @Override
-    public RegisterPasswordFragmentSubcomponent a(RegisterPasswordFragment instance) {
-      f.a.h_2.b(instance);
+    public RegisterPasswordFragmentSubcomponent create(RegisterPasswordFragment instance) {
+      Preconditions.checkNotNull(instance);
       return new RegisterPasswordFragmentSubcomponentImpl(instance);
     }
   }
@@ -1243,21 +1251,21 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public void a(RegisterPasswordFragment instance) {
+    public void inject(RegisterPasswordFragment instance) {
       injectRegisterPasswordFragment(instance);
     }
 
     private RegisterPasswordFragment injectRegisterPasswordFragment(
         RegisterPasswordFragment instance) {
-      FragmentViewModelFactoryInjector.injectViewModelFactory(instance, DaggerAppComponent.this.viewModelProviderFactoryProvider.get());
+      ActivityViewModelFactoryInjector.injectViewModelFactory(instance, DaggerAppComponent.this.viewModelProviderFactoryProvider.get());
       return instance;
     }
   }
 
   private final class ForgetCodeFragmentSubcomponentBuilder implements ForgetCodeFragmentSubcomponent.Builder {
     @Override
-    public ForgetCodeFragmentSubcomponent a(ForgetCodeFragment instance) {
-      f.a.h_2.b(instance);
+    public ForgetCodeFragmentSubcomponent create(ForgetCodeFragment instance) {
+      Preconditions.checkNotNull(instance);
       return new ForgetCodeFragmentSubcomponentImpl(instance);
     }
   }
@@ -1269,20 +1277,20 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public void a(ForgetCodeFragment instance) {
+    public void inject(ForgetCodeFragment instance) {
       injectForgetCodeFragment(instance);
     }
 
     private ForgetCodeFragment injectForgetCodeFragment(ForgetCodeFragment instance) {
-      FragmentViewModelFactoryInjector.injectViewModelFactory(instance, DaggerAppComponent.this.viewModelProviderFactoryProvider.get());
+      ActivityViewModelFactoryInjector.injectViewModelFactory(instance, DaggerAppComponent.this.viewModelProviderFactoryProvider.get());
       return instance;
     }
   }
 
   private final class ForgetPasswordFragmentSubcomponentBuilder implements ForgetPasswordFragmentSubcomponent.Builder {
     @Override
-    public ForgetPasswordFragmentSubcomponent a(ForgetPasswordFragment instance) {
-      f.a.h_2.b(instance);
+    public ForgetPasswordFragmentSubcomponent create(ForgetPasswordFragment instance) {
+      Preconditions.checkNotNull(instance);
       return new ForgetPasswordFragmentSubcomponentImpl(instance);
     }
   }
@@ -1294,20 +1302,20 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public void a(ForgetPasswordFragment instance) {
+    public void inject(ForgetPasswordFragment instance) {
       injectForgetPasswordFragment(instance);
     }
 
     private ForgetPasswordFragment injectForgetPasswordFragment(ForgetPasswordFragment instance) {
-      FragmentViewModelFactoryInjector.injectViewModelFactory(instance, DaggerAppComponent.this.viewModelProviderFactoryProvider.get());
+      ActivityViewModelFactoryInjector.injectViewModelFactory(instance, DaggerAppComponent.this.viewModelProviderFactoryProvider.get());
       return instance;
     }
   }
 
   private final class SearchFragmentSubcomponentBuilder implements SearchFragmentSubcomponent.Builder {
     @Override
-    public SearchFragmentSubcomponent a(SearchFragment instance) {
-      f.a.h_2.b(instance);
+    public SearchFragmentSubcomponent create(SearchFragment instance) {
+      Preconditions.checkNotNull(instance);
       return new SearchFragmentSubcomponentImpl(instance);
     }
   }
@@ -1319,20 +1327,20 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public void a(SearchFragment instance) {
+    public void inject(SearchFragment instance) {
       injectSearchFragment(instance);
     }
 
     private SearchFragment injectSearchFragment(SearchFragment instance) {
-      FragmentViewModelFactoryInjector.injectViewModelFactory(instance, DaggerAppComponent.this.viewModelProviderFactoryProvider.get());
+      ActivityViewModelFactoryInjector.injectViewModelFactory(instance, DaggerAppComponent.this.viewModelProviderFactoryProvider.get());
       return instance;
     }
   }
 
   private final class MyFilmsFragmentSubcomponentBuilder implements MyFilmsFragmentSubcomponent.Builder {
     @Override
-    public MyFilmsFragmentSubcomponent a(MyFilmsFragment instance) {
-      f.a.h_2.b(instance);
+    public MyFilmsFragmentSubcomponent create(MyFilmsFragment instance) {
+      Preconditions.checkNotNull(instance);
       return new MyFilmsFragmentSubcomponentImpl(instance);
     }
   }
@@ -1344,20 +1352,20 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public void a(MyFilmsFragment instance) {
+    public void inject(MyFilmsFragment instance) {
       injectMyFilmsFragment(instance);
     }
 
     private MyFilmsFragment injectMyFilmsFragment(MyFilmsFragment instance) {
-      FragmentViewModelFactoryInjector.injectViewModelFactory(instance, DaggerAppComponent.this.viewModelProviderFactoryProvider.get());
+      ActivityViewModelFactoryInjector.injectViewModelFactory(instance, DaggerAppComponent.this.viewModelProviderFactoryProvider.get());
       return instance;
     }
   }
 
   private final class BuyPackageFragmentSubcomponentBuilder implements BuyPackageFragmentSubcomponent.Builder {
     @Override
-    public BuyPackageFragmentSubcomponent a(BuyPackageFragment instance) {
-      f.a.h_2.b(instance);
+    public BuyPackageFragmentSubcomponent create(BuyPackageFragment instance) {
+      Preconditions.checkNotNull(instance);
       return new BuyPackageFragmentSubcomponentImpl(instance);
     }
   }
@@ -1369,20 +1377,20 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public void a(BuyPackageFragment instance) {
+    public void inject(BuyPackageFragment instance) {
       injectBuyPackageFragment(instance);
     }
 
     private BuyPackageFragment injectBuyPackageFragment(BuyPackageFragment instance) {
-      FragmentViewModelFactoryInjector.injectViewModelFactory(instance, DaggerAppComponent.this.viewModelProviderFactoryProvider.get());
+      ActivityViewModelFactoryInjector.injectViewModelFactory(instance, DaggerAppComponent.this.viewModelProviderFactoryProvider.get());
       return instance;
     }
   }
 
   private final class BuyPackageDetailFragmentSubcomponentBuilder implements BuyPackageDetailFragmentSubcomponent.Builder {
     @Override
-    public BuyPackageDetailFragmentSubcomponent a(BuyPackageDetailFragment instance) {
-      f.a.h_2.b(instance);
+    public BuyPackageDetailFragmentSubcomponent create(BuyPackageDetailFragment instance) {
+      Preconditions.checkNotNull(instance);
       return new BuyPackageDetailFragmentSubcomponentImpl(instance);
     }
   }
@@ -1394,21 +1402,21 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public void a(BuyPackageDetailFragment instance) {
+    public void inject(BuyPackageDetailFragment instance) {
       injectBuyPackageDetailFragment(instance);
     }
 
     private BuyPackageDetailFragment injectBuyPackageDetailFragment(
         BuyPackageDetailFragment instance) {
-      FragmentViewModelFactoryInjector.injectViewModelFactory(instance, DaggerAppComponent.this.viewModelProviderFactoryProvider.get());
+      ActivityViewModelFactoryInjector.injectViewModelFactory(instance, DaggerAppComponent.this.viewModelProviderFactoryProvider.get());
       return instance;
     }
   }
 
   private final class ActiveDevicesFragmentSubcomponentBuilder implements ActiveDevicesFragmentSubcomponent.Builder {
     @Override
-    public ActiveDevicesFragmentSubcomponent a(ActiveDevicesFragment instance) {
-      f.a.h_2.b(instance);
+    public ActiveDevicesFragmentSubcomponent create(ActiveDevicesFragment instance) {
+      Preconditions.checkNotNull(instance);
       return new ActiveDevicesFragmentSubcomponentImpl(instance);
     }
   }
@@ -1420,20 +1428,20 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public void a(ActiveDevicesFragment instance) {
+    public void inject(ActiveDevicesFragment instance) {
       injectActiveDevicesFragment(instance);
     }
 
     private ActiveDevicesFragment injectActiveDevicesFragment(ActiveDevicesFragment instance) {
-      FragmentViewModelFactoryInjector.injectViewModelFactory(instance, DaggerAppComponent.this.viewModelProviderFactoryProvider.get());
+      ActivityViewModelFactoryInjector.injectViewModelFactory(instance, DaggerAppComponent.this.viewModelProviderFactoryProvider.get());
       return instance;
     }
   }
 
   private final class NewPasswordFragmentSubcomponentBuilder implements NewPasswordFragmentSubcomponent.Builder {
     @Override
-    public NewPasswordFragmentSubcomponent a(NewPasswordFragment instance) {
-      f.a.h_2.b(instance);
+    public NewPasswordFragmentSubcomponent create(NewPasswordFragment instance) {
+      Preconditions.checkNotNull(instance);
       return new NewPasswordFragmentSubcomponentImpl(instance);
     }
   }
@@ -1445,20 +1453,20 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public void a(NewPasswordFragment instance) {
+    public void inject(NewPasswordFragment instance) {
       injectNewPasswordFragment(instance);
     }
 
     private NewPasswordFragment injectNewPasswordFragment(NewPasswordFragment instance) {
-      FragmentViewModelFactoryInjector.injectViewModelFactory(instance, DaggerAppComponent.this.viewModelProviderFactoryProvider.get());
+      ActivityViewModelFactoryInjector.injectViewModelFactory(instance, DaggerAppComponent.this.viewModelProviderFactoryProvider.get());
       return instance;
     }
   }
 
   private final class SubtitleStyleFragmentSubcomponentBuilder implements SubtitleStyleFragmentSubcomponent.Builder {
     @Override
-    public SubtitleStyleFragmentSubcomponent a(SubtitleStyleFragment instance) {
-      f.a.h_2.b(instance);
+    public SubtitleStyleFragmentSubcomponent create(SubtitleStyleFragment instance) {
+      Preconditions.checkNotNull(instance);
       return new SubtitleStyleFragmentSubcomponentImpl(instance);
     }
   }
@@ -1470,12 +1478,12 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public void a(SubtitleStyleFragment instance) {
+    public void inject(SubtitleStyleFragment instance) {
       injectSubtitleStyleFragment(instance);
     }
 
     private SubtitleStyleFragment injectSubtitleStyleFragment(SubtitleStyleFragment instance) {
-      FragmentViewModelFactoryInjector.injectViewModelFactory(instance, DaggerAppComponent.this.viewModelProviderFactoryProvider.get());
+      ActivityViewModelFactoryInjector.injectViewModelFactory(instance, DaggerAppComponent.this.viewModelProviderFactoryProvider.get());
       return instance;
     }
   }
@@ -1485,8 +1493,8 @@ public final class DaggerAppComponent implements AppComponent {
    */
   private final class MovieDetailsSubcomponentBuilder implements MovieDetailsSubcomponent.Builder {
     @Override
-    public MovieDetailsSubcomponent a(MovieDetailFragment instance) {
-      f.a.h_2.b(instance);
+    public MovieDetailsSubcomponent create(MovieDetailFragment instance) {
+      Preconditions.checkNotNull(instance);
       return new MovieDetailsSubcomponentImpl(instance);
     }
   }
@@ -1498,12 +1506,12 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public void a(MovieDetailFragment instance) {
+    public void inject(MovieDetailFragment instance) {
       injectMovieDetailFragment(instance);
     }
 
     private MovieDetailFragment injectMovieDetailFragment(MovieDetailFragment instance) {
-      FragmentViewModelFactoryInjector.injectViewModelFactory(instance, DaggerAppComponent.this.viewModelProviderFactoryProvider.get());
+      ActivityViewModelFactoryInjector.injectViewModelFactory(instance, DaggerAppComponent.this.viewModelProviderFactoryProvider.get());
       return instance;
     }
   }
@@ -1513,8 +1521,8 @@ public final class DaggerAppComponent implements AppComponent {
    */
   private final class SeriesDetailsSubcomponentBuilder implements SeriesDetailsSubcomponent.Builder {
     @Override
-    public SeriesDetailsSubcomponent a(SeriesDetailFragment instance) {
-      f.a.h_2.b(instance);
+    public SeriesDetailsSubcomponent create(SeriesDetailFragment instance) {
+      Preconditions.checkNotNull(instance);
       return new SeriesDetailsSubcomponentImpl(instance);
     }
   }
@@ -1526,12 +1534,12 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public void a(SeriesDetailFragment instance) {
+    public void inject(SeriesDetailFragment instance) {
       injectSeriesDetailFragment(instance);
     }
 
     private SeriesDetailFragment injectSeriesDetailFragment(SeriesDetailFragment instance) {
-      FragmentViewModelFactoryInjector.injectViewModelFactory(instance, DaggerAppComponent.this.viewModelProviderFactoryProvider.get());
+      ActivityViewModelFactoryInjector.injectViewModelFactory(instance, DaggerAppComponent.this.viewModelProviderFactoryProvider.get());
       return instance;
     }
   }
@@ -1541,8 +1549,8 @@ public final class DaggerAppComponent implements AppComponent {
    */
   private final class CastSubcomponentBuilder implements CastSubcomponent.Builder {
     @Override
-    public CastSubcomponent a(CastFragment instance) {
-      f.a.h_2.b(instance);
+    public CastSubcomponent create(CastFragment instance) {
+      Preconditions.checkNotNull(instance);
       return new CastSubcomponentImpl(instance);
     }
   }
@@ -1554,12 +1562,12 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public void a(CastFragment instance) {
+    public void inject(CastFragment instance) {
       injectCastFragment(instance);
     }
 
     private CastFragment injectCastFragment(CastFragment instance) {
-      FragmentViewModelFactoryInjector.injectViewModelFactory(instance, DaggerAppComponent.this.viewModelProviderFactoryProvider.get());
+      ActivityViewModelFactoryInjector.injectViewModelFactory(instance, DaggerAppComponent.this.viewModelProviderFactoryProvider.get());
       return instance;
     }
   }
@@ -1569,8 +1577,8 @@ public final class DaggerAppComponent implements AppComponent {
    */
   private final class CategoryItemsFragmentSubcomponentBuilder implements CategoryItemsFragmentSubcomponent.Builder {
     @Override
-    public CategoryItemsFragmentSubcomponent a(CategoryItemFragment instance) {
-      f.a.h_2.b(instance);
+    public CategoryItemsFragmentSubcomponent create(CategoryItemFragment instance) {
+      Preconditions.checkNotNull(instance);
       return new CategoryItemsFragmentSubcomponentImpl(instance);
     }
   }
@@ -1582,12 +1590,12 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public void a(CategoryItemFragment instance) {
+    public void inject(CategoryItemFragment instance) {
       injectCategoryItemFragment(instance);
     }
 
     private CategoryItemFragment injectCategoryItemFragment(CategoryItemFragment instance) {
-      FragmentViewModelFactoryInjector.injectViewModelFactory(instance, DaggerAppComponent.this.viewModelProviderFactoryProvider.get());
+      ActivityViewModelFactoryInjector.injectViewModelFactory(instance, DaggerAppComponent.this.viewModelProviderFactoryProvider.get());
       return instance;
     }
   }
@@ -1597,8 +1605,8 @@ public final class DaggerAppComponent implements AppComponent {
    */
   private final class CategoryItemsListFragmentSubcomponentBuilder implements CategoryItemsListFragmentSubcomponent.Builder {
     @Override
-    public CategoryItemsListFragmentSubcomponent a(CategoryPageFragment instance) {
-      f.a.h_2.b(instance);
+    public CategoryItemsListFragmentSubcomponent create(CategoryPageFragment instance) {
+      Preconditions.checkNotNull(instance);
       return new CategoryItemsListFragmentSubcomponentImpl(instance);
     }
   }
@@ -1610,12 +1618,12 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public void a(CategoryPageFragment instance) {
+    public void inject(CategoryPageFragment instance) {
       injectCategoryPageFragment(instance);
     }
 
     private CategoryPageFragment injectCategoryPageFragment(CategoryPageFragment instance) {
-      FragmentViewModelFactoryInjector.injectViewModelFactory(instance, DaggerAppComponent.this.viewModelProviderFactoryProvider.get());
+      ActivityViewModelFactoryInjector.injectViewModelFactory(instance, DaggerAppComponent.this.viewModelProviderFactoryProvider.get());
       return instance;
     }
   }
@@ -1629,9 +1637,9 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public AppComponent build() {
-      // The stored application is handed to f.a.h_2.a together with Application.class before any
+      // The stored application is handed to Preconditions.checkBuilderRequirement together with Application.class before any
       // component is made.
-      f.a.h_2.a(application, Application.class);
+      Preconditions.checkBuilderRequirement(application, Application.class);
       // Each build() makes its own NetworkModule and its own component. Two builds share no
       // provider fields.
       return new DaggerAppComponent(new NetworkModule(), application);
@@ -1639,14 +1647,14 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public Builder application(Application application) {
-      // Routes through setApplication, so both setters pass the value to f.a.h_2.b before storing
+      // Routes through setApplication, so both setters pass the value to Preconditions.checkNotNull before storing
       // it.
       setApplication(application);
       return this;
     }
 
     public AppComponentBuilder setApplication(Application application) {
-      f.a.h_2.b(application);
+      Preconditions.checkNotNull(application);
       this.application = application;
       return this;
     }

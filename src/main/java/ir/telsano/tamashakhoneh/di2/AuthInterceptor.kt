@@ -1,19 +1,19 @@
 package ir.telsano.tamashakhoneh.di2
 
 import com.orhanobut.hawk.Hawk
-import j.a0
-import j.i0
+import okhttp3.Interceptor
+import okhttp3.Response
 import java.io.IOException
 
-internal object AuthInterceptor : a0 {
+internal object AuthInterceptor : Interceptor {
     @Throws(IOException::class)
-    override fun a(chain: a0.a): i0 {
-        val requestBuilder = chain.f().h()
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val requestBuilder = chain.request().newBuilder()
         // With no stored TOKEN this step is skipped. A non-String value throws ClassCastException.
         if (Hawk.get<Any>("TOKEN")!=null){
             val o = Hawk.get<Any>("TOKEN")
-            requestBuilder.c("x-auth-token",o as String)
+            requestBuilder.header("x-auth-token",o as String)
         }
-        return chain.e(requestBuilder.a())
+        return chain.proceed(requestBuilder.build())
     }
 }

@@ -3,9 +3,9 @@ package ir.telsano.tamashakhoneh.di2;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import g.a.a.a.f_2;
+import io.github.inflationx.viewpump.ViewPump;
 
-public final class ConfigFactory implements Factory<f_2>
+public final class ConfigFactory implements Factory<ViewPump>
 {
   private final NetworkModule module;
 
@@ -14,7 +14,7 @@ public final class ConfigFactory implements Factory<f_2>
   }
 
   @Override
-  public f_2 get() {
+  public ViewPump get() {
     return proxyProvideConfig(module);
   }
 
@@ -22,7 +22,7 @@ public final class ConfigFactory implements Factory<f_2>
     return new ConfigFactory(module);
   }
 
-  public static f_2 proxyProvideConfig(NetworkModule instance) {
+  public static ViewPump proxyProvideConfig(NetworkModule instance) {
     return Preconditions.checkNotNull(instance.provideCalligraphy(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -3,7 +3,9 @@ package ir.telsano.tamashakhoneh.di2
 import android.app.Application
 import android.content.Context
 import com.google.gson.Gson
-import g.a.a.a.f_2
+import io.github.inflationx.viewpump.ViewPump
+import com.readystatesoftware.chuck.ChuckInterceptor
+import okhttp3.logging.HttpLoggingInterceptor
 import io.github.inflationx.calligraphy3.CalligraphyConfig
 import io.github.inflationx.calligraphy3.CalligraphyInterceptor
 import ir.telsano.tamashakhoneh.R
@@ -13,7 +15,7 @@ import java.util.concurrent.TimeUnit
 import javax.net.ssl.SSLContext
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
-import retrofit2.y.b.k_2
+import retrofit2.converter.scalars.ScalarsConverterFactory
 
 class NetworkModule {
 
@@ -24,8 +26,8 @@ class NetworkModule {
     fun provideRetrofit(okHttpClient: OkHttpClient,gsonConverterFactory: GsonConverterFactory): Retrofit {
         return Retrofit.Builder()
                 .client(okHttpClient)
-                .baseUrl("https://api.media-app.example/")
-                .a(k_2.f())
+                .baseUrl(System.getProperty("tamashakhoneh.api.url", "https://api.media-app.example/"))
+                .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(gsonConverterFactory)
                 .build()
     }
@@ -38,9 +40,9 @@ class NetworkModule {
      */
     fun provideGsonConverterFactory(gson: Gson): GsonConverterFactory = GsonConverterFactory.create(gson)
 
-    fun provideLoggingInterceptor(): j.n0.a {
-        val loggingInterceptor = j.n0.a()
-        loggingInterceptor.e(j.n0.a.a_2.NONE)
+    fun provideLoggingInterceptor(): HttpLoggingInterceptor {
+        val loggingInterceptor = HttpLoggingInterceptor()
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE)
         return loggingInterceptor
     }
 
@@ -55,29 +57,29 @@ class NetworkModule {
             }
     }
 
-    fun provideOkHttpClient(httpLoggingInterceptor: j.n0.a, provideContext: Context): OkHttpClient {
+    fun provideOkHttpClient(httpLoggingInterceptor: HttpLoggingInterceptor, provideContext: Context): OkHttpClient {
         // A missing TLSv1.2 provider does not stop the client from being built.
         enableTls12()
 
         val builder = OkHttpClient()
         return builder.newBuilder()
-                .d(5, TimeUnit.SECONDS)
-                .f(5, TimeUnit.SECONDS)
-                .e(5, TimeUnit.SECONDS)
-                .a(AuthInterceptor)
-                .a(PlatformHeaderInterceptor)
-                .a(httpLoggingInterceptor)
-                .a(e.c.a.a(provideContext))
-                .c(null)
+                .connectTimeout(5, TimeUnit.SECONDS)
+                .readTimeout(5, TimeUnit.SECONDS)
+                .writeTimeout(5, TimeUnit.SECONDS)
+                .addInterceptor(AuthInterceptor)
+                .addInterceptor(PlatformHeaderInterceptor)
+                .addInterceptor(httpLoggingInterceptor)
+                .addInterceptor(ChuckInterceptor(provideContext))
+                .cache(null)
                 .build()
     }
 
     /**
      * Views without their own fontPath attribute fall back to fonts/vazir.ttf from assets.
      */
-    fun provideCalligraphy(): f_2 =
-            f_2.a.a()
-                    .a(
+    fun provideCalligraphy(): ViewPump =
+            ViewPump.builder()
+                    .addInterceptor(
                             CalligraphyInterceptor(
                                     CalligraphyConfig.Builder()
                                             .setDefaultFontPath("fonts/vazir.ttf")
@@ -85,7 +87,7 @@ class NetworkModule {
                                             .build()
                             )
                     )
-                    .b()
+                    .build()
 
     /**
      * The application context outlives activities, so long-lived objects holding it keep no screen

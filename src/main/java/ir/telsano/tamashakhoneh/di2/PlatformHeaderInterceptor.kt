@@ -1,17 +1,17 @@
 package ir.telsano.tamashakhoneh.di2
 
-import j.a0
-import j.i0
+import okhttp3.Interceptor
+import okhttp3.Response
 import java.io.IOException
 
 /**
  * This object holds no state, so one shared instance serves all calls.
  */
-internal object PlatformHeaderInterceptor: a0 {
+internal object PlatformHeaderInterceptor: Interceptor {
     @Throws(IOException::class)
-    override fun a(chain: a0.a): i0 {
-        val requestBuilder = chain.f().h()
-        requestBuilder.c("x-platform","1")
-        return chain.e(requestBuilder.a())
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val requestBuilder = chain.request().newBuilder()
+        requestBuilder.header("x-platform","1")
+        return chain.proceed(requestBuilder.build())
     }
 }

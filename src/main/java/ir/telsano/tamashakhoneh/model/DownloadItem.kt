@@ -1,6 +1,6 @@
 package ir.telsano.tamashakhoneh.model
 
-import com.google.android.exoplayer2.offline.o
+import com.google.android.exoplayer2.offline.Download
 
 /**
  * Every field defaults to null, so DownloadItem() is valid. equals and hashCode cover all nine
@@ -15,7 +15,7 @@ data class DownloadItem(
         private val default_voice: Int? = null,
         private val videoDurationInSeconds: Int? = null,
         private val id: String? = null,
-        private val downloads: o? = null,
+        private val downloads: Download? = null,
 ) {
     /**
      * This getter gives read-only access to the private default_voice.

@@ -12,7 +12,7 @@ data class ActiveSessionUserResponse(
 
     @com.google.gson.annotations.Expose
     @com.google.gson.annotations.SerializedName("extra")
-    val extra: DeviceInfo? = null,
+    val extra: ir.telsano.tamashakhoneh.data.model.Extra? = null,
 
     @com.google.gson.annotations.Expose
     @com.google.gson.annotations.SerializedName("id")

@@ -7,6 +7,6 @@ import com.google.gson.annotations.SerializedName
  * Both fields stay null when the response omits their keys.
  */
 data class CategoryListResponse(
-    @Expose @SerializedName("data") val data: CategoryItems? = null,
+    @Expose @SerializedName("data") val data: SecondData? = null,
     @Expose @SerializedName("type") val type: String? = null
 )

@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName
 data class LoadMoreItemMainPage(
     @Expose
     @SerializedName("data")
-    val data: CategoryItems? = null,
+    val data: SecondData? = null,
     @Expose
     @SerializedName("type")
     val type: String? = null

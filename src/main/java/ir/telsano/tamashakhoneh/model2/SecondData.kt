@@ -2,10 +2,11 @@ package ir.telsano.tamashakhoneh.model2
 
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
+import ir.telsano.tamashakhoneh.data.model.Item
 import java.io.Serializable
 
 /**
- * Being Serializable, this requires Category, MediaItem and Style to be Serializable too, or
+ * Being Serializable, this requires Category, Item and Style to be Serializable too, or
  * writing it throws NotSerializableException.
  */
 data class SecondData(
@@ -15,7 +16,7 @@ data class SecondData(
 
     @SerializedName("items")
     @Expose
-    var items: List<MediaItem>? = null,
+    var items: List<Item>? = null,
 
     @SerializedName("style")
     @Expose

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import ir.telsano.tamashakhoneh.api.ApiService
 import ir.telsano.tamashakhoneh.model2.CategoryListResponse
 import ir.telsano.tamashakhoneh.model2.LoadMoreItemMainPage
-import ir.telsano.tamashakhoneh.model2.PageResponse
+import ir.telsano.tamashakhoneh.data.model.FirstPageResponse
 import ir.telsano.tamashakhoneh.response.BaseListResponse
 import ir.telsano.tamashakhoneh.response.BaseResponse
 import ir.telsano.tamashakhoneh.utils.network.DefaultResult
@@ -19,8 +19,8 @@ import retrofit2.Retrofit
  */
 class CategoryRepository(private val retrofit: Retrofit) {
 
-    suspend fun getCategoryPage(): MutableLiveData<DefaultResult<BaseResponse<PageResponse>>> {
-        val mainPage = MutableLiveData<DefaultResult<BaseResponse<PageResponse>>>()
+    suspend fun getCategoryPage(): MutableLiveData<DefaultResult<BaseResponse<FirstPageResponse>>> {
+        val mainPage = MutableLiveData<DefaultResult<BaseResponse<FirstPageResponse>>>()
         withContext(Dispatchers.IO) {
             val result =
                 retrofit.create(ApiService::class.java).getDefaultPage().awaitResult()
@@ -89,8 +89,8 @@ class CategoryRepository(private val retrofit: Retrofit) {
         return itemsResult
     }
 
-    suspend fun getPageItems(id: Int): MutableLiveData<DefaultResult<BaseResponse<PageResponse>>> {
-        val liveData = MutableLiveData<DefaultResult<BaseResponse<PageResponse>>>()
+    suspend fun getPageItems(id: Int): MutableLiveData<DefaultResult<BaseResponse<FirstPageResponse>>> {
+        val liveData = MutableLiveData<DefaultResult<BaseResponse<FirstPageResponse>>>()
         withContext(Dispatchers.IO) {
             val result = retrofit.create(ApiService::class.java).getPage(id).awaitResult()
             withContext(Dispatchers.Main) { liveData.value = result }

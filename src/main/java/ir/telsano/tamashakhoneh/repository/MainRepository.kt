@@ -6,9 +6,9 @@ import ir.telsano.tamashakhoneh.response.BaseListResponse
 import ir.telsano.tamashakhoneh.response.BaseResponse
 import ir.telsano.tamashakhoneh.model2.Cast
 import ir.telsano.tamashakhoneh.model2.LoadMoreItemMainPage
-import ir.telsano.tamashakhoneh.model2.MediaItem
-import ir.telsano.tamashakhoneh.model2.MovieDetail
-import ir.telsano.tamashakhoneh.model2.PageResponse
+import ir.telsano.tamashakhoneh.data.model.Item
+import ir.telsano.tamashakhoneh.model2.AddWatchResponse
+import ir.telsano.tamashakhoneh.data.model.FirstPageResponse
 import ir.telsano.tamashakhoneh.utils.network.DefaultResult
 import ir.telsano.tamashakhoneh.utils.network.awaitResult
 import kotlinx.coroutines.Dispatchers
@@ -27,10 +27,10 @@ class MainRepository(private val retrofit: Retrofit) {
      */
     suspend fun getPageItems(
         pageId: Int
-    ): MutableLiveData<DefaultResult<BaseResponse<PageResponse>>> =
+    ): MutableLiveData<DefaultResult<BaseResponse<FirstPageResponse>>> =
         withContext(Dispatchers.IO) {
-            val callViewModel: Call<BaseResponse<PageResponse>>
-            val mutableLiveData = MutableLiveData<DefaultResult<BaseResponse<PageResponse>>>()
+            val callViewModel: Call<BaseResponse<FirstPageResponse>>
+            val mutableLiveData = MutableLiveData<DefaultResult<BaseResponse<FirstPageResponse>>>()
 
             val apiService = retrofit.create(ApiService::class.java)
             callViewModel = apiService.getPage(pageId)
@@ -39,10 +39,10 @@ class MainRepository(private val retrofit: Retrofit) {
             val result = callViewModel.awaitResult()
             // The LiveData is touched only on the main dispatcher, after the request has finished.
             withContext(Dispatchers.Main) {
-                mutableLiveData.h(result)
+                mutableLiveData.value = result
 
             }
-            // The returned LiveData has already had h applied to this call's result.
+            // The returned LiveData has already had its value set to this call's result.
             mutableLiveData
         }
 
@@ -65,7 +65,7 @@ class MainRepository(private val retrofit: Retrofit) {
             val result = callViewModel.awaitResult()
             // Update LiveData
             withContext(Dispatchers.Main) {
-                mutableLiveData.h(result)
+                mutableLiveData.value = result
             }
             mutableLiveData
         }
@@ -74,12 +74,12 @@ class MainRepository(private val retrofit: Retrofit) {
         query: String,
         offset: Int,
         limit: Int
-    ): MutableLiveData<DefaultResult<BaseListResponse<MediaItem>>> =
+    ): MutableLiveData<DefaultResult<BaseListResponse<Item>>> =
         withContext(Dispatchers.IO) {
 
-            val callViewModel: Call<BaseListResponse<MediaItem>>
+            val callViewModel: Call<BaseListResponse<Item>>
             val mutableLiveData =
-                MutableLiveData<DefaultResult<BaseListResponse<MediaItem>>>()
+                MutableLiveData<DefaultResult<BaseListResponse<Item>>>()
 
             val apiService = retrofit.create(ApiService::class.java)
             // getFavoriteMovies takes limit before offset, the reverse of this method's parameter
@@ -88,7 +88,7 @@ class MainRepository(private val retrofit: Retrofit) {
             val result = callViewModel.awaitResult()
             // Update LiveData
             withContext(Dispatchers.Main) {
-                mutableLiveData.h(result)
+                mutableLiveData.value = result
             }
             mutableLiveData
         }
@@ -108,7 +108,7 @@ class MainRepository(private val retrofit: Retrofit) {
             val result = callViewModel.awaitResult()
             // Update LiveData
             withContext(Dispatchers.Main) {
-                mutableLiveData.h(result)
+                mutableLiveData.value = result
             }
             mutableLiveData
         }
@@ -116,19 +116,19 @@ class MainRepository(private val retrofit: Retrofit) {
     suspend fun getHistoryList(
         offset: Int,
         limit: Int
-    ): MutableLiveData<DefaultResult<BaseListResponse<MediaItem>>> =
+    ): MutableLiveData<DefaultResult<BaseListResponse<Item>>> =
         withContext(Dispatchers.IO) {
 
-            val callViewModel: Call<BaseListResponse<MediaItem>>
+            val callViewModel: Call<BaseListResponse<Item>>
             val mutableLiveData =
-                MutableLiveData<DefaultResult<BaseListResponse<MediaItem>>>()
+                MutableLiveData<DefaultResult<BaseListResponse<Item>>>()
 
             // Unlike the bookmark calls, getWatchedMovies takes offset before limit.
             callViewModel = retrofit.create(ApiService::class.java).getWatchedMovies(offset, limit)
             val result = callViewModel.awaitResult()
             // Update LiveData
             withContext(Dispatchers.Main) {
-                mutableLiveData.h(result)
+                mutableLiveData.value = result
             }
             mutableLiveData
         }
@@ -136,19 +136,19 @@ class MainRepository(private val retrofit: Retrofit) {
     suspend fun addWatch(
         movieId: Int,
         watchProgress: String
-    ): MutableLiveData<DefaultResult<BaseResponse<MovieDetail>>> =
+    ): MutableLiveData<DefaultResult<BaseResponse<AddWatchResponse>>> =
         withContext(Dispatchers.IO) {
 
-            val callViewModel: Call<BaseResponse<MovieDetail>>
+            val callViewModel: Call<BaseResponse<AddWatchResponse>>
             val mutableLiveData =
-                MutableLiveData<DefaultResult<BaseResponse<MovieDetail>>>()
+                MutableLiveData<DefaultResult<BaseResponse<AddWatchResponse>>>()
 
             callViewModel =
                 retrofit.create(ApiService::class.java).postWatchProgress(movieId, watchProgress)
             val result = callViewModel.awaitResult()
             // Update LiveData
             withContext(Dispatchers.Main) {
-                mutableLiveData.h(result)
+                mutableLiveData.value = result
             }
             mutableLiveData
         }

@@ -5,8 +5,8 @@ import ir.telsano.tamashakhoneh.api.ApiService
 import ir.telsano.tamashakhoneh.response.BaseListResponse
 import ir.telsano.tamashakhoneh.response.BaseResponse
 import ir.telsano.tamashakhoneh.model2.BuyPackageResponse
-import ir.telsano.tamashakhoneh.model2.MediaItem
-import ir.telsano.tamashakhoneh.model2.MovieDetail
+import ir.telsano.tamashakhoneh.data.model.Item
+import ir.telsano.tamashakhoneh.model2.AddWatchResponse
 import ir.telsano.tamashakhoneh.model2.MovieDetailResponse
 import ir.telsano.tamashakhoneh.utils.network.DefaultResult
 import ir.telsano.tamashakhoneh.utils.network.awaitResult
@@ -50,8 +50,8 @@ class MovieDetailRepository(private val retrofit: Retrofit) {
     /**
      * progress is forwarded unchanged to postWatchProgress as a string.
      */
-    suspend fun addWatch(movieId: Int, progress: String): MutableLiveData<DefaultResult<BaseResponse<MovieDetail>>> {
-        val movieDetailAddWatchLiveData = MutableLiveData<DefaultResult<BaseResponse<MovieDetail>>>()
+    suspend fun addWatch(movieId: Int, progress: String): MutableLiveData<DefaultResult<BaseResponse<AddWatchResponse>>> {
+        val movieDetailAddWatchLiveData = MutableLiveData<DefaultResult<BaseResponse<AddWatchResponse>>>()
         return withContext(Dispatchers.IO) {
             val addWatch = awaitResult(retrofit.create(ApiService::class.java).postWatchProgress(movieId, progress))
             withContext(Dispatchers.Main) {
@@ -89,8 +89,8 @@ class MovieDetailRepository(private val retrofit: Retrofit) {
     suspend fun getSimilarMovies(
         movieId: Int,
         page: Int
-    ): MutableLiveData<DefaultResult<BaseListResponse<MediaItem>>> {
-        val similarMovieLiveData = MutableLiveData<DefaultResult<BaseListResponse<MediaItem>>>()
+    ): MutableLiveData<DefaultResult<BaseListResponse<Item>>> {
+        val similarMovieLiveData = MutableLiveData<DefaultResult<BaseListResponse<Item>>>()
         return withContext(Dispatchers.IO) {
             val getSimilarMovies =
                 awaitResult(retrofit.create(ApiService::class.java).getSimilarMovies(movieId, page))

@@ -3,7 +3,7 @@ package ir.telsano.tamashakhoneh.repository
 import androidx.lifecycle.MutableLiveData
 import ir.telsano.tamashakhoneh.api.ApiService
 import ir.telsano.tamashakhoneh.model2.BuyPackageResponse
-import ir.telsano.tamashakhoneh.model2.MovieDetail
+import ir.telsano.tamashakhoneh.model2.AddWatchResponse
 import ir.telsano.tamashakhoneh.model2.MovieDetailResponse
 import ir.telsano.tamashakhoneh.model2.SeriesDetailResponse
 import ir.telsano.tamashakhoneh.response.BaseResponse
@@ -70,8 +70,8 @@ class MovieSeriesPopRepository @Inject constructor(private val retrofit: Retrofi
     suspend fun addWatch(
         id: Int,
         progress: String
-    ): MutableLiveData<DefaultResult<BaseResponse<MovieDetail>>> {
-        val call = MutableLiveData<DefaultResult<BaseResponse<MovieDetail>>>()
+    ): MutableLiveData<DefaultResult<BaseResponse<AddWatchResponse>>> {
+        val call = MutableLiveData<DefaultResult<BaseResponse<AddWatchResponse>>>()
         return withContext(Dispatchers.IO) {
             var response =
                 retrofit.create(ApiService::class.java).postWatchProgress(id, progress).awaitResult()

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import ir.telsano.tamashakhoneh.api.ApiService
 import ir.telsano.tamashakhoneh.response.BaseListResponse
 import ir.telsano.tamashakhoneh.model2.CastSearch
-import ir.telsano.tamashakhoneh.model2.MediaItem
+import ir.telsano.tamashakhoneh.data.model.Item
 import ir.telsano.tamashakhoneh.utils.network.DefaultResult
 import ir.telsano.tamashakhoneh.utils.network.safeSuspendApiCall
 import kotlinx.coroutines.Dispatchers
@@ -37,10 +37,10 @@ class SearchRepository (private val retrofit: Retrofit) {
     suspend fun requestMovieSearch(
         filters: Map<String, String>,
         query: String, page: Int, limit: Int
-    ): MutableLiveData<DefaultResult<BaseListResponse<MediaItem>>> = withContext(Dispatchers.Default) {
+    ): MutableLiveData<DefaultResult<BaseListResponse<Item>>> = withContext(Dispatchers.Default) {
         // Same flow as the casts search, with the filters map passed through to searchMovies.
         return@withContext retrofit.create(ApiService::class.java).searchMovies(filters,query,page, limit).safeSuspendApiCall().let { defaultResult ->
-            return@let MutableLiveData<DefaultResult<BaseListResponse<MediaItem>>>().also { liveData ->
+            return@let MutableLiveData<DefaultResult<BaseListResponse<Item>>>().also { liveData ->
                 withContext(Dispatchers.Main) {
                     liveData.value = defaultResult
                 }
@@ -51,9 +51,9 @@ class SearchRepository (private val retrofit: Retrofit) {
     suspend fun requestSeriesSearch(
         filters: Map<String, String>,
         query: String, page: Int, limit: Int
-    ): MutableLiveData<DefaultResult<BaseListResponse<MediaItem>>> = withContext(Dispatchers.Default) {
+    ): MutableLiveData<DefaultResult<BaseListResponse<Item>>> = withContext(Dispatchers.Default) {
         return@withContext retrofit.create(ApiService::class.java).searchSeries(filters,query,page, limit).safeSuspendApiCall().let { defaultResult ->
-            return@let MutableLiveData<DefaultResult<BaseListResponse<MediaItem>>>().also { liveData ->
+            return@let MutableLiveData<DefaultResult<BaseListResponse<Item>>>().also { liveData ->
                 withContext(Dispatchers.Main) {
                     liveData.value = defaultResult
                 }

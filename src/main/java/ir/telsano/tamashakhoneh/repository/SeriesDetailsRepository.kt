@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import ir.telsano.tamashakhoneh.api.ApiService
 import ir.telsano.tamashakhoneh.response.BaseResponse
 import ir.telsano.tamashakhoneh.model2.BuyPackageResponse
-import ir.telsano.tamashakhoneh.model2.MovieDetail
+import ir.telsano.tamashakhoneh.model2.AddWatchResponse
 import ir.telsano.tamashakhoneh.model2.SeriesDetailResponse
 import ir.telsano.tamashakhoneh.utils.network.DefaultResult
 import ir.telsano.tamashakhoneh.utils.network.await
@@ -43,8 +43,8 @@ class SeriesDetailsRepository(private val retrofit: Retrofit) {
     suspend fun addWatch(
         idEpisode: Int,
         progress: String
-    ): MutableLiveData<DefaultResult<BaseResponse<MovieDetail>>> {
-        val networkRequest = MutableLiveData<DefaultResult<BaseResponse<MovieDetail>>>()
+    ): MutableLiveData<DefaultResult<BaseResponse<AddWatchResponse>>> {
+        val networkRequest = MutableLiveData<DefaultResult<BaseResponse<AddWatchResponse>>>()
         return withContext(Dispatchers.IO) {
             val result =
                 retrofit.create(ApiService::class.java).postWatchProgress(idEpisode, progress)

@@ -7,7 +7,7 @@ import ir.telsano.tamashakhoneh.response.BaseResponse
 import ir.telsano.tamashakhoneh.model2.AuthUserResponse
 import ir.telsano.tamashakhoneh.model2.CheckUpdate
 import ir.telsano.tamashakhoneh.model2.GroupItem
-import ir.telsano.tamashakhoneh.model2.PageResponse
+import ir.telsano.tamashakhoneh.data.model.FirstPageResponse
 import ir.telsano.tamashakhoneh.model2.SubtitlesResponse
 import ir.telsano.tamashakhoneh.model2.UserItem
 import ir.telsano.tamashakhoneh.response2.AgeRangeResponse
@@ -89,8 +89,8 @@ class SplashRepository(private val retrofit: Retrofit) {
     /**
      * pageId is passed unchanged to getPage, with no range check here.
      */
-    suspend fun getPageItems(pageId: Int): MutableLiveData<DefaultResult<BaseResponse<PageResponse>>> {
-        val page = MutableLiveData<DefaultResult<BaseResponse<PageResponse>>>()
+    suspend fun getPageItems(pageId: Int): MutableLiveData<DefaultResult<BaseResponse<FirstPageResponse>>> {
+        val page = MutableLiveData<DefaultResult<BaseResponse<FirstPageResponse>>>()
         withContext(Dispatchers.IO) {
             networkCall(retrofit.create(ApiService::class.java).getPage(pageId))
                 .also {

@@ -11,5 +11,7 @@ data class BaseResponse<T>(
     @SerializedName("message")
     var message: String?,
     @SerializedName("data")
-    var data: T?
+    var data: T?,
+    @SerializedName("code")
+    var code: Int? = null
 )

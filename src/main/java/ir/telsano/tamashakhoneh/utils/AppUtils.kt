@@ -62,7 +62,7 @@ object AppUtils {
     @JvmStatic
     fun loadImage(url: String, view: ImageView) {
         try {
-            Glide.with(view.context).load(url).d().into(view)
+            Glide.with(view.context).load(url).centerCrop().into(view)
         } catch (e: FileNotFoundException) {
         }
     }
@@ -118,8 +118,12 @@ object AppUtils {
 
     @JvmStatic
     fun buildAssetUrl(context: Context, id: String, type: String): String {
-        return context.getString(R.string.assets_url) + type + "/" + id
+        return assetsUrl(context) + type + "/" + id
     }
+
+    // The setting tamashakhoneh.assets.url, when given, replaces the assets host of the resources.
+    private fun assetsUrl(context: Context): String =
+        System.getProperty("tamashakhoneh.assets.url") ?: context.getString(R.string.assets_url)
 
     fun getPicasso(context: Context?): Picasso {
         return PicassoFactory.getInstance(context)
@@ -310,7 +314,7 @@ object AppUtils {
         try {
             Glide.with(view.context)
                 .load(url)
-                .d()
+                .centerCrop()
                 .apply(bitmapTransform(BlurTransformation(25, 5)))
                 .into(view)
         } catch (e: FileNotFoundException) {
@@ -321,7 +325,7 @@ object AppUtils {
         try {
             Glide.with(view.context)
                 .load(url)
-                .d()
+                .centerCrop()
                 .placeholder(R.drawable.loading)
                 .error(R.drawable.error)
                 .into(view)
@@ -341,7 +345,7 @@ object AppUtils {
         try {
             Glide.with(view.context)
                 .load(url)
-                .d()
+                .centerCrop()
                 .placeholder(R.drawable.ic_1_1)
                 .into(view)
         } catch (e: FileNotFoundException) {
@@ -514,7 +518,7 @@ object AppUtils {
     }
 
     fun getCoverUrl(context: Context, id: String, type: String): String {
-        return context.getString(R.string.assets_url) + type + "/" + id + "/coverMobile?size=500x400"
+        return assetsUrl(context) + type + "/" + id + "/coverMobile?size=500x400"
     }
 
     fun buildImageUrl(type: String, id: String, size1: String): String {
@@ -543,7 +547,7 @@ object AppUtils {
     }
 
     fun getPosterUrl(context: Context, id: String, type: String): String {
-        return context.getString(R.string.assets_url) + type + "/" + id + "?size=216x332"
+        return assetsUrl(context) + type + "/" + id + "?size=216x332"
     }
 
     fun codePointToString(unicode: Int): String {

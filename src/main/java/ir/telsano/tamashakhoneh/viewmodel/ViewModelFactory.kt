@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 
 @Suppress("UNCHECKED_CAST")
 class ViewModelFactory constructor(
-	private val creators: MutableMap<Class<out ViewModel>, h.a.a<ViewModel>>
+	private val creators: MutableMap<Class<out ViewModel>, javax.inject.Provider<ViewModel>>
 ) : ViewModelProvider.Factory
 {
 

@@ -1,5 +1,6 @@
 package ir.telsano.tamashakhoneh.data.model
 
+import ir.telsano.tamashakhoneh.model2.Category
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 

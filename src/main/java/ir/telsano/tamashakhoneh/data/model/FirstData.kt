@@ -1,5 +1,6 @@
 package ir.telsano.tamashakhoneh.data.model
 
+import ir.telsano.tamashakhoneh.model2.SecondData
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
@@ -14,7 +15,7 @@ data class FirstData(
 
     @Expose
     @SerializedName("data")
-    val data: CategoryGroup? = null,
+    val data: SecondData? = null,
 
     @Expose
     @SerializedName("type")

@@ -75,7 +75,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService()
 			e.printStackTrace()
 		}
 
-		EventBus.getDefault().j(NotificationHolder(notification))
+		EventBus.getDefault().post(NotificationHolder(notification))
 
 	}
 
@@ -120,7 +120,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService()
 			val requestCreator = Picasso.get().load(image2)
 			// The second dimension keeps a 352:165 ratio to the screen width. For example, a width
 			// of 1080 gives 1080*165/352 = 506 with integer division.
-			requestCreator.g(DimensionUtils.getScreenWidth(applicationContext), DimensionUtils.getScreenWidth(applicationContext) * 165 / 352)
+			requestCreator.resize(DimensionUtils.getScreenWidth(applicationContext), DimensionUtils.getScreenWidth(applicationContext) * 165 / 352)
 			// Picasso's get() loads synchronously and returns the bitmap.
 			remoteViews1.setImageViewBitmap(R.id.image_app2, requestCreator.get())
 		}
@@ -132,12 +132,12 @@ class MyFirebaseMessagingService : FirebaseMessagingService()
 		val CHANNEL_ID = "1"// The id of the channel.
 
 		val notificationBuilder = NotificationCompat.Builder(this, CHANNEL_ID)
-		notificationBuilder.w(R.mipmap.ic_launcher)
-		notificationBuilder.m(remoteViews)
-		notificationBuilder.l(remoteViews1)
+		notificationBuilder.setSmallIcon(R.mipmap.ic_launcher)
+		notificationBuilder.setCustomContentView(remoteViews)
+		notificationBuilder.setCustomBigContentView(remoteViews1)
 		notificationBuilder.setSound(defaultSoundUri)
-		notificationBuilder.f(true)
-		notificationBuilder.i(pendingIntent)
+		notificationBuilder.setAutoCancel(true)
+		notificationBuilder.setContentIntent(pendingIntent)
 
 		val notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
@@ -151,7 +151,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService()
 
 		// The fixed ID 0 means each new notification replaces the previous one instead of
 		// stacking.
-		notificationManager.notify(0, notificationBuilder.b())
+		notificationManager.notify(0, notificationBuilder.build())
 
 	}
 

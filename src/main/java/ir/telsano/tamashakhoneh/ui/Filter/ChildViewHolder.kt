@@ -26,7 +26,7 @@ class ChildViewHolder constructor(
 	{
 		// Passes the title view together with the position, so the receiver can restyle it
 		// directly.
-		onItemClickListener.onItemClick(position = l(), textView = title)
+		onItemClickListener.onItemClick(position = adapterPosition, textView = title)
 
 	}
 

@@ -135,42 +135,42 @@ class FilterActivity : AppCompatActivity(), View.OnClickListener,
 			// Collapsing and collapsed both use the white, left-arrow style; expanding and
 			// expanded use red with a down arrow. The header therefore switches style as soon as
 			// the animation starts.
-			expandableLayoutAge.setOnExpansionUpdateListener { _, state ->
+			expandableAge.setOnExpansionUpdateListener { _, state ->
 				if (state == ExpandableLayout.State.COLLAPSED || state == ExpandableLayout.State.COLLAPSING)
 					setCollapsedStyle(txtAge, imgArrowAge)
 				else
 					setExpandedStyle(txtAge, imgArrowAge)
 			}
 
-			expandableLayoutCountry.setOnExpansionUpdateListener { _, state ->
+			expandableCountry.setOnExpansionUpdateListener { _, state ->
 				if (state == ExpandableLayout.State.COLLAPSED || state == ExpandableLayout.State.COLLAPSING)
 					setCollapsedStyle(txtCountry, imgArrowCountry)
 				else
 					setExpandedStyle(txtCountry, imgArrowCountry)
 			}
 
-			expandableLayoutGenre.setOnExpansionUpdateListener { _, state ->
+			expandableGenre.setOnExpansionUpdateListener { _, state ->
 				if (state == ExpandableLayout.State.COLLAPSED || state == ExpandableLayout.State.COLLAPSING)
 					setCollapsedStyle(txtGenre, imgArrowGenre)
 				else
 					setExpandedStyle(txtGenre, imgArrowGenre)
 			}
 
-			expandableLayoutLanguage.setOnExpansionUpdateListener { _, state ->
+			expandableLanguage.setOnExpansionUpdateListener { _, state ->
 				if (state == ExpandableLayout.State.COLLAPSED || state == ExpandableLayout.State.COLLAPSING)
 					setCollapsedStyle(txtLanguage, imgArrowLanguage)
 				else
 					setExpandedStyle(txtLanguage, imgArrowLanguage)
 			}
 
-			expandableLayoutYear.setOnExpansionUpdateListener { _, state ->
+			expandableYear.setOnExpansionUpdateListener { _, state ->
 				if (state == ExpandableLayout.State.COLLAPSED || state == ExpandableLayout.State.COLLAPSING)
 					setCollapsedStyle(txtYear, imgArrowYear)
 				else
 					setExpandedStyle(txtYear, imgArrowYear)
 			}
 
-			expandableLayoutImdb.setOnExpansionUpdateListener { _, state ->
+			expandableImdb.setOnExpansionUpdateListener { _, state ->
 				if (state == ExpandableLayout.State.COLLAPSED || state == ExpandableLayout.State.COLLAPSING)
 					setCollapsedStyle(txtImdb, imgArrowImdb)
 				else
@@ -509,22 +509,22 @@ class FilterActivity : AppCompatActivity(), View.OnClickListener,
 				finish()
 			}
 			R.id.txt_age -> {
-				toggleExpandableLayout(binding.expandableLayoutAge)
+				toggleExpandableLayout(binding.expandableAge)
 			}
 			R.id.txt_country -> {
-				toggleExpandableLayout(binding.expandableLayoutCountry)
+				toggleExpandableLayout(binding.expandableCountry)
 			}
 			R.id.txt_year -> {
-				toggleExpandableLayout(binding.expandableLayoutYear)
+				toggleExpandableLayout(binding.expandableYear)
 			}
 			R.id.txt_imdb -> {
-				toggleExpandableLayout(binding.expandableLayoutImdb)
+				toggleExpandableLayout(binding.expandableImdb)
 			}
 			R.id.txt_language -> {
-				toggleExpandableLayout(binding.expandableLayoutLanguage)
+				toggleExpandableLayout(binding.expandableLanguage)
 			}
 			R.id.txt_genre -> {
-				toggleExpandableLayout(binding.expandableLayoutGenre)
+				toggleExpandableLayout(binding.expandableGenre)
 			}
 			R.id.txt_dubbing -> {
 				toggleDubbing()
@@ -551,8 +551,8 @@ class FilterActivity : AppCompatActivity(), View.OnClickListener,
 	override fun onItemClick(position: Int, title: TextView) {
 		if (countriesList[position].selected == true) {
 			countriesList[position].selected = false
-			// Deselecting keeps the "country" key and stores a single space instead of a code.
-			country = " "
+			// Deselecting drops the "country" key, so no country is sent.
+			country = ""
 		} else {
 			country = countriesList[position].countryCode!!
 
@@ -564,7 +564,7 @@ class FilterActivity : AppCompatActivity(), View.OnClickListener,
 		}
 		countryAdapter.notifyDataSetChanged()
 		Log.d("TAG", "country: $country")
-		filtersMap["country"] = country
+		if (country == "") filtersMap.remove("country") else filtersMap["country"] = country
 	}
 
 	override fun onItemClick2(position: Int, title: TextView) {
@@ -609,7 +609,8 @@ class FilterActivity : AppCompatActivity(), View.OnClickListener,
 	override fun onItemClick(position: Int) {
 		if (ageRangeList[position].selected == true) {
 			ageRangeList[position].selected = false
-			age = " "
+			// Deselecting drops the "age_range" key, so no age range is sent.
+			age = ""
 		} else {
 			age = ageRangeList[position].id!!.toString()
 
@@ -622,7 +623,7 @@ class FilterActivity : AppCompatActivity(), View.OnClickListener,
 		}
 		ageAdapter.notifyDataSetChanged()
 		Log.d("TAG", "AGE: $age")
-		filtersMap["age_range"] = age
+		if (age == "") filtersMap.remove("age_range") else filtersMap["age_range"] = age
 	}
 
 	/**
@@ -643,12 +644,12 @@ class FilterActivity : AppCompatActivity(), View.OnClickListener,
 	 */
 	private fun collapseAllOtherViews() {
 		Log.d("aa", "collapseAllOtherViews: ")
-		binding.expandableLayoutAge.collapse()
-		binding.expandableLayoutCountry.collapse()
-		binding.expandableLayoutYear.collapse()
-		binding.expandableLayoutImdb.collapse()
-		binding.expandableLayoutLanguage.collapse()
-		binding.expandableLayoutGenre.collapse()
+		binding.expandableAge.collapse()
+		binding.expandableCountry.collapse()
+		binding.expandableYear.collapse()
+		binding.expandableImdb.collapse()
+		binding.expandableLanguage.collapse()
+		binding.expandableGenre.collapse()
 	}
 
 	// Resets the editable lists to their unedited copies

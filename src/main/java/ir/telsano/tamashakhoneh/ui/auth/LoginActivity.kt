@@ -3,7 +3,7 @@ package ir.telsano.tamashakhoneh.ui.auth
 import android.content.Context
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import g.a.a.a.g_2
+import io.github.inflationx.viewpump.ViewPumpContextWrapper
 import ir.telsano.tamashakhoneh.binding.ActivityLoginBinding
 
 class LoginActivity : AppCompatActivity() {
@@ -14,7 +14,7 @@ class LoginActivity : AppCompatActivity() {
      * activity's whole life.
      */
     override fun attachBaseContext(newBase: Context) {
-        super.attachBaseContext(g_2.b.a(newBase))
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

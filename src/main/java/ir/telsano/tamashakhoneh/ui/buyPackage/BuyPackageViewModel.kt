@@ -14,9 +14,9 @@ import ir.telsano.tamashakhoneh.utils.network.DefaultResult
 class BuyPackageViewModel(private val buyPackageRepository: BuyPackageRepository) : ViewModel() {
     suspend fun fetchPackages(): LiveData<DefaultResult<BaseListResponse<BuyPackageResponse>>> = buyPackageRepository.getBuyPackage()
 
-    suspend fun fetchPackageDetails(packageId: Int): LiveData<DefaultResult<BaseResponse<BuyPackageResponse>>> = buyPackageRepository.getPackageDetails(packageId)
+    suspend fun fetchPackageDetails(packageId: Int): LiveData<DefaultResult<BaseResponse<BuyPackageResponse>>> = buyPackageRepository.getBuyPackageDetails(packageId)
 
-    suspend fun applyDiscount(packageId: Int, discountCode: String): LiveData<DefaultResult<BaseResponse<BuyPackageResponse>>> = buyPackageRepository.getDiscount(packageId, discountCode)
+    suspend fun applyDiscount(packageId: Int, discountCode: String): LiveData<DefaultResult<BaseResponse<BuyPackageResponse>>> = buyPackageRepository.getBuyUrl(packageId, discountCode)
 
     /**
      * A purchase goes through getDiscountInfo with the package id and code. It returns the same

@@ -3,7 +3,7 @@ package ir.telsano.tamashakhoneh.ui.cast
 import android.content.Context
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import g.a.a.a.g_2
+import io.github.inflationx.viewpump.ViewPumpContextWrapper
 import ir.telsano.tamashakhoneh.R
 import ir.telsano.tamashakhoneh.binding.ActivityCastBinding
 
@@ -14,7 +14,7 @@ class CastActivity : AppCompatActivity() {
      * The base context is replaced by the wrapped one before the activity reads any resources.
      */
     override fun attachBaseContext(newBase: Context) {
-        super.attachBaseContext(g_2.b.a(newBase))
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase))
     }
 
     /**

@@ -51,7 +51,7 @@ class CastFragment : BaseSimpleFragment<CastViewModel>(CastViewModel::class.java
     private fun addToBookmark(id: Int) {
         context?.let { AppUtils.showLoadingDialog(it) }
         CoroutineScope(coroutineContext).launch {
-            viewModel.addToBookmark(id, "casts").observe(viewLifecycleOwner) { result ->
+            viewModel.addToFavorite(id, "casts").observe(viewLifecycleOwner) { result ->
                 when (result) {
                     is DefaultResult.Ok -> {
                         // Dialog dismissal and view changes for a successful response run on
@@ -72,7 +72,7 @@ class CastFragment : BaseSimpleFragment<CastViewModel>(CastViewModel::class.java
                         context?.let { AppUtils.dismissLoadingDialog(it) }
                         // Only a 401 shows a message. Other error codes just dismiss the loading
                         // dialog.
-                        if (result.response.code == 401) {
+                        if (result.response.code() == 401) {
                             AppUtils.showToast(requireActivity(), "لطفا ابتدا وارد شوید")
                         }
                     }
@@ -90,14 +90,14 @@ class CastFragment : BaseSimpleFragment<CastViewModel>(CastViewModel::class.java
         // Seeds an empty list so the adapter is filled before any network data arrives.
         listAllItemsLiveData.value = ArrayList()
         listAllItemsLiveData.observe(viewLifecycleOwner) { list ->
-            adapterMovieItem.setItemsList(list?.toList())
+            adapterMovieItem.submitList(list?.toList())
         }
     }
 
     private fun bindSeries() {
         listSeriesAllItemsLiveData.value = ArrayList()
         listSeriesAllItemsLiveData.observe(viewLifecycleOwner) { list ->
-            adapterSeriesItem.setItemsList(list?.toList())
+            adapterSeriesItem.submitList(list?.toList())
         }
     }
 
@@ -176,7 +176,7 @@ class CastFragment : BaseSimpleFragment<CastViewModel>(CastViewModel::class.java
                                 // btnSerie keeps whatever visibility the layout gives it.
                                 if (castResponse.movies!!.isEmpty()) {
                                     binding.btnMovie.visibility = View.GONE
-                                    if (castResponse.series.isNotEmpty()) {
+                                    if (castResponse.series?.isNotEmpty() == true) {
                                         binding.btnSerie.visibility = View.VISIBLE
                                         selectSeriesTab()
                                         showSeriesSection()
@@ -185,7 +185,7 @@ class CastFragment : BaseSimpleFragment<CastViewModel>(CastViewModel::class.java
                                     }
                                 } else {
                                     binding.btnMovie.visibility = View.VISIBLE
-                                    if (castResponse.series.isNotEmpty()) {
+                                    if (castResponse.series?.isNotEmpty() == true) {
                                         binding.btnSerie.visibility = View.VISIBLE
                                     }
                                 }
@@ -213,7 +213,8 @@ class CastFragment : BaseSimpleFragment<CastViewModel>(CastViewModel::class.java
             // Expects "cast/" followed only by digits, e.g. ".../cast/42" gives 42. The text after
             // the first "cast/" goes to toInt, so anything else in it makes toInt throw.
             val actorId = uri.split("cast/")[1]
-            getCast(actorId.toInt())
+            castId = actorId.toInt()
+            getCast(castId)
         }
     }
 
@@ -252,7 +253,7 @@ class CastFragment : BaseSimpleFragment<CastViewModel>(CastViewModel::class.java
     private fun removeBookmark(id: Int) {
         context?.let { AppUtils.showLoadingDialog(it) }
         CoroutineScope(coroutineContext).launch {
-            viewModel.removeBookmark(id, "casts").observe(viewLifecycleOwner) { result ->
+            viewModel.removeFromFavorite(id, "casts").observe(viewLifecycleOwner) { result ->
                 when (result) {
                     is DefaultResult.Ok -> {
                         CoroutineScope(Dispatchers.Main).launch {
@@ -272,7 +273,7 @@ class CastFragment : BaseSimpleFragment<CastViewModel>(CastViewModel::class.java
 
                     is DefaultResult.Error -> {
                         context?.let { AppUtils.dismissLoadingDialog(it) }
-                        if (result.response.code == 401) {
+                        if (result.response.code() == 401) {
                             AppUtils.showToast(requireActivity(), "لطفا ابتدا وارد شوید")
                         }
                     }

@@ -40,7 +40,7 @@ class MoviePhotoAdapter : ListAdapter<Movie, MoviePhotoAdapter.MovieViewHolder>(
                 val mId = AppUtils.mapDigits(photo.id)
                 val movieImageUrl = AppUtils.getPosterUrl(context = context,
                     id = mId, type = "movies")
-                AppUtils.loadImage(imageUrl = movieImageUrl, imageView = imgView)
+                AppUtils.loadImage(url = movieImageUrl, view = imageView)
             }
             binding.root.setOnClickListener { listener.onItemClick3(photo.id)  }
         }

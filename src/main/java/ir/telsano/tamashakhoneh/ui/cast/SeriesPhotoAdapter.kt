@@ -39,7 +39,7 @@ class SeriesPhotoAdapter : ListAdapter<Serie, SeriesPhotoAdapter.SeriesViewHolde
                 val movieImageUrl = AppUtils.getPosterUrl(context = context,
                     id = mId,
                     type = "series")
-                AppUtils.loadImage(imageUrl = movieImageUrl, imageView = imgView)
+                AppUtils.loadImage(url = movieImageUrl, view = imageView)
             }
             binding.root.setOnClickListener { listener.onItemClick(photo.id)  }
         }

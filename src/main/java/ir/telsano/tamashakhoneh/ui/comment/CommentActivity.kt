@@ -25,13 +25,13 @@ import ir.telsano.tamashakhoneh.model2.CommentsResponse
 import ir.telsano.tamashakhoneh.data.request.CommentBody
 import ir.telsano.tamashakhoneh.data.request.ScoreBody
 import ir.telsano.tamashakhoneh.ui.comment.adapter.CommentAdapter
-import ir.telsano.tamashakhoneh.ui.comment.adapter.SubCommentAdapter
 import ir.telsano.tamashakhoneh.utils.AppUtils
 import ir.telsano.tamashakhoneh.utils.network.DefaultResult
 import ir.telsano.tamashakhoneh.utils.network.GsonUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import timber.log.Timber
 
 /**
  * Screen for the comments of one movie or series: loads them page by page, posts new comments and
@@ -40,28 +40,27 @@ import kotlinx.coroutines.launch
  * dispatcher.
  */
 class CommentActivity : BaseActivity<CommentViewModel>(CommentViewModel::class.java),
-    CommentAdapter.CommentListener, View.OnClickListener,
-    SubCommentAdapter.SubCommentListener {
+    CommentAdapter.CommentListener, View.OnClickListener {
 
-    private val TAG: String = "CommentActivity"
+    internal val TAG: String = "CommentActivity"
 
-    private lateinit var binding: ActivityCommentBinding
+    internal lateinit var binding: ActivityCommentBinding
 
-    private var newCommentItems: List<CommentsResponse> = ArrayList()
-    private var commentsResponse: MutableList<CommentsResponse> = ArrayList()
-    private val commentAdapter: CommentAdapter = CommentAdapter(this)
+    internal var newCommentItems: List<CommentsResponse> = ArrayList()
+    internal var commentsResponse: MutableList<CommentsResponse> = ArrayList()
+    internal val commentAdapter: CommentAdapter = CommentAdapter(this)
     /**
      * Page to request next. It starts at 1 and only moves forward once a non-empty page has
      * arrived.
      */
-    private var pageIndex: Int = 1
-    private var pagelimit: Int = 10
+    internal var pageIndex: Int = 1
+    internal var pagelimit: Int = 10
     /**
      * Gate for paging. The scroll listener sets it to false before it asks for a page, and only a
      * non-empty page sets it back to true. After an empty page, a null data field or any error it
      * stays false, so scrolling asks for nothing more.
      */
-    private var itemIsLoading: Boolean = true
+    internal var itemIsLoading: Boolean = true
     /**
      * Row the reply box was opened for. The send button also reads it in new-comment mode, so it
      * defaults to row 0.
@@ -76,7 +75,7 @@ class CommentActivity : BaseActivity<CommentViewModel>(CommentViewModel::class.j
      * positionIndex. showReplyBox sets it to false; sending a comment, a successful reply reload
      * and the delete button in the reply box set it back to true.
      */
-    private var stateComment: Boolean = true
+    internal var stateComment: Boolean = true
     /**
      * Holds the value of the "movies" or "series" extra, and it is passed unchanged to every
      * request.
@@ -88,7 +87,7 @@ class CommentActivity : BaseActivity<CommentViewModel>(CommentViewModel::class.j
     /**
      *  Shows the title and the avatar of the signed-in user
      */
-    private fun updateHeader(commentsResponse: List<CommentsResponse>) {
+    internal fun updateHeader(commentsResponse: List<CommentsResponse>) {
         binding.txtViewTitleMovie.text = title
 
         if (Hawk.get<AuthUserResponse>("USER_INFO") != null) {
@@ -105,13 +104,13 @@ class CommentActivity : BaseActivity<CommentViewModel>(CommentViewModel::class.j
      */
     private fun loadComments(type: String, id: Int, page: Int, limit: Int) {
         CoroutineScope(coroutineContext).launch {
-            val liveData = viewModel.loadCommentsBasedOnSeriesId(type, id, page, limit)
+            val liveData = viewModel.loadComments(type, id, page, limit)
             liveData.observe(this@CommentActivity, Observer { result ->
                 when (result) {
                     is DefaultResult.Ok -> {
                         CoroutineScope(Dispatchers.Main).launch {
                             binding.progressBar.visibility = View.INVISIBLE
-                            AppUtils.hideLoadingDialog()
+                            AppUtils.dismissLoadingDialog(this@CommentActivity)
                             result.body.data?.let {
                                 newCommentItems = it
                                 // Page 1 replaces the list and rebuilds the RecyclerView, which
@@ -123,8 +122,8 @@ class CommentActivity : BaseActivity<CommentViewModel>(CommentViewModel::class.j
                                     setupRecyclerView(commentsResponse)
                                 } else {
                                     commentsResponse.addAll(newCommentItems)
-                                    commentAdapter.setData(commentsResponse)
-                                    commentAdapter.l()
+                                    commentAdapter.submitList(commentsResponse)
+                                    commentAdapter.notifyDataSetChanged()
                                 }
                                 // With a page size of 10, loading pages 1 and 2 leaves pageIndex
                                 // at 3. If page 3 comes back empty, pageIndex stays at 3 and
@@ -139,13 +138,15 @@ class CommentActivity : BaseActivity<CommentViewModel>(CommentViewModel::class.j
                     is DefaultResult.Error -> {
                         // itemIsLoading is not reset here, so a failed page leaves paging stopped.
                         binding.progressBar.visibility = View.INVISIBLE
-                        m.a.a.a("getting Error:")
-                        m.a.a.a("$TAG onCreate: Some Problem has been happen, ${result.response.x()}")
+                        AppUtils.dismissLoadingDialog(this@CommentActivity)
+                        Timber.d("getting Error:")
+                        Timber.d("$TAG onCreate: Some Problem has been happen, ${result.response.message()}")
                     }
                     is DefaultResult.ExceptionResult -> {
                         binding.progressBar.visibility = View.INVISIBLE
-                        m.a.a.a("getting Exception:")
-                        m.a.a.a("$TAG onCreate: Some Problem has been happen, ${result.exception.message}")
+                        AppUtils.dismissLoadingDialog(this@CommentActivity)
+                        Timber.d("getting Exception:")
+                        Timber.d("$TAG onCreate: Some Problem has been happen, ${result.exception.message}")
                     }
                 }
             })
@@ -155,26 +156,26 @@ class CommentActivity : BaseActivity<CommentViewModel>(CommentViewModel::class.j
     private fun deleteComment(type: String, id: Int) {
         CoroutineScope(coroutineContext).launch {
             val liveData =
-                viewModel.deleteComment(type, id)
+                viewModel.fetchCommentState(type, id)
             liveData.observe(this@CommentActivity, Observer {
                 when (it) {
                     is DefaultResult.Ok -> {
                         CoroutineScope(Dispatchers.Main).launch {
                             AppUtils.showToast(
                                 this@CommentActivity,
-                                it.body.message
+                                it.body.message.toString()
                             )
                         }
                     }
                     is DefaultResult.Error -> {
                         binding.progressBar.visibility = View.INVISIBLE
-                        m.a.a.a("getting Error:")
-                        m.a.a.a("$TAG onCreate: Some Problem has been happen, ${it.response.x()}")
+                        Timber.d("getting Error:")
+                        Timber.d("$TAG onCreate: Some Problem has been happen, ${it.response.message()}")
                     }
                     is DefaultResult.ExceptionResult -> {
                         binding.progressBar.visibility = View.INVISIBLE
-                        m.a.a.a("getting Exception:")
-                        m.a.a.a("$TAG onCreate: Some Problem has been happen, ${it.exception.message}")
+                        Timber.d("getting Exception:")
+                        Timber.d("$TAG onCreate: Some Problem has been happen, ${it.exception.message}")
                     }
                 }
             })
@@ -206,20 +207,20 @@ class CommentActivity : BaseActivity<CommentViewModel>(CommentViewModel::class.j
                             // entries from it in place.
                             commentsResponse[index].replies =
                                 it.body.data as MutableList<CommentsResponse>?
-                            commentAdapter.setData(commentsResponse)
-                            binding.recyclerViewComment.adapter?.l()
-                            binding.recyclerViewComment.h1(index)
+                            commentAdapter.submitList(commentsResponse)
+                            binding.recyclerViewComment.adapter?.notifyDataSetChanged()
+                            binding.recyclerViewComment.smoothScrollToPosition(index)
                         }
                     }
                     is DefaultResult.Error -> {
                         binding.progressBar.visibility = View.INVISIBLE
-                        m.a.a.a("getting Error:")
-                        m.a.a.a("$TAG onCreate: Some Problem has been happen, ${it.response.x()}")
+                        Timber.d("getting Error:")
+                        Timber.d("$TAG onCreate: Some Problem has been happen, ${it.response.message()}")
                     }
                     is DefaultResult.ExceptionResult -> {
                         binding.progressBar.visibility = View.INVISIBLE
-                        m.a.a.a("getting Exception:")
-                        m.a.a.a("$TAG onCreate: Some Problem has been happen, ${it.exception.message}")
+                        Timber.d("getting Exception:")
+                        Timber.d("$TAG onCreate: Some Problem has been happen, ${it.exception.message}")
                     }
                 }
             })
@@ -241,17 +242,17 @@ class CommentActivity : BaseActivity<CommentViewModel>(CommentViewModel::class.j
     /**
      *  Method used to setup recyclerview
      */
-    private fun setupRecyclerView(commentsResponse: List<CommentsResponse>) {
+    internal fun setupRecyclerView(commentsResponse: List<CommentsResponse>) {
         val layoutManager =
             LinearLayoutManager(this)
-        layoutManager.y2(LinearLayoutManager.VERTICAL)
+        layoutManager.orientation = LinearLayoutManager.VERTICAL
         binding.recyclerViewComment.layoutManager = layoutManager
         binding.recyclerViewComment.itemAnimator = DefaultItemAnimator()
         binding.recyclerViewComment.adapter = commentAdapter
         commentAdapter.setListener(this)
-        commentAdapter.setData(commentsResponse)
-        commentAdapter.l()
-        binding.recyclerViewComment.adapter?.l()
+        commentAdapter.submitList(commentsResponse)
+        commentAdapter.notifyDataSetChanged()
+        binding.recyclerViewComment.adapter?.notifyDataSetChanged()
         AppUtils.hideKeyboard(activity = this)
     }
 
@@ -279,10 +280,10 @@ class CommentActivity : BaseActivity<CommentViewModel>(CommentViewModel::class.j
         // The backing list shrinks before the adapter is notified, so the adapter sees the new
         // size.
         commentsResponse.removeAt(position)
-        commentAdapter.q(position)
-        commentAdapter.l()
-        commentAdapter.setData(commentsResponse)
-        itemBinding.recyclerViewReply.p1(position)
+        commentAdapter.notifyItemRemoved(position)
+        commentAdapter.notifyDataSetChanged()
+        commentAdapter.submitList(commentsResponse)
+        itemBinding.replyRecycler.scrollToPosition(position)
     }
 
     /**
@@ -317,13 +318,13 @@ class CommentActivity : BaseActivity<CommentViewModel>(CommentViewModel::class.j
                     }
                     is DefaultResult.Error -> {
                         binding.progressBar.visibility = View.INVISIBLE
-                        m.a.a.a("getting Error:")
-                        m.a.a.a("$TAG onCreate: Some Problem has been happen, ${it.response.x()}")
+                        Timber.d("getting Error:")
+                        Timber.d("$TAG onCreate: Some Problem has been happen, ${it.response.message()}")
                     }
                     is DefaultResult.ExceptionResult -> {
                         binding.progressBar.visibility = View.INVISIBLE
-                        m.a.a.a("getting Exception:")
-                        m.a.a.a("$TAG onCreate: Some Problem has been happen, ${it.exception.message}")
+                        Timber.d("getting Exception:")
+                        Timber.d("$TAG onCreate: Some Problem has been happen, ${it.exception.message}")
                     }
                 }
             })
@@ -368,13 +369,13 @@ class CommentActivity : BaseActivity<CommentViewModel>(CommentViewModel::class.j
 
                     is DefaultResult.Error -> {
                         binding.progressBar.visibility = View.INVISIBLE
-                        m.a.a.a("getting Error:")
-                        m.a.a.a("$TAG onCreate: Some Problem has been happen, ${result.response.x()}")
+                        Timber.d("getting Error:")
+                        Timber.d("$TAG onCreate: Some Problem has been happen, ${result.response.message()}")
                     }
                     is DefaultResult.ExceptionResult -> {
                         binding.progressBar.visibility = View.INVISIBLE
-                        m.a.a.a("getting Exception:")
-                        m.a.a.a("$TAG onCreate: Some Problem has been happen, ${result.exception.message}")
+                        Timber.d("getting Exception:")
+                        Timber.d("$TAG onCreate: Some Problem has been happen, ${result.exception.message}")
                     }
                 }
             })
@@ -387,10 +388,10 @@ class CommentActivity : BaseActivity<CommentViewModel>(CommentViewModel::class.j
      */
     private fun unlikeComment(itemBinding: CommentListItemBinding, position: Int) {
         val commentJson = GsonUtils.toJson(ScoreBody("false"))
-        val likeCount = itemBinding.txtViewLikeCount.text.toString().toInt()
-        itemBinding.txtViewLikeCount.text = (likeCount - 1).toString()
-        itemBinding.imgViewLikeSelected.visibility = View.INVISIBLE
-        itemBinding.imgViewLikeUnselected.visibility = View.VISIBLE
+        val likeCount = itemBinding.likeCountText.text.toString().toInt()
+        itemBinding.likeCountText.text = (likeCount - 1).toString()
+        itemBinding.likeSelectedImage.visibility = View.INVISIBLE
+        itemBinding.likeUnselectedImage.visibility = View.VISIBLE
         val commentId = commentsResponse[position].id!!
         // DeleteLike in Server
         setLike(type, commentId, commentJson)
@@ -418,13 +419,13 @@ class CommentActivity : BaseActivity<CommentViewModel>(CommentViewModel::class.j
                     }
                     is DefaultResult.Error -> {
                         binding.progressBar.visibility = View.INVISIBLE
-                        m.a.a.a("getting Error:")
-                        m.a.a.a("$TAG onCreate: Some Problem has been happen, ${it.response.x()}")
+                        Timber.d("getting Error:")
+                        Timber.d("$TAG onCreate: Some Problem has been happen, ${it.response.message()}")
                     }
                     is DefaultResult.ExceptionResult -> {
                         binding.progressBar.visibility = View.INVISIBLE
-                        m.a.a.a("getting Exception:")
-                        m.a.a.a("$TAG onCreate: Some Problem has been happen, ${it.exception.message}")
+                        Timber.d("getting Exception:")
+                        Timber.d("$TAG onCreate: Some Problem has been happen, ${it.exception.message}")
                     }
                 }
             })
@@ -437,12 +438,12 @@ class CommentActivity : BaseActivity<CommentViewModel>(CommentViewModel::class.j
      */
     private fun likeComment(itemBinding: CommentListItemBinding, position: Int) {
         val commentJson = GsonUtils.toJson(ScoreBody("true"))
-        val likeCount = itemBinding.txtViewLikeCount.text.toString().toInt()
-        itemBinding.txtViewLikeCount.text = (likeCount + 1).toString()
-        itemBinding.imgViewLikeSelected.visibility = View.VISIBLE
-        itemBinding.imgViewLikeUnselected.visibility = View.INVISIBLE
+        val likeCount = itemBinding.likeCountText.text.toString().toInt()
+        itemBinding.likeCountText.text = (likeCount + 1).toString()
+        itemBinding.likeSelectedImage.visibility = View.VISIBLE
+        itemBinding.likeUnselectedImage.visibility = View.INVISIBLE
         val commentId = commentsResponse[position].id!!
-        m.a.a.a("onCreate: $type, id:  $commentId")
+        Timber.d("onCreate: $type, id:  $commentId")
         // SetLike in Server
         setLike(type, commentsResponse[position].id!!, commentJson)
     }
@@ -485,13 +486,13 @@ class CommentActivity : BaseActivity<CommentViewModel>(CommentViewModel::class.j
         // snackbar's layout, and the padding is cleared so that layout fills it.
         val snackbar = Snackbar.make(view, "", Snackbar.LENGTH_LONG)
         val snackView = getLayoutInflater().inflate(R.layout.content_snackbar, null)
-        val snackbarLayout = snackbar.B() as Snackbar.SnackbarLayout
+        val snackbarLayout = snackbar.view as Snackbar.SnackbarLayout
         val textViewMessage =
             snackView.findViewById<AppCompatTextView>(R.id.txt_message)
         textViewMessage.text = message
         snackbarLayout.setPadding(0, 0, 0, 0)
         snackbarLayout.addView(snackView, 0)
-        snackbar.N()
+        snackbar.show()
     }
 
     override fun onBackPressed() {
@@ -505,7 +506,7 @@ class CommentActivity : BaseActivity<CommentViewModel>(CommentViewModel::class.j
         loadComments(type, id, 1, 10)
     }
 
-    private fun loadRepliesById(data: Int) {
+    internal fun loadRepliesById(data: Int) {
         loadReplies(type, data)
     }
 
@@ -528,7 +529,7 @@ class CommentActivity : BaseActivity<CommentViewModel>(CommentViewModel::class.j
             id = bundle.getInt("seriesId")
         }
 
-        m.a.a.a("onCreate: type: $type title: $title id: $id")
+        Timber.d("onCreate: type: $type title: $title id: $id")
         // Without a TOKEN the send bar is hidden. A cached "COMMENT" list, if present, is shown
         // without a request.
         if (Hawk.get<String>("TOKEN") == null) {
@@ -574,7 +575,7 @@ class CommentActivity : BaseActivity<CommentViewModel>(CommentViewModel::class.j
 
         })
         // Loads the next page once the list can't scroll further down
-        binding.recyclerViewComment.k(object : RecyclerView.OnScrollListener() {
+        binding.recyclerViewComment.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 // canScrollVertically(1) returns false once the list is at its bottom. The
@@ -606,14 +607,11 @@ class CommentActivity : BaseActivity<CommentViewModel>(CommentViewModel::class.j
                 binding.imgViewSelectEmoji.visibility = View.GONE
                 binding.linearLayoutEmoji.visibility = View.GONE
             }
-            // In new-comment mode, the target id is the movieId or seriesId of the row at
-            // positionIndex. The list must therefore hold at least one row, or the index lookup
-            // throws.
+            // In new-comment mode, the target is the movie or series this screen was opened for,
+            // so the first comment can be posted on an empty list too.
             R.id.card_view_send -> {
                 if (stateComment) {
-                    if (type == "movies")
-                        sendComment(type, commentsResponse[positionIndex].movieId!!)
-                    else sendComment(type, commentsResponse[positionIndex].seriesId!!)
+                    sendComment(type, id)
                     hideKeyboard()
                     binding.relativeLayoutReply.visibility = View.GONE
                     binding.relativeLayoutSpoil.visibility = View.GONE
@@ -686,7 +684,7 @@ class CommentActivity : BaseActivity<CommentViewModel>(CommentViewModel::class.j
      * Here binding is the tapped row's binding, and it shadows the activity's binding.
      */
     override fun onAvatarClick(position: Int, binding: CommentListItemBinding) {
-        binding.relativeLayoutSpoilComment.visibility = View.GONE
+        binding.spoilLayout.visibility = View.GONE
     }
 
     /**
@@ -722,21 +720,21 @@ class CommentActivity : BaseActivity<CommentViewModel>(CommentViewModel::class.j
     }
 
     // FUNCTION FOR SUB_REPLIES
-    override fun onSubLike(
+    fun onSubLike(
         position: Int,
         subBinding: SubCommentListItemBinding,
         parentPosition: Int
     ) {
     }
 
-    override fun onSubUnlike(
+    fun onSubUnlike(
         position: Int,
         subBinding: SubCommentListItemBinding,
         parentPosition: Int
     ) {
     }
 
-    override fun onSubItemClick(position: Int, parentPosition: Int) {
+    fun onSubItemClick(position: Int, parentPosition: Int) {
     }
 
     /**
@@ -750,17 +748,17 @@ class CommentActivity : BaseActivity<CommentViewModel>(CommentViewModel::class.j
             val commentId =
                 commentsResponse.get(parentPosition).replies?.get(position)?.id
             commentId?.let { deleteComment(type, it) }
-            val replyCount = binding.txtViewReplyCount.text.toString().toInt()
-            binding.txtViewReplyCount.text = (replyCount - 1).toString()
+            val replyCount = binding.replyCountText.text.toString().toInt()
+            binding.replyCountText.text = (replyCount - 1).toString()
             // Hides the parent row's line view after any reply is deleted.
-            binding.line.visibility = View.GONE
-            commentsResponse.get(parentPosition).replies
+            binding.lineImage.visibility = View.GONE
+            (commentsResponse.get(parentPosition).replies as MutableList<CommentsResponse>?)
                 ?.removeAt(position)
-            binding.recyclerViewReply.adapter?.q(position)
-            commentAdapter.l()
-            binding.recyclerViewReply.adapter?.l()
-            commentAdapter.setData(commentsResponse)
-            binding.recyclerViewReply.p1(position)
+            binding.replyRecycler.adapter?.notifyItemRemoved(position)
+            commentAdapter.notifyDataSetChanged()
+            binding.replyRecycler.adapter?.notifyDataSetChanged()
+            commentAdapter.submitList(commentsResponse)
+            binding.replyRecycler.scrollToPosition(position)
         }
     }
 

@@ -2,7 +2,7 @@ package ir.telsano.tamashakhoneh.ui.comment
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
-import ir.telsano.tamashakhoneh.models.response.CommentsResponse
+import ir.telsano.tamashakhoneh.model2.CommentsResponse
 import ir.telsano.tamashakhoneh.repository.CommentRepository
 import ir.telsano.tamashakhoneh.response.BaseListResponse
 import ir.telsano.tamashakhoneh.response.BaseResponse

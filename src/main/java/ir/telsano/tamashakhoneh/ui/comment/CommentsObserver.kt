@@ -3,13 +3,14 @@ package ir.telsano.tamashakhoneh.ui.comment
 import android.view.View
 import androidx.lifecycle.Observer
 import com.orhanobut.hawk.Hawk
-import ir.telsano.tamashakhoneh.models.response.CommentsResponse
+import ir.telsano.tamashakhoneh.model2.CommentsResponse
 import ir.telsano.tamashakhoneh.response.BaseListResponse
 import ir.telsano.tamashakhoneh.utils.AppUtils
 import ir.telsano.tamashakhoneh.utils.network.DefaultResult
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import timber.log.Timber
 
 /**
  * Observes one page of comments. Page 1 replaces the activity's list; later pages are appended to
@@ -20,11 +21,11 @@ class CommentsObserver(
     private val page: Int
 ) : Observer<DefaultResult<BaseListResponse<CommentsResponse>>> {
 
-    override fun onChanged(result: DefaultResult<BaseListResponse<CommentsResponse>>?) {
+    override fun onChanged(result: DefaultResult<BaseListResponse<CommentsResponse>>) {
         handleCommentsResult(result)
     }
 
-    private fun handleCommentsResult(result: DefaultResult<BaseListResponse<CommentsResponse>>?) {
+    private fun handleCommentsResult(result: DefaultResult<BaseListResponse<CommentsResponse>>) {
         when (result) {
             is DefaultResult.Ok -> {
                 // pageIndex advances on every Ok result, even when success is false or the page
@@ -32,7 +33,7 @@ class CommentsObserver(
                 activity.pageIndex++
                 CoroutineScope(Dispatchers.Main).launch {
                     with(result.body) {
-                        if (success) {
+                        if (status) {
                             // Only page 1 stores the raw data in Hawk under "COMMENT".
                             if (page == 1) {
                                 activity.commentsResponse.clear()
@@ -40,8 +41,8 @@ class CommentsObserver(
                                 // The list object itself is swapped for data, so the list cleared
                                 // just above is no longer the one held.
                                 activity.commentsResponse = data as MutableList<CommentsResponse>
-                                activity.updateHeaderOf(activity.commentsResponse)
-                                activity.showCommentsOf(activity.commentsResponse)
+                                activity.updateHeader(activity.commentsResponse)
+                                activity.setupRecyclerView(activity.commentsResponse)
                                 Hawk.put("COMMENT", this.data)
                             } else {
                                 // An empty later page only hides the progress bar. pagelimit and
@@ -52,14 +53,14 @@ class CommentsObserver(
                                     activity.binding.progressBar.visibility = View.INVISIBLE
                                     // The step is fixed at 10 whatever limits was. With pagelimit
                                     // 10 this refreshes 10 to 20, and pagelimit then becomes 20.
-                                    activity.commentAdapter.refreshRange(
+                                    activity.commentAdapter.notifyItemRangeChanged(
                                         activity.pagelimit,
                                         activity.pagelimit + 10
                                     )
-                                    activity.commentAdapter.updateItems(activity.commentsResponse)
-                                    activity.commentAdapter.onGenreRemoved()
+                                    activity.commentAdapter.submitList(activity.commentsResponse)
+                                    activity.commentAdapter.notifyDataSetChanged()
                                     activity.pagelimit += 10
-                                    activity.setItemIsLoading(true)
+                                    activity.itemIsLoading = true
                                 } else {
                                     activity.binding.progressBar.visibility = View.INVISIBLE
                                 }
@@ -72,15 +73,15 @@ class CommentsObserver(
                 // Error and exception paths both hide the progress bar and dismiss the loading
                 // dialog. pageIndex is not advanced on either.
                 activity.binding.progressBar.visibility = View.INVISIBLE
-                AppUtils.instance.dismissLoadingDialog(activity)
-                m.a.a.a("getting Error:")
-                m.a.a.a("${activity.tag} onCreate: Some Problem has been happen, ${result.response.x()}")
+                AppUtils.dismissLoadingDialog(activity)
+                Timber.d("getting Error:")
+                Timber.d("${activity.TAG} onCreate: Some Problem has been happen, ${result.response.message()}")
             }
             is DefaultResult.ExceptionResult -> {
-                AppUtils.instance.dismissLoadingDialog(activity)
+                AppUtils.dismissLoadingDialog(activity)
                 activity.binding.progressBar.visibility = View.INVISIBLE
-                m.a.a.a("getting Exception:")
-                m.a.a.a("${activity.tag} onCreate: Some Problem has been happen, ${result.exception.message}")
+                Timber.d("getting Exception:")
+                Timber.d("${activity.TAG} onCreate: Some Problem has been happen, ${result.exception.message}")
             }
         }
     }

@@ -1,5 +1,7 @@
 package ir.telsano.tamashakhoneh.ui.comment
 
+import androidx.lifecycle.ViewModelProvider
+
 /**
  * Sends a reply for the comment through the view model and observes the result
  * @param id Integer
@@ -10,6 +12,6 @@ package ir.telsano.tamashakhoneh.ui.comment
  */
 suspend fun CommentActivity.replyCommentTask(type: String, id: Int, answer: String) {
     // Each call attaches a new ReplyObserver bound to this comment id.
-    viewModel.sendReply(type, id, answer)
+    ViewModelProvider(this, viewModelFactory).get(CommentViewModel::class.java).sendReply(type, id, answer)
         .observe(this, ReplyObserver(this, id))
 }

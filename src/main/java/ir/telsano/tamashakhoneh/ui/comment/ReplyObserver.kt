@@ -7,13 +7,14 @@ import ir.telsano.tamashakhoneh.utils.network.DefaultResult
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import timber.log.Timber
 
 /**
  * Observes the result of sending a reply to the comment with this id.
  */
 class ReplyObserver(private val activity: CommentActivity,
                     private val id: Int) : Observer<DefaultResult<BaseResponse<Any>>> {
-    override fun onChanged(result: DefaultResult<BaseResponse<Any>>?) {
+    override fun onChanged(result: DefaultResult<BaseResponse<Any>>) {
         handleReplyResult(result)
     }
 
@@ -21,26 +22,26 @@ class ReplyObserver(private val activity: CommentActivity,
      * Every outcome reloads the replies for id, so the thread is refreshed whether or not the send
      * succeeded. Only Ok calls setStateComment(true).
      */
-    private fun handleReplyResult(result: DefaultResult<BaseResponse<Any>>?) {
+    private fun handleReplyResult(result: DefaultResult<BaseResponse<Any>>) {
         when (result) {
             is DefaultResult.Ok -> {
                 CoroutineScope(Dispatchers.Main).launch {
-                    activity.setStateComment(true)
-                    activity.loadRepliesByIdOf(id)
+                    activity.stateComment = true
+                    activity.loadRepliesById(id)
                 }
             }
             is DefaultResult.Error -> {
                 // Only the failure paths hide the progress bar here.
                 activity.binding.progressBar.visibility = View.INVISIBLE
-                activity.loadRepliesByIdOf(id)
-                m.a.a.a("getting Error:")
-                m.a.a.a("${activity.tag} onCreate: Some Problem has been happen, ${result.response.x()}")
+                activity.loadRepliesById(id)
+                Timber.d("getting Error:")
+                Timber.d("${activity.TAG} onCreate: Some Problem has been happen, ${result.response.message()}")
             }
             is DefaultResult.ExceptionResult -> {
                 activity.binding.progressBar.visibility = View.INVISIBLE
-                activity.loadRepliesByIdOf(id)
-                m.a.a.a("getting Exception:")
-                m.a.a.a("${activity.tag} onCreate: Some Problem has been happen, ${result.exception.message}")
+                activity.loadRepliesById(id)
+                Timber.d("getting Exception:")
+                Timber.d("${activity.TAG} onCreate: Some Problem has been happen, ${result.exception.message}")
             }
         }
     }

@@ -12,19 +12,21 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.u
+import androidx.recyclerview.widget.SimpleItemAnimator
 
 import com.google.android.exoplayer2.offline.Download
 import com.google.android.exoplayer2.offline.DownloadManager
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.orhanobut.hawk.Hawk
 
-import g.a.a.a.g_2
+import io.github.inflationx.viewpump.ViewPumpContextWrapper
 
 import ir.telsano.tamashakhoneh.App
 import ir.telsano.tamashakhoneh.R
 import ir.telsano.tamashakhoneh.model.DownloadItem
 import ir.telsano.tamashakhoneh.ui.exoplayer.download.DownloadTracker
+
+import timber.log.Timber
 
 /**
  * Lists stored download items and refreshes one tracked download every second until destroyed.
@@ -45,7 +47,7 @@ class DownloadDemoActivity : AppCompatActivity() {
 
 
     override fun attachBaseContext(newBase: Context) {
-        super.attachBaseContext(g_2.b.a(newBase))
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -73,7 +75,7 @@ class DownloadDemoActivity : AppCompatActivity() {
                 if (downloadTracker != null) {
                     for ((key, value) in downloadTracker!!.downloads) {
                         downloadsList.add(value)
-                        m.a.a.a("download Percent: " + value.c())
+                        Timber.d("download Percent: " + value.bytesDownloaded)
                         downloadsUriList.add(key)
                     }
 
@@ -82,7 +84,7 @@ class DownloadDemoActivity : AppCompatActivity() {
                     try {
                         if (downloadsList.isNotEmpty()) {
                             downloadedVideoAdapter!!.updateDownload(downloadsList[index])
-                            recyclerView.adapter!!.l()
+                            recyclerView.adapter!!.notifyDataSetChanged()
                         }
                     } catch (e: Exception) {
                     }
@@ -106,12 +108,12 @@ class DownloadDemoActivity : AppCompatActivity() {
     }
 
     private fun loadDownloads() {
-        downloadTracker = (application as App).getDownloadTracker()
+        downloadTracker = (application as App).downloadTracker
         this.downloadItems.clear()
         if (Hawk.get<Any?>("DOWNLOAD_ITEMS") != null) {
             downloadItems = Hawk.get("DOWNLOAD_ITEMS")
         }
-        m.a.a.a("loadVideos: $downloadItems")
+        Timber.d("loadVideos: $downloadItems")
         val downloadsUriList: MutableList<Uri> = ArrayList()
         // Requires a non-null tracker, since the !! throws otherwise.
         for ((key, value) in downloadTracker!!.downloads) {
@@ -131,14 +133,14 @@ class DownloadDemoActivity : AppCompatActivity() {
         downloadItems.reverse()
         val layoutManager = LinearLayoutManager(this)
         recyclerView.layoutManager = layoutManager
-        (recyclerView.itemAnimator as u?)!!.Q(false)
+        (recyclerView.itemAnimator as SimpleItemAnimator?)!!.supportsChangeAnimations = false
 
         if (downloadsList.isNotEmpty()) {
             // Remember the last download that has not finished yet
             for (i in downloadsList.indices) {
                 // Keeps the last entry below 100. With values [40, 70, 100], index ends at 1. If
                 // all equal 100, it stays 0.
-                if (downloadsList[i].b() != 100f)
+                if (downloadsList[i].percentDownloaded != 100f)
                     index = i
             }
 
@@ -173,7 +175,7 @@ class DownloadDemoActivity : AppCompatActivity() {
         startDownloadLayout!!.visibility = View.GONE
         // Downloading and queued show pause, and stopped shows resume. Any other state hides
         // start, pause and resume. Start is hidden in every case.
-        val state = download.b
+        val state = download.state
         if (state == Download.STATE_DOWNLOADING) {
             pauseDownloadLayout!!.visibility = View.VISIBLE
             resumeDownloadLayout!!.visibility = View.GONE
@@ -197,25 +199,25 @@ class DownloadDemoActivity : AppCompatActivity() {
 
 
         startDownloadLayout.setOnClickListener {
-            downloadManager = (application as App).getDownloadManager()
-            downloadManager!!.a(download.a)
+            downloadManager = (application as App).downloadManager
+            downloadManager!!.addDownload(download.request)
             bottomSheetDialog.dismiss()
         }
 
         resumeDownloadLayout.setOnClickListener {
-            downloadManager = (application as App).getDownloadManager()
-            downloadManager!!.b(download.a, 0)
-            m.a.a.a("state: " + download.b)
+            downloadManager = (application as App).downloadManager
+            downloadManager!!.addDownload(download.request, 0)
+            Timber.d("state: " + download.state)
             downloadedVideoAdapter!!.updateDownload(download)
-            if (download.b == 1) {
-                downloadManager!!.w()
+            if (download.state == Download.STATE_STOPPED) {
+                downloadManager!!.resumeDownloads()
             }
             bottomSheetDialog.dismiss()
         }
 
         pauseDownloadLayout!!.setOnClickListener {
-            downloadManager = (application as App).getDownloadManager()
-            downloadManager!!.b(download.a, 1)
+            downloadManager = (application as App).downloadManager
+            downloadManager!!.addDownload(download.request, 1)
             bottomSheetDialog.dismiss()
         }
 
@@ -230,9 +232,9 @@ class DownloadDemoActivity : AppCompatActivity() {
             // tapped. removeAt throws if position is past the end.
             downloadItemList.reverse()
 
-            downloadManager = (application as App).getDownloadManager()
+            downloadManager = (application as App).downloadManager
             downloadItemList.removeAt(position)
-            m.a.a.a("loadVideos1: $downloadItemList")
+            Timber.d("loadVideos1: $downloadItemList")
             if (downloadItemList.size == 0) {
                 // Deleting the key instead of storing an empty list makes the null check in
                 // loadDownloads fall back to an empty list.
@@ -242,21 +244,22 @@ class DownloadDemoActivity : AppCompatActivity() {
                 textView!!.visibility = View.VISIBLE
 
             } else {
-                Hawk.put("DOWNLOAD_ITEMS", downloadItemList)
+                // Stored back in the stored order; the list here is in display (reversed) order.
+                Hawk.put("DOWNLOAD_ITEMS", downloadItemList.reversed())
                 if (downloadedVideoAdapter != null) {
-                    downloadedVideoAdapter!!.q(position)
+                    downloadedVideoAdapter!!.notifyItemRemoved(position)
                 }
                 if (downloadedVideoAdapter != null) {
                     downloadedVideoAdapter!!.updateItems(downloadItemList)
                 }
 
                 if (downloadedVideoAdapter != null) {
-                    downloadedVideoAdapter!!.l()
+                    downloadedVideoAdapter!!.notifyDataSetChanged()
                 }
 
             }
-            // Targets the entry chosen as index in loadDownloads, whatever position was tapped.
-            downloadManager!!.v(downloadsList[index].a.e)
+            // Removes the download whose options were opened.
+            downloadManager!!.removeDownload(download.request.id)
             bottomSheetDialog.dismiss()
 
 

@@ -10,7 +10,6 @@ import androidx.appcompat.app.AppCompatActivity
 import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.DefaultLoadControl
 import com.google.android.exoplayer2.DefaultRenderersFactory
-import com.google.android.exoplayer2.ExoPlayerFactory
 import com.google.android.exoplayer2.Format
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
@@ -28,7 +27,7 @@ import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter
 import com.google.android.exoplayer2.util.MimeTypes
 import com.google.android.exoplayer2.util.Util
 
-import g.a.a.a.g_2
+import io.github.inflationx.viewpump.ViewPumpContextWrapper
 
 import ir.telsano.tamashakhoneh.App
 import ir.telsano.tamashakhoneh.binding.ActivityOfflineExoPlayerBinding
@@ -79,7 +78,7 @@ class OfflineExoPlayerActivity : AppCompatActivity(), Player.EventListener, View
     private fun initPlayer() {
 
         val videoTrackSelectionFactory = DefaultBandwidthMeter()
-        val trackSelectionFactory = AdaptiveTrackSelection.Factory(videoTrackSelectionFactory)
+        val trackSelectionFactory = AdaptiveTrackSelection.Factory()
         trackSelector = DefaultTrackSelector(trackSelectionFactory)
 
         // The allocator trims memory on reset and uses 64 KiB segments. Buffering keeps between 15
@@ -87,44 +86,40 @@ class OfflineExoPlayerActivity : AppCompatActivity(), Player.EventListener, View
         // loaded. With -1 the byte target is not fixed, and time thresholds take priority over
         // size.
         val allocator = DefaultAllocator(true, 65536)
-        val loadControl: DefaultLoadControl = DefaultLoadControl(
-            allocator,
-            15000,
-            50000,
-            2500,
-            5000,
-            -1,
-            true
-        )
+        val loadControl: DefaultLoadControl = DefaultLoadControl.Builder()
+            .setAllocator(allocator)
+            .setBufferDurationsMs(15000, 50000, 2500, 5000)
+            .setTargetBufferBytes(-1)
+            .setPrioritizeTimeOverSizeThresholds(true)
+            .build()
         // No DRM session manager is set, and extension mode 2 prefers extension renderers over the
         // platform ones.
         val renderersFactory: DefaultRenderersFactory =
-            DefaultRenderersFactory(this, null, 2)
+            DefaultRenderersFactory(this).setExtensionRendererMode(2)
 
         val downloadRequest: DownloadRequest? =
-            (application as App).getDownloadTracker()!!.getDownloadRequest(Uri.parse(offlineVideoLink))
+            (application as App).downloadTracker!!.getDownloadRequest(Uri.parse(offlineVideoLink))
 
         hlsMediaSource = HlsMediaSource.Factory(dataSourceFactory)
             .createMediaSource(Uri.parse(offlineVideoLink))
         // The source that is actually played reads the downloaded copy
-        hlsMediaSource = DownloadHelper.createMediaSource(downloadRequest, dataSourceFactory)
+        hlsMediaSource = DownloadHelper.createMediaSource(downloadRequest!!, dataSourceFactory)
 
 
-        player = ExoPlayerFactory.newSimpleInstance(
-            this, renderersFactory,
-            trackSelector, loadControl
-        )
+        player = SimpleExoPlayer.Builder(this, renderersFactory)
+            .setTrackSelector(trackSelector).setLoadControl(loadControl)
+            .setBandwidthMeter(videoTrackSelectionFactory).build()
 
 
         // When the default voice flag is 1, any subtitle URL is ignored.
         if (defaultVoice == 1) {
-            binding.playerView.setUseController(true)
-            binding.playerView.requestFocus()
-            binding.playerView.setPlayer(player)
+            binding.videoViewPlayer.setUseController(true)
+            binding.videoViewPlayer.requestFocus()
+            binding.videoViewPlayer.setPlayer(player)
 
             // Prepare the player with the source.
 
-            player.y(1)
+            player.setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT)
 
             playMediaSource(hlsMediaSource)
 
@@ -135,39 +130,39 @@ class OfflineExoPlayerActivity : AppCompatActivity(), Player.EventListener, View
                 val quineSab = Format.createTextSampleFormat(
                     null,
                     MimeTypes.APPLICATION_SUBRIP, -1,
-                    "fa", null
+                    "fa"
                 )
-                subtitleSource = SingleSampleMediaSource(
-                    subtitleSublist, dataSourceFactory,
+                subtitleSource = SingleSampleMediaSource.Factory(dataSourceFactory).createMediaSource(
+                    subtitleSublist,
                     quineSab, C.TIME_UNSET
                 )
 
                 // Plays the video and the SubRip text as one source, so both share a single
                 // timeline.
                 val mediaSourceWithSubtitle: MergingMediaSource = MergingMediaSource(
-                    hlsMediaSource, subtitleSource
+                    hlsMediaSource!!, subtitleSource!!
                 )
 
-                binding.playerView.setUseController(true)
-                binding.playerView.requestFocus()
-                binding.playerView.setPlayer(player)
+                binding.videoViewPlayer.setUseController(true)
+                binding.videoViewPlayer.requestFocus()
+                binding.videoViewPlayer.setPlayer(player)
 
                 // Prepare the player with the source.
 
-                player.y(1)
+                player.setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT)
 
                 playMediaSource(mediaSourceWithSubtitle)
 
 
             } else {
 
-                binding.playerView.setUseController(true)
-                binding.playerView.requestFocus()
-                binding.playerView.setPlayer(player)
+                binding.videoViewPlayer.setUseController(true)
+                binding.videoViewPlayer.requestFocus()
+                binding.videoViewPlayer.setPlayer(player)
 
                 // Prepare the player with the source.
 
-                player.y(1)
+                player.setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT)
 
                 playMediaSource(hlsMediaSource)
             }
@@ -179,7 +174,7 @@ class OfflineExoPlayerActivity : AppCompatActivity(), Player.EventListener, View
 
 
     private fun releasePlayer() {
-        player.G0()
+        player.release()
     }
 
 
@@ -187,7 +182,7 @@ class OfflineExoPlayerActivity : AppCompatActivity(), Player.EventListener, View
         // Keeps position and state rather than resetting them. The !! throws if no source was
         // built.
         player.prepare(mediaSource!!, false, false)
-        player.d(true)
+        player.setPlayWhenReady(true)
     }
 
     override fun onPlaybackEnded() {
@@ -195,7 +190,7 @@ class OfflineExoPlayerActivity : AppCompatActivity(), Player.EventListener, View
     }
 
     override fun attachBaseContext(newBase: Context?) {
-        super.attachBaseContext(g_2.b.a(newBase!!));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase!!));
     }
 
     override fun onBackPressed() {

@@ -30,21 +30,20 @@ import androidx.appcompat.app.AppCompatActivity
 import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.DefaultLoadControl
 import com.google.android.exoplayer2.ExoPlaybackException
-import com.google.android.exoplayer2.ExoPlayerFactory
 import com.google.android.exoplayer2.Format
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory
-import com.google.android.exoplayer2.source.ExtractorMediaSource
 import com.google.android.exoplayer2.source.MediaSource
 import com.google.android.exoplayer2.source.MergingMediaSource
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.source.SingleSampleMediaSource
 import com.google.android.exoplayer2.source.hls.HlsMediaSource
 import com.google.android.exoplayer2.source.hls.playlist.HlsPlaylist
 import com.google.android.exoplayer2.source.hls.playlist.HlsPlaylistParser
-import com.google.android.exoplayer2.text.CaptionStyleCompat
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
+import com.google.android.exoplayer2.ui.CaptionStyleCompat
 import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.exoplayer2.ui.SubtitleView
 import com.google.android.exoplayer2.upstream.DataSource
@@ -60,7 +59,7 @@ import ir.telsano.tamashakhoneh.R
 import ir.telsano.tamashakhoneh.base.BaseActivity
 import ir.telsano.tamashakhoneh.model.StyleItem
 import ir.telsano.tamashakhoneh.data.request.AddWatchBody
-import ir.telsano.tamashakhoneh.model2.MovieDetail
+import ir.telsano.tamashakhoneh.model2.AddWatchResponse
 import ir.telsano.tamashakhoneh.model2.MovieDetailResponse
 import ir.telsano.tamashakhoneh.ui.exoplayer.dialog.SeriesDialogFragment
 import ir.telsano.tamashakhoneh.ui.exoplayer.dialog.SettingsDialogFragment
@@ -97,7 +96,7 @@ class PlayerActivity : BaseActivity<PlayerViewModel>(PlayerViewModel::class.java
     private var playerDuration: Int = 0
     private var trailerPath: String = ""
 
-    private lateinit var addWatchResponse: MovieDetail
+    private lateinit var addWatchResponse: AddWatchResponse
     private var movieId: Int = 0
     private var intervalSecond = 0
     private var lastSecond = 0
@@ -142,10 +141,10 @@ class PlayerActivity : BaseActivity<PlayerViewModel>(PlayerViewModel::class.java
         } else {
             // In this branch ADD_WATCH must be stored and its intervalSecond must be non-null, or
             // the lines below throw.
-            addWatchResponse = Hawk.get<MovieDetail>("ADD_WATCH")
+            addWatchResponse = Hawk.get<AddWatchResponse>("ADD_WATCH")
             defaultM3u8 = Hawk.get<String>("M3U8_PAth")
             intervalSecond = addWatchResponse.intervalSecond!!
-            Timber.a("intervalSecond: $intervalSecond")
+            Timber.d("intervalSecond: $intervalSecond")
             // SECOND_INTERVAL must already be stored: Hawk returns null for an absent key, which
             // fails on assignment to this Int.
             lastSecond = Hawk.get("SECOND_INTERVAL")
@@ -166,6 +165,8 @@ class PlayerActivity : BaseActivity<PlayerViewModel>(PlayerViewModel::class.java
         // not refreshed here.
         mScreenWidth = resources.displayMetrics.widthPixels
         mScreenHeight = resources.displayMetrics.heightPixels
+        // Set here as well, so a volume swipe before the media loads (or in trailer mode) finds it.
+        mAudioManager = applicationContext.getSystemService(Context.AUDIO_SERVICE) as AudioManager
         playerView.setOnTouchListener(this)
     }
 
@@ -251,7 +252,7 @@ class PlayerActivity : BaseActivity<PlayerViewModel>(PlayerViewModel::class.java
 
                 var subtitleSize = 1.0f
 
-                Timber.a("configSubtitles: ${configSubtitles.size}")
+                Timber.d("configSubtitles: ${configSubtitles.size}")
 
 
                 // Codes "0", "1" and "2" scale the default fraction by 0.7, 0.9 and 1.1. Any other
@@ -266,7 +267,7 @@ class PlayerActivity : BaseActivity<PlayerViewModel>(PlayerViewModel::class.java
                 playerView.subtitleView?.setFractionalTextSize(subtitleSize * SubtitleView.DEFAULT_TEXT_SIZE_FRACTION)
 
                 var subtitle: String = Hawk.get<String>("SUBTITLE_PATH")
-                Timber.a("player: subtitle $subtitle")
+                Timber.d("player: subtitle $subtitle")
                 subtitleUri = Uri.parse(subtitle)
             }
         }
@@ -274,16 +275,15 @@ class PlayerActivity : BaseActivity<PlayerViewModel>(PlayerViewModel::class.java
         // Check if m3u8 path is available
         if (Hawk.get<Any>("M3U8_PAth") != null) {
             var m3U8Path: String = Hawk.get<String>("M3U8_PAth")
-            Timber.a("player: msu8 $m3U8Path")
+            Timber.d("player: msu8 $m3U8Path")
             videoUri = Uri.parse(m3U8Path)
             prepareWithSubtitleStyle()
         }
     }
 
     private fun scheduleWatchUpdate() {
-        // The first run is posted through a separate Handler. Only the re-posts made inside
-        // watchUpdate go through handler, which is the one releasePlayer clears.
-        Handler().postDelayed({ watchUpdate.run() }, intervalSecond * 1000L)
+        // The first run also goes through handler, so releasePlayer clears it with the re-posts.
+        handler.postDelayed(watchUpdate, intervalSecond * 1000L)
     }
 
 
@@ -294,14 +294,14 @@ class PlayerActivity : BaseActivity<PlayerViewModel>(PlayerViewModel::class.java
     private fun getAddWatch(videoId: Int, second: Int) {
         CoroutineScope(coroutineContext).launch {
             val json = GsonUtils.toJson(AddWatchBody(second))
-            viewModel.addWatch(videoId, json).observe(this@PlayerActivity, {
+            viewModel.loadMovie(videoId, json).observe(this@PlayerActivity, {
                 when (it) {
                     is DefaultResult.Ok -> {
                         CoroutineScope(Dispatchers.Main).launch {
                             if (it.body.status) {
                                 if (it.body.data?.hasAccess!!) {
                                     addWatchResponse = it.body.data!!
-                                    Hawk.put("SECOND_INTERVAL", lastSecond)
+                                    Hawk.put("SECOND_INTERVAL", second)
                                     Hawk.put("HAS_MOVIES", "SERIES")
                                     Hawk.put("ADD_WATCH", addWatchResponse)
                                     Hawk.put("M3U8_PAth", addWatchResponse.m3u8Path)
@@ -369,7 +369,7 @@ class PlayerActivity : BaseActivity<PlayerViewModel>(PlayerViewModel::class.java
                             setVoiceTrack(Hawk.get("SETTING_VOICES_PATH"))
                         }
                         setQualityTrack(pSetting.toInt())
-                        player.d(true)
+                        player.setPlayWhenReady(true)
                     }
                 } else { // subtitle is on
                     if (pSetting == "Default") {
@@ -429,18 +429,20 @@ class PlayerActivity : BaseActivity<PlayerViewModel>(PlayerViewModel::class.java
                 val pSetting: String? = Hawk.get("SETTING_QUALITY_PATH")
                 when (lastSubtitlePosition) {
                     0 -> {
+                        // Subtitles go off first: disableVideoTrack starts from fresh parameters,
+                        // so the quality limit is set on top of it.
+                        disableVideoTrack()
                         if (pSetting == "Default") {
                             defaultM3u8 = Hawk.get<String>("M3U8_PAth")
                             videoUri = Uri.parse(defaultM3u8)
                             prepareMediaSource()
                         } else {
                             val paramBuilder = trackSelector.buildUponParameters()
-                            paramBuilder.j(pSetting!!.toInt())
-                            paramBuilder.h(true)
+                            paramBuilder.setMaxVideoBitrate(pSetting!!.toInt())
+                            paramBuilder.setForceHighestSupportedBitrate(true)
                             val params = paramBuilder.build()
                             trackSelector.setParameters(params)
                         }
-                        disableVideoTrack()
                     }
                     else -> {
                         if (pSetting == "Default") {
@@ -465,7 +467,7 @@ class PlayerActivity : BaseActivity<PlayerViewModel>(PlayerViewModel::class.java
                 when {
                     lastSubtitlePosition == 0 -> { // subtitle is off
                         disableVideoTrack()
-                        player.l()
+                        player.retry()
                     }
                     else -> {
                         subtitleUri = Uri.parse(Hawk.get<String>("SETTING_SUBTITLE_PATH"))
@@ -487,8 +489,8 @@ class PlayerActivity : BaseActivity<PlayerViewModel>(PlayerViewModel::class.java
                     prepareMediaSource()
                 } else {
                     val paramBuilder = trackSelector.buildUponParameters()
-                    paramBuilder.j(pSetting!!.toInt())
-                    paramBuilder.h(true)
+                    paramBuilder.setMaxVideoBitrate(pSetting!!.toInt())
+                    paramBuilder.setForceHighestSupportedBitrate(true)
                     val params = paramBuilder.build()
                     trackSelector.setParameters(params)
                 }
@@ -508,11 +510,11 @@ class PlayerActivity : BaseActivity<PlayerViewModel>(PlayerViewModel::class.java
     }
 
     private fun stopPlayer() {
-        player.G0()
+        player.release()
     }
 
     private fun pausePlayer() {
-        player.d(false)
+        player.setPlayWhenReady(false)
     }
 
     /**
@@ -564,26 +566,28 @@ class PlayerActivity : BaseActivity<PlayerViewModel>(PlayerViewModel::class.java
 
     private fun initializePlayer() {
         defaultBandwidthMeter = DefaultBandwidthMeter()
-        val videoTrackSelectionFactory = AdaptiveTrackSelection.Factory(defaultBandwidthMeter)
+        val videoTrackSelectionFactory = AdaptiveTrackSelection.Factory()
         trackSelector = DefaultTrackSelector(videoTrackSelectionFactory)
         // The buffer holds at least 15 s and at most 50 s of media. 2.5 s is needed before
         // playback starts and 5 s after a rebuffer. The final true lets the time thresholds take
         // priority over the size threshold.
-        val loadControl = DefaultLoadControl(
-            DefaultAllocator(true, C.DEFAULT_BUFFER_SEGMENT_SIZE),
-            15000, /* minBufferMs */
-            50000, /* maxBufferMs */
-            2500, /* bufferForPlaybackMs */
-            5000, /* bufferForPlaybackAfterRebufferMs */
-            -1, /* targetBufferBytes */
-            true
-        )
-        player =
-            ExoPlayerFactory.newSimpleInstance(this, trackSelector, loadControl)
+        val loadControl = DefaultLoadControl.Builder()
+            .setAllocator(DefaultAllocator(true, C.DEFAULT_BUFFER_SEGMENT_SIZE))
+            .setBufferDurationsMs(
+                15000, /* minBufferMs */
+                50000, /* maxBufferMs */
+                2500, /* bufferForPlaybackMs */
+                5000 /* bufferForPlaybackAfterRebufferMs */
+            )
+            .setTargetBufferBytes(-1) /* targetBufferBytes */
+            .setPrioritizeTimeOverSizeThresholds(true)
+            .build()
+        player = SimpleExoPlayer.Builder(this).setTrackSelector(trackSelector)
+            .setLoadControl(loadControl).setBandwidthMeter(defaultBandwidthMeter).build()
         dataSourceFactory =
             DefaultDataSourceFactory(this, "test")
         playerView.setPlayer(player)
-        player.A(this)
+        player.addListener(this)
 
     }
 
@@ -622,7 +626,7 @@ class PlayerActivity : BaseActivity<PlayerViewModel>(PlayerViewModel::class.java
      * the main thread. Lines containing "#EXT-X-MEDIA:TYPE=AUDIO" go to the audio list and every
      * other tag goes to the video list.
      */
-    private fun parseOffline(addWatchDownloadResponse: MovieDetail) {
+    private fun parseOffline(addWatchDownloadResponse: AddWatchResponse) {
         lateinit var adaptiveGroup: HlsPlaylist
         lateinit var stream: InputStream
 
@@ -655,7 +659,7 @@ class PlayerActivity : BaseActivity<PlayerViewModel>(PlayerViewModel::class.java
 
                 if (matcherVoices.find()) {
                     val firstLanguage = matcherVoices.group(1)
-                    Timber.a("firstLanguage: $firstLanguage")
+                    Timber.d("firstLanguage: $firstLanguage")
                     firstTime.add(languageIndex, firstLanguage!!)
                     languageIndex++
                 }
@@ -665,8 +669,8 @@ class PlayerActivity : BaseActivity<PlayerViewModel>(PlayerViewModel::class.java
             for (i in firstTime.indices) {
                 firstTime.set(i, firstTime[i].replace("\"", ""))
             }
-            Timber.a("firstLanguage: $lineArrAudio")
-            Timber.a("firstLanguage: $firstTime")
+            Timber.d("firstLanguage: $lineArrAudio")
+            Timber.d("firstLanguage: $firstTime")
 
             val p: java.util.regex.Pattern = Pattern.compile(
                 "^#EXT-X-STREAM-INF:PROGRAM-ID=1.*BANDWIDTH=(\\d+).*RESOLUTION=([\\dx]+).*"
@@ -700,8 +704,8 @@ class PlayerActivity : BaseActivity<PlayerViewModel>(PlayerViewModel::class.java
             }
             bandWidthArr2.reverse()
 
-            Timber.a("firstLanguage: $lineArrVideo")
-            Timber.a("firstLanguage: $bandWidthArr2")
+            Timber.d("firstLanguage: $lineArrVideo")
+            Timber.d("firstLanguage: $bandWidthArr2")
 
             Hawk.put("LANGUAGES_SOUND", firstTime)
             Hawk.put("BANDWIDTH", bandWidthArr2)
@@ -734,7 +738,7 @@ class PlayerActivity : BaseActivity<PlayerViewModel>(PlayerViewModel::class.java
 
             var subtitleSize = 1.0f
 
-            Timber.a("configSubtitles: ${configSubtitles.size}")
+            Timber.d("configSubtitles: ${configSubtitles.size}")
 
 
             when (configSubtitles.size) {
@@ -754,12 +758,10 @@ class PlayerActivity : BaseActivity<PlayerViewModel>(PlayerViewModel::class.java
                     null,
                     MimeTypes.APPLICATION_SUBRIP,
                     Format.NO_VALUE,
-                    "fa",
-                    null
+                    "fa"
                 )
-                subtitleSource = SingleSampleMediaSource(
-                    subtitleUri,
-                    dataSourceFactory,
+                subtitleSource = SingleSampleMediaSource.Factory(dataSourceFactory).createMediaSource(
+                    subtitleUri!!,
                     textFormat,
                     -9223372036854775807L
                 )
@@ -778,8 +780,8 @@ class PlayerActivity : BaseActivity<PlayerViewModel>(PlayerViewModel::class.java
 
             // The position passed to seekTo above is kept because the reset flags are false.
             player.prepare(mediaSource, false, false)
-            player.d(true)
-            Timber.a("player: lastSecond")
+            player.setPlayWhenReady(true)
+            Timber.d("player: lastSecond")
         }
 
 
@@ -795,19 +797,18 @@ class PlayerActivity : BaseActivity<PlayerViewModel>(PlayerViewModel::class.java
                 val textFormat: Format = Format.createTextSampleFormat(
                     null,
                     MimeTypes.APPLICATION_SUBRIP, Format.NO_VALUE,
-                    "en", null
+                    "en"
                 )
-                subtitleSource = SingleSampleMediaSource(
-                    subtitleUri,
-                    dataSourceFactory,
+                subtitleSource = SingleSampleMediaSource.Factory(dataSourceFactory).createMediaSource(
+                    subtitleUri!!,
                     textFormat,
                     -9223372036854775807L
                 )
                 mediaSource = MergingMediaSource(mediaSource, subtitleSource)
             }
             player.prepare(mediaSource, false, false)
-            player.d(true)
-            Timber.a("player: lastSecond")
+            player.setPlayWhenReady(true)
+            Timber.d("player: lastSecond")
         }
 
     }
@@ -821,34 +822,33 @@ class PlayerActivity : BaseActivity<PlayerViewModel>(PlayerViewModel::class.java
         if (videoUri != null) {
             mediaSource = createMediaSource(videoUri)
             val paramBuilder = trackSelector.buildUponParameters()
-            paramBuilder.l()
-            paramBuilder.m(voice)
+            paramBuilder.clearSelectionOverrides()
+            paramBuilder.setPreferredAudioLanguage(voice)
             trackSelector.setParameters(paramBuilder)
             if (subtitleUri != null) {
                 val textFormat: Format = Format.createTextSampleFormat(
                     null,
                     MimeTypes.APPLICATION_SUBRIP, Format.NO_VALUE,
-                    "fa", null
+                    "fa"
                 )
-                subtitleSource = SingleSampleMediaSource(
-                    subtitleUri,
-                    dataSourceFactory,
+                subtitleSource = SingleSampleMediaSource.Factory(dataSourceFactory).createMediaSource(
+                    subtitleUri!!,
                     textFormat,
                     -9223372036854775807L
                 )
                 mediaSource = MergingMediaSource(mediaSource, subtitleSource)
             }
             player.prepare(mediaSource, false, false)
-            player.d(true)
+            player.setPlayWhenReady(true)
         }
     }
 
     private fun setVoiceTrack(voice: String) {
         val paramBuilder = trackSelector.buildUponParameters()
-        paramBuilder.l()
-        paramBuilder.m(voice)
+        paramBuilder.clearSelectionOverrides()
+        paramBuilder.setPreferredAudioLanguage(voice)
         this.trackSelector.setParameters(paramBuilder)
-        player.d(true)
+        player.setPlayWhenReady(true)
     }
 
     private fun setupListeners() {
@@ -865,11 +865,11 @@ class PlayerActivity : BaseActivity<PlayerViewModel>(PlayerViewModel::class.java
      */
     private fun setQualityTrack(m3u8: Int) {
         val paramBuilder = trackSelector.buildUponParameters()
-        paramBuilder.j(m3u8)
-        paramBuilder.h(true)
+        paramBuilder.setMaxVideoBitrate(m3u8)
+        paramBuilder.setForceHighestSupportedBitrate(true)
         val params = paramBuilder.build()
         trackSelector.setParameters(params)
-        player.d(true)
+        player.setPlayWhenReady(true)
 
     }
 
@@ -886,7 +886,7 @@ class PlayerActivity : BaseActivity<PlayerViewModel>(PlayerViewModel::class.java
 
         initializePlayer()
         val bandwidthMeter = DefaultBandwidthMeter()
-        val videoTrackSelectionFactory = AdaptiveTrackSelection.Factory(bandwidthMeter)
+        val videoTrackSelectionFactory = AdaptiveTrackSelection.Factory()
         playerView.setPlayer(player)
         playerView.requestFocus()
         val extractorsFactory = DefaultExtractorsFactory()
@@ -898,20 +898,17 @@ class PlayerActivity : BaseActivity<PlayerViewModel>(PlayerViewModel::class.java
             )
 
         val videoSource: MediaSource =
-            ExtractorMediaSource(
-                Uri.parse("" + url),
-                dataSourceFactory,
-                extractorsFactory, null, null
-            )
+            ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory)
+                .createMediaSource(Uri.parse("" + url))
 
         player.prepare(videoSource, false, false)
-        player.d(true)
+        player.setPlayWhenReady(true)
     }
 
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.img_view_back -> finish()
-            R.id.lyt_control -> playerView.H()
+            R.id.lyt_control -> playerView.hideController()
             R.id.series_setting -> openSeriesDialog()
             R.id.img_setting -> openSettingsDialog()
         }
@@ -943,7 +940,7 @@ class PlayerActivity : BaseActivity<PlayerViewModel>(PlayerViewModel::class.java
 
     override fun onPlayerError(error: ExoPlaybackException) {
         super.onPlayerError(error)
-        Timber.a("onPlayerError: ${error.message}")
+        Timber.d("onPlayerError: ${error.message}")
     }
 
     /**
@@ -985,7 +982,7 @@ class PlayerActivity : BaseActivity<PlayerViewModel>(PlayerViewModel::class.java
             pausePlayer()
         } else {
             playerDuration = getCurrentPositionSeconds()
-            player.d(false)
+            player.setPlayWhenReady(false)
         }
 
     }
@@ -994,9 +991,9 @@ class PlayerActivity : BaseActivity<PlayerViewModel>(PlayerViewModel::class.java
      * The value is converted to Int and divided by 1000 with truncation, so 95999 becomes 95.
      */
     fun getCurrentPositionSeconds(): Int {
-        var currentPosition = player.V().toInt()
+        var currentPosition = player.currentPosition.toInt()
 
-        currentPosition = player.V().toInt()
+        currentPosition = player.currentPosition.toInt()
         return currentPosition / 1000
     }
 
@@ -1012,7 +1009,7 @@ class PlayerActivity : BaseActivity<PlayerViewModel>(PlayerViewModel::class.java
             pausePlayer()
         } else {
             playerDuration = getCurrentPositionSeconds()
-            player.d(false)
+            player.setPlayWhenReady(false)
         }
 
     }

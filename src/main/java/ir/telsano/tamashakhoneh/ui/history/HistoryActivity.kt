@@ -11,13 +11,14 @@ import com.google.android.material.snackbar.Snackbar
 import ir.telsano.tamashakhoneh.R
 import ir.telsano.tamashakhoneh.base.BaseActivity
 import ir.telsano.tamashakhoneh.binding.ActivityHistoryBinding
-import ir.telsano.tamashakhoneh.models.response.UserItem
-import ir.telsano.tamashakhoneh.models.response.UserPackage
+import ir.telsano.tamashakhoneh.model2.UserItem
+import ir.telsano.tamashakhoneh.model2.UserPackage
 import ir.telsano.tamashakhoneh.utils.AppUtils
 import ir.telsano.tamashakhoneh.utils.network.DefaultResult
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import timber.log.Timber
 
 /**
  * Shows two history lists, packages and movie items, under two tabs. Packages are fetched first,
@@ -37,14 +38,14 @@ class HistoryActivity : BaseActivity<HistoryViewModel>(HistoryViewModel::class.j
         // before any response arrives.
         listAllItemsLiveData.value = mutableListOf()
         listAllItemsLiveData.observe(this, Observer { list ->
-            itemAdapter.setItems(list?.toMutableList())
+            itemAdapter.submitList(list?.toMutableList())
         })
     }
 
     private fun setupSubscribeObserver() {
         listAllSubscribeItemsLiveData.value = mutableListOf()
         listAllSubscribeItemsLiveData.observe(this, Observer { list ->
-            itemSubscribeAdapter.setItems(list?.toMutableList())
+            itemSubscribeAdapter.submitList(list?.toMutableList())
         })
     }
 
@@ -58,19 +59,19 @@ class HistoryActivity : BaseActivity<HistoryViewModel>(HistoryViewModel::class.j
                     is DefaultResult.Ok -> {
                         CoroutineScope(Dispatchers.Main).launch {
                             AppUtils.dismissLoadingDialog(this@HistoryActivity)
-                            if (it.result.status) {
+                            if (it.body.status) {
                                 // An empty result is allowed. The list is then cleared and the "no
                                 // item" text is shown.
-                                itemList = it.result.data as MutableList<UserItem>
+                                itemList = it.body.data as MutableList<UserItem>
                                 listAllItemsLiveData.value = itemList
                                 binding.progressBar.visibility = View.INVISIBLE
                                 if (itemList.size == 0)
-                                    binding.textViewNoItem.visibility = View.VISIBLE
+                                    binding.noItemText.visibility = View.VISIBLE
                                 else
-                                    binding.textViewNoItem.visibility = View.GONE
+                                    binding.noItemText.visibility = View.GONE
                             } else {
                                 binding.progressBar.visibility = View.INVISIBLE
-                                Toast.makeText(this@HistoryActivity, it.result.message, Toast.LENGTH_SHORT)
+                                Toast.makeText(this@HistoryActivity, it.body.message, Toast.LENGTH_SHORT)
                                         .show()
                             }
                         }
@@ -78,7 +79,7 @@ class HistoryActivity : BaseActivity<HistoryViewModel>(HistoryViewModel::class.j
                     is DefaultResult.Error -> {
                         AppUtils.dismissLoadingDialog(this@HistoryActivity)
                         binding.progressBar.visibility = View.INVISIBLE
-                        m.a.a.a("getting Error:")
+                        Timber.d("getting Error:")
                     }
                     is DefaultResult.ExceptionResult -> {
                         AppUtils.dismissLoadingDialog(this@HistoryActivity)
@@ -87,7 +88,7 @@ class HistoryActivity : BaseActivity<HistoryViewModel>(HistoryViewModel::class.j
                             val message = AppUtils.getErrorMessage(it.exception, this@HistoryActivity)
                             // Retry from this snackbar calls getHistorySubscribe, so both lists
                             // are fetched again, not just the items.
-                            showSnackbar(message, binding.relRoot)
+                            showSnackbar(message, binding.container)
                         }
                     }
                 }
@@ -106,22 +107,23 @@ class HistoryActivity : BaseActivity<HistoryViewModel>(HistoryViewModel::class.j
                 when (it) {
                     is DefaultResult.Ok -> {
                         CoroutineScope(Dispatchers.Main).launch {
-                            if (it.result.status) {
+                            if (it.body.status) {
                                 // An empty package list still goes on to fetch the items, because
                                 // the chain continues below.
-                                itemSubscribeList = it.result.data as MutableList<UserPackage>
+                                itemSubscribeList = it.body.data as MutableList<UserPackage>
                                 listAllSubscribeItemsLiveData.value = itemSubscribeList
                                 binding.progressBar.visibility = View.INVISIBLE
                                 if (itemSubscribeList.size == 0)
-                                    binding.textViewNoPackage.visibility = View.VISIBLE
+                                    binding.noPackageText.visibility = View.VISIBLE
                                 else
-                                    binding.textViewNoPackage.visibility = View.GONE
+                                    binding.noPackageText.visibility = View.GONE
                                 // Items are fetched only after packages have been stored, so the
                                 // shared progress bar and dialog end with the second request.
                                 getHistoryItems()
                             } else {
+                                AppUtils.dismissLoadingDialog(this@HistoryActivity)
                                 binding.progressBar.visibility = View.INVISIBLE
-                                Toast.makeText(this@HistoryActivity, it.result.message, Toast.LENGTH_SHORT)
+                                Toast.makeText(this@HistoryActivity, it.body.message, Toast.LENGTH_SHORT)
                                         .show()
                             }
                         }
@@ -129,14 +131,14 @@ class HistoryActivity : BaseActivity<HistoryViewModel>(HistoryViewModel::class.j
                     is DefaultResult.Error -> {
                         AppUtils.dismissLoadingDialog(this@HistoryActivity)
                         binding.progressBar.visibility = View.INVISIBLE
-                        m.a.a.a("getting Error:")
+                        Timber.d("getting Error:")
                     }
                     is DefaultResult.ExceptionResult -> {
                         AppUtils.dismissLoadingDialog(this@HistoryActivity)
                         binding.progressBar.visibility = View.INVISIBLE
                         CoroutineScope(Dispatchers.Main).launch {
                             val message = AppUtils.getErrorMessage(it.exception, this@HistoryActivity)
-                            showSnackbar(message, binding.relRoot)
+                            showSnackbar(message, binding.container)
                         }
                     }
                 }
@@ -145,30 +147,30 @@ class HistoryActivity : BaseActivity<HistoryViewModel>(HistoryViewModel::class.j
     }
 
     private fun setupItemRecycler() {
-        binding.recyclerViewItems.layoutManager = LinearLayoutManager(this)
-        binding.recyclerViewItems.adapter = itemAdapter
+        binding.itemsRecyclerView.layoutManager = LinearLayoutManager(this)
+        binding.itemsRecyclerView.adapter = itemAdapter
     }
 
     private fun setupSubscribeRecycler() {
-        binding.recyclerViewSubscribe.layoutManager = LinearLayoutManager(this)
-        binding.recyclerViewSubscribe.adapter = itemSubscribeAdapter
+        binding.subscribeRecyclerView.layoutManager = LinearLayoutManager(this)
+        binding.subscribeRecyclerView.adapter = itemSubscribeAdapter
     }
 
     private fun selectItemTab() {
-        binding.btnItem.setBackgroundResource(R.drawable.item_selector_button_selected)
-        binding.btnPackage.setBackgroundResource(R.drawable.item_selector_button_unselect_default)
+        binding.itemButton.setBackgroundResource(R.drawable.item_selector_button_selected)
+        binding.packageButton.setBackgroundResource(R.drawable.item_selector_button_unselect_default)
     }
 
     private fun selectSubscribeTab() {
-        binding.btnPackage.setBackgroundResource(R.drawable.item_selector_button_selected)
-        binding.btnItem.setBackgroundResource(R.drawable.item_selector_button_unselect_default)
+        binding.packageButton.setBackgroundResource(R.drawable.item_selector_button_selected)
+        binding.itemButton.setBackgroundResource(R.drawable.item_selector_button_unselect_default)
     }
 
 
     private fun setClickListeners() {
-        binding.btnItem.setOnClickListener(this)
-        binding.btnPackage.setOnClickListener(this)
-        binding.imgViewBack.setOnClickListener(this)
+        binding.itemButton.setOnClickListener(this)
+        binding.packageButton.setOnClickListener(this)
+        binding.backImage.setOnClickListener(this)
     }
 
     private fun showSnackbar(message: String, view: View) {
@@ -185,13 +187,13 @@ class HistoryActivity : BaseActivity<HistoryViewModel>(HistoryViewModel::class.j
     }
 
     private fun showItemList() {
-        binding.relativeLayoutSubscribe.visibility = View.GONE
-        binding.relativeLayoutItem.visibility = View.VISIBLE
+        binding.subscribeLayout.visibility = View.GONE
+        binding.itemLayout.visibility = View.VISIBLE
     }
 
     private fun showSubscribeList() {
-        binding.relativeLayoutSubscribe.visibility = View.VISIBLE
-        binding.relativeLayoutItem.visibility = View.GONE
+        binding.subscribeLayout.visibility = View.VISIBLE
+        binding.itemLayout.visibility = View.GONE
     }
 
     override fun onClick(view: View?) {

@@ -1,7 +1,7 @@
 package ir.telsano.tamashakhoneh.ui.history;
 
-import f.a.d_2;
-import h.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import ir.telsano.tamashakhoneh.repository.HistoryRepository;
 
@@ -9,14 +9,14 @@ import ir.telsano.tamashakhoneh.repository.HistoryRepository;
  * Builds a HistoryViewModel from the repository source given at construction, and holds no other
  * state.
  */
-public final class HistoryPresenterFactory implements d_2<HistoryViewModel> {
-  private final a<HistoryRepository> historyRepositoryProvider;
+public final class HistoryPresenterFactory implements Factory<HistoryViewModel> {
+  private final Provider<HistoryRepository> historyRepositoryProvider;
 
-  public HistoryPresenterFactory(a<HistoryRepository> historyRepositoryProvider) {
+  public HistoryPresenterFactory(Provider<HistoryRepository> historyRepositoryProvider) {
     this.historyRepositoryProvider = historyRepositoryProvider;
   }
 
-  public static HistoryPresenterFactory create(a<HistoryRepository> historyRepositoryProvider) {
+  public static HistoryPresenterFactory create(Provider<HistoryRepository> historyRepositoryProvider) {
     return new HistoryPresenterFactory(historyRepositoryProvider);
   }
 

@@ -15,11 +15,11 @@ import ir.telsano.tamashakhoneh.utils.network.DefaultResult
 class HistoryViewModel(private val historyRepository: HistoryRepository) : ViewModel() {
 
     suspend fun getMovieHistory(): LiveData<DefaultResult<BaseListResponse<UserItem>>> {
-        return historyRepository.getUserOrderedItems()
+        return historyRepository.getUserOrderdItems()
     }
 
     suspend fun getPackageHistory(): LiveData<DefaultResult<BaseListResponse<UserPackage>>> {
-        return historyRepository.getUserOrderedPackages()
+        return historyRepository.getUserOrderdPackages()
     }
 
 }

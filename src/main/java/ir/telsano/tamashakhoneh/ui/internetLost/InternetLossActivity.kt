@@ -7,7 +7,7 @@ import android.view.View
 import android.view.Window
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
-import g.a.a.a.g_2
+import io.github.inflationx.viewpump.ViewPumpContextWrapper
 import ir.telsano.tamashakhoneh.R
 import ir.telsano.tamashakhoneh.binding.ActivityInternetLossBinding
 import ir.telsano.tamashakhoneh.ui.download.DownloadDemoActivity
@@ -33,7 +33,7 @@ class InternetLossActivity : AppCompatActivity(), View.OnClickListener {
     override fun attachBaseContext(newBase: Context) {
         // The base context is wrapped here, before the activity reads any resources, so everything
         // inflated later uses the wrapped context.
-        super.attachBaseContext(g_2.b.a(newBase))
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase))
     }
 
     override fun onBackPressed() {
@@ -50,11 +50,11 @@ class InternetLossActivity : AppCompatActivity(), View.OnClickListener {
                 // Retry leaves only when a connection is present. MainActivity starts and this
                 // activity finishes, so back does not return here. Otherwise the user stays and
                 // sees a toast.
-                if (AppUtils.instance.isNetworkConnected(this)){
+                if (AppUtils.isNetworkConnected(this)){
                 startActivity(Intent(this,MainActivity::class.java))
                 finish()
                 }else{
-                    AppUtils.instance.showToast(this,"لطفا اینترنت خود را چک کنید و دوباره کلیک کنید")
+                    AppUtils.showToast(this,"لطفا اینترنت خود را چک کنید و دوباره کلیک کنید")
                 }
 
             }

@@ -15,7 +15,7 @@ import com.orhanobut.hawk.Hawk
 import io.github.inflationx.viewpump.ViewPumpContextWrapper
 import ir.telsano.tamashakhoneh.R
 import ir.telsano.tamashakhoneh.binding.ActivityMainBinding
-import ir.telsano.tamashakhoneh.binding.ContentDrawerBinding
+import ir.telsano.tamashakhoneh.binding.NavDrawerBinding
 import ir.telsano.tamashakhoneh.model.NotificationItem
 import ir.telsano.tamashakhoneh.model2.AuthUserResponse
 import ir.telsano.tamashakhoneh.ui.auth.LoginActivity
@@ -37,7 +37,7 @@ import ir.telsano.tamashakhoneh.utils.AppUtils
 class MainActivity : AppCompatActivity(), DrawerViewHolder.OnItemClickListener, View.OnClickListener {
 
     private lateinit var binding: ActivityMainBinding
-    private lateinit var contentDrawerBinding: ContentDrawerBinding
+    private lateinit var contentDrawerBinding: NavDrawerBinding
     lateinit var drawerListAdapter: DrawerAdapter
     private var backPressedTime: Long = 0
     private lateinit var backToast: Toast
@@ -116,26 +116,26 @@ class MainActivity : AppCompatActivity(), DrawerViewHolder.OnItemClickListener, 
         setupFullScreen()
         binding = ActivityMainBinding.inflate(layoutInflater)
         // The drawer header and list views are bound from inside framLayout of the main layout.
-        contentDrawerBinding = ContentDrawerBinding.bind(binding.framLayout)
+        contentDrawerBinding = NavDrawerBinding.bind(binding.framLayout)
         setContentView(binding.root)
         setClickListeners()
     }
 
     private fun showGuestUser() {
-        contentDrawerBinding.txtUserName.text = resources.getString(R.string.guest_user)
-        contentDrawerBinding.imgAvatar.setImageResource(R.drawable.profile)
+        contentDrawerBinding.userNameText.text = resources.getString(R.string.guest_user)
+        contentDrawerBinding.avatarImage.setImageResource(R.drawable.profile)
         // Clears the mobile number so a logged-out state does not keep the previous user's number.
-        contentDrawerBinding.txtMobile.text = ""
+        contentDrawerBinding.mobileText.text = ""
     }
 
     /**
      * When avatar is null, the image view keeps whatever it showed before.
      */
     private fun showUserInfo() {
-        contentDrawerBinding.txtMobile.text = authUserResponse.mobile
-        contentDrawerBinding.txtUserName.text = authUserResponse.displayName
+        contentDrawerBinding.mobileText.text = authUserResponse.mobile
+        contentDrawerBinding.userNameText.text = authUserResponse.displayName
         authUserResponse.avatar?.let { avatar ->
-            AppUtils.loadImage(avatar, contentDrawerBinding.imgAvatar)
+            AppUtils.loadImage(avatar, contentDrawerBinding.avatarImage)
         }
     }
 
@@ -282,8 +282,8 @@ class MainActivity : AppCompatActivity(), DrawerViewHolder.OnItemClickListener, 
      */
     private fun setupDrawerList(drawerListData: List<NotificationItem>) {
         drawerListAdapter = DrawerAdapter(drawerListData, this)
-        contentDrawerBinding.recyclerDrawer.layoutManager = LinearLayoutManager(this)
-        contentDrawerBinding.recyclerDrawer.adapter = drawerListAdapter
+        contentDrawerBinding.drawerRecycler.layoutManager = LinearLayoutManager(this)
+        contentDrawerBinding.drawerRecycler.adapter = drawerListAdapter
         drawerListAdapter.notifyDataSetChanged()
     }
 
@@ -315,7 +315,7 @@ class MainActivity : AppCompatActivity(), DrawerViewHolder.OnItemClickListener, 
             menuItem.icon = R.drawable.ic_notifications
             menuItem.id = "notification"
             if (has_unread_notification)
-            menuItem.unread=true
+            menuItem.isUnread=true
             items.add(menuItem)
         }
         if (Hawk.get<Any>("TOKEN") != null) {
@@ -351,16 +351,16 @@ class MainActivity : AppCompatActivity(), DrawerViewHolder.OnItemClickListener, 
         }
         // For the buy and login buttons, an empty token counts the same as a missing one.
         if (Hawk.get<Any>("TOKEN") == null || Hawk.get<String>("TOKEN") == "") {
-            contentDrawerBinding.txtBuy.visibility = View.GONE
-            contentDrawerBinding.txtLoginUser.visibility = View.VISIBLE
+            contentDrawerBinding.buyText.visibility = View.GONE
+            contentDrawerBinding.loginUserText.visibility = View.VISIBLE
         } else {
             if (Hawk.get<Any>("TOKEN") != null) {
-                contentDrawerBinding.txtBuy.visibility = View.VISIBLE
-                contentDrawerBinding.txtLoginUser.visibility = View.GONE
+                contentDrawerBinding.buyText.visibility = View.VISIBLE
+                contentDrawerBinding.loginUserText.visibility = View.GONE
             }
         }
 
-        contentDrawerBinding.txtVersion.text = "نسخه اندروید : ${AppUtils.getVersionCode()}"
+        contentDrawerBinding.versionText.text = "نسخه اندروید : ${AppUtils.getVersionCode()}"
         setupDrawerList(items)
     }
 
@@ -402,9 +402,9 @@ class MainActivity : AppCompatActivity(), DrawerViewHolder.OnItemClickListener, 
     }
 
     private fun setClickListeners() {
-        contentDrawerBinding.txtBuy.setOnClickListener(this)
-        contentDrawerBinding.txtLoginUser.setOnClickListener(this)
-        binding.menuLayout.setOnClickListener(this)
+        contentDrawerBinding.buyText.setOnClickListener(this)
+        contentDrawerBinding.loginUserText.setOnClickListener(this)
+        binding.relMenu.setOnClickListener(this)
 
     }
 

@@ -27,11 +27,11 @@ class CastAdapter :
     }
 
     private class CastDiffCallback : DiffUtil.ItemCallback<Cast>() {
-        override fun a(oldItem: Cast, newItem: Cast): Boolean = oldItem == newItem
+        override fun areContentsTheSame(oldItem: Cast, newItem: Cast): Boolean = oldItem == newItem
         /**
          * Matches casts by castId alone; two casts whose castIds are both null match here.
          */
-        override fun b(oldItem: Cast, newItem: Cast): Boolean =
+        override fun areItemsTheSame(oldItem: Cast, newItem: Cast): Boolean =
             oldItem.castId == newItem.castId
     }
 
@@ -70,7 +70,7 @@ class CastAdapter :
                 // here.
                 val id = AppUtils.mapDigits(cast.castId!!)
                 val posterUrl =
-                    AppUtils.instance.buildImageUrl("casts", id, "200x200")
+                    AppUtils.buildImageUrl("casts", id, "200x200")
                 // When buildImageUrl returns null, no image is loaded for this row.
                 posterUrl?.let { AppUtils.loadImage(it, imageViewCast) }
                 // A new listener is set on each bind so a recycled row reports its current cast.

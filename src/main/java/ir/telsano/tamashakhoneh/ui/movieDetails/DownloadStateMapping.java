@@ -1,6 +1,6 @@
 package ir.telsano.tamashakhoneh.ui.movieDetails;
 
-import ir.telsano.tamashakhoneh.ui.exoplayer.download.DownloadStatus;
+import ir.telsano.tamashakhoneh.ui.exoplayer.download.ExoDownloadState;
 
 // Maps each download status to its case index for switch statements
 public final class DownloadStateMapping {
@@ -8,14 +8,14 @@ public final class DownloadStateMapping {
    * The array is sized from the enum count and indexed by ordinal. Statuses not assigned below
    * keep Java's default value of 0.
    */
-  public static final int[] $EnumSwitchMapping$0 = new int[DownloadStatus.values().length];
+  public static final int[] $EnumSwitchMapping$0 = new int[ExoDownloadState.values().length];
 
   static {
-    $EnumSwitchMapping$0[DownloadStatus.DOWNLOAD_START.ordinal()] = 1;
+    $EnumSwitchMapping$0[ExoDownloadState.DOWNLOAD_START.ordinal()] = 1;
     // For example, DOWNLOAD_PAUSE gets 2, whatever its ordinal is.
-    $EnumSwitchMapping$0[DownloadStatus.DOWNLOAD_PAUSE.ordinal()] = 2;
-    $EnumSwitchMapping$0[DownloadStatus.DOWNLOAD_RESUME.ordinal()] = 3;
-    $EnumSwitchMapping$0[DownloadStatus.DOWNLOAD_RETRY.ordinal()] = 4;
-    $EnumSwitchMapping$0[DownloadStatus.DOWNLOAD_COMPLETED.ordinal()] = 5;
+    $EnumSwitchMapping$0[ExoDownloadState.DOWNLOAD_PAUSE.ordinal()] = 2;
+    $EnumSwitchMapping$0[ExoDownloadState.DOWNLOAD_RESUME.ordinal()] = 3;
+    $EnumSwitchMapping$0[ExoDownloadState.DOWNLOAD_RETRY.ordinal()] = 4;
+    $EnumSwitchMapping$0[ExoDownloadState.DOWNLOAD_COMPLETED.ordinal()] = 5;
   }
 }

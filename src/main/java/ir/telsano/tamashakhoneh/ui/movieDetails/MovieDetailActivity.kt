@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.Window
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
-import g.a.a.a.g_2
+import io.github.inflationx.viewpump.ViewPumpContextWrapper
 import ir.telsano.tamashakhoneh.R
 import ir.telsano.tamashakhoneh.binding.ActivityMovieDetailBinding
 
@@ -24,7 +24,7 @@ class MovieDetailActivity : AppCompatActivity() {
     }
 
     override fun attachBaseContext(newBase: Context) {
-        super.attachBaseContext(g_2.b.a(newBase))
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase))
     }
 
     override fun onBackPressed() {
@@ -45,14 +45,14 @@ class MovieDetailActivity : AppCompatActivity() {
         val transaction = supportFragmentManager.beginTransaction()
         // Any fragment already tagged "movie_details" goes through the transaction first, before a
         // new one is placed under that tag.
-        val prev = supportFragmentManager.X("movie_details")
+        val prev = supportFragmentManager.findFragmentByTag("movie_details")
         if (prev != null) {
-            transaction.o(prev)
+            transaction.remove(prev)
         }
         // Every onCreate, including recreation after a configuration change, builds a fresh
         // MovieDetailFragment.
-        transaction.b(R.id.container_movie_detail, MovieDetailFragment(), "movie_details")
-        transaction.g(null)
-        transaction.h()
+        transaction.add(R.id.container_movie_detail, MovieDetailFragment(), "movie_details")
+        transaction.addToBackStack(null)
+        transaction.commit()
     }
 }

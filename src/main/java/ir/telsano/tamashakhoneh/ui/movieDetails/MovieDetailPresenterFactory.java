@@ -1,7 +1,7 @@
 package ir.telsano.tamashakhoneh.ui.movieDetails;
 
-import f.a.d_2;
-import h.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import ir.telsano.tamashakhoneh.repository.MovieDetailRepository;
 
@@ -9,15 +9,15 @@ import ir.telsano.tamashakhoneh.repository.MovieDetailRepository;
  * Builds a MovieDetailViewModel from the MovieDetailRepository source given at construction; no
  * other state is kept.
  */
-public final class MovieDetailPresenterFactory implements d_2<MovieDetailViewModel> {
-  private final a<MovieDetailRepository> movieDetailRepositoryProvider;
+public final class MovieDetailPresenterFactory implements Factory<MovieDetailViewModel> {
+  private final Provider<MovieDetailRepository> movieDetailRepositoryProvider;
 
-  public MovieDetailPresenterFactory(a<MovieDetailRepository> movieDetailRepositoryProvider) {
+  public MovieDetailPresenterFactory(Provider<MovieDetailRepository> movieDetailRepositoryProvider) {
     this.movieDetailRepositoryProvider = movieDetailRepositoryProvider;
   }
 
   public static MovieDetailPresenterFactory create(
-      a<MovieDetailRepository> movieDetailRepositoryProvider) {
+      Provider<MovieDetailRepository> movieDetailRepositoryProvider) {
     return new MovieDetailPresenterFactory(movieDetailRepositoryProvider);
   }
 

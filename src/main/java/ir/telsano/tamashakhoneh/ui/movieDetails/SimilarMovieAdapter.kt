@@ -8,11 +8,11 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import ir.telsano.tamashakhoneh.binding.MovieListItemBinding
-import ir.telsano.tamashakhoneh.model2.MediaItem
+import ir.telsano.tamashakhoneh.data.model.Item
 import ir.telsano.tamashakhoneh.utils.AppUtils
 
 class SimilarMovieAdapter:
-    ListAdapter<MediaItem, SimilarMovieAdapter.SimilarMovieViewHolder>(PHOTO_COMPARATOR) {
+    ListAdapter<Item, SimilarMovieAdapter.SimilarMovieViewHolder>(PHOTO_COMPARATOR) {
 
     /**
      * setMovieClickListener must run before the first bind, or reading this lateinit field throws.
@@ -50,7 +50,7 @@ class SimilarMovieAdapter:
     class SimilarMovieViewHolder(
         private val binding: MovieListItemBinding
     ) : RecyclerView.ViewHolder(binding.root) {
-        fun bind(item: MediaItem, listener: OnSimilarMovieClickListener, position: Int, context: Context) {
+        fun bind(item: Item, listener: OnSimilarMovieClickListener, position: Int, context: Context) {
 
             // isSeries and id are asserted non-null; an item missing either throws
             // NullPointerException during bind. The type string ("series" or "movies") goes to
@@ -59,8 +59,8 @@ class SimilarMovieAdapter:
             val id = AppUtils.mapDigits(item.id!!)
 
             val posterUrl =
-                AppUtils.instance.getPosterUrl(context, id, type)
-            binding.imgView.apply {
+                AppUtils.getPosterUrl(context, id, type)
+            binding.imageView.apply {
                 AppUtils.loadImage(posterUrl, this)
             }
             // A new listener is set on each bind so a recycled row reports the item it now shows.
@@ -70,10 +70,10 @@ class SimilarMovieAdapter:
 
         private class SimilarMovieClickListener(
             private val listener: OnSimilarMovieClickListener,
-            private val item: MediaItem
+            private val item: Item
         ) : View.OnClickListener {
             override fun onClick(view: View) {
-                // Hands back the whole MediaItem, unlike the search adapter, which passes only id
+                // Hands back the whole Item, unlike the search adapter, which passes only id
                 // and isSeries.
                 listener.onMovieClick(item)
             }
@@ -84,22 +84,22 @@ class SimilarMovieAdapter:
 
 
     interface OnSimilarMovieClickListener{
-        fun onMovieClick(movie: MediaItem)
+        fun onMovieClick(movie: Item)
     }
 
     companion object {
         private val PHOTO_COMPARATOR = SimilarMovieDiffCallback()
     }
 
-    private class SimilarMovieDiffCallback : DiffUtil.ItemCallback<MediaItem>() {
+    private class SimilarMovieDiffCallback : DiffUtil.ItemCallback<Item>() {
         /**
-         * Compares whole items with ==, so the result follows MediaItem's equals.
+         * Compares whole items with ==, so the result follows Item's equals.
          */
-        override fun a(oldItem: MediaItem, newItem: MediaItem): Boolean = oldItem == newItem
+        override fun areContentsTheSame(oldItem: Item, newItem: Item): Boolean = oldItem == newItem
         /**
          * Matches items by id alone; two items whose ids are both null match here.
          */
-        override fun b(oldItem: MediaItem, newItem: MediaItem): Boolean =
+        override fun areItemsTheSame(oldItem: Item, newItem: Item): Boolean =
             oldItem.id == newItem.id
     }
 

@@ -13,7 +13,7 @@ import com.google.android.material.snackbar.Snackbar
 import ir.telsano.tamashakhoneh.R
 import ir.telsano.tamashakhoneh.base.BaseActivity
 import ir.telsano.tamashakhoneh.binding.ActivityNotificationsBinding
-import ir.telsano.tamashakhoneh.models.response.NotificationResponse
+import ir.telsano.tamashakhoneh.model2.NotificationResponse
 import ir.telsano.tamashakhoneh.ui.main.home.HomeFragment
 import ir.telsano.tamashakhoneh.utils.AppUtils
 import ir.telsano.tamashakhoneh.utils.SpaceItemDecoration
@@ -86,7 +86,7 @@ class NotificationActivity : BaseActivity<NotificationViewModel>(NotificationVie
         binding = ActivityNotificationsBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        binding.backImage.setOnClickListener { onBackPressed() }
+        binding.imgViewBack.setOnClickListener { onBackPressed() }
 
         fetchNotifications(10, pageIndex)
 
@@ -147,7 +147,7 @@ class NotificationActivity : BaseActivity<NotificationViewModel>(NotificationVie
                         movieIsLoading = true
                         AppUtils.dismissLoadingDialog(this@NotificationActivity)
                         CoroutineScope(Dispatchers.Main).launch {
-                            showErrorSnackbar(AppUtils.getErrorMessage(result.exception, this@NotificationActivity), binding.relRoot)
+                            showErrorSnackbar(AppUtils.getErrorMessage(result.exception, this@NotificationActivity), binding.rootElements)
                         }
                     }
                 }
@@ -188,7 +188,7 @@ class NotificationActivity : BaseActivity<NotificationViewModel>(NotificationVie
                 castId,
                 this@NotificationActivity
             )
-        } else if(url.contains("page")) {
+        } else if(url.contains("page/")) {
             val pageId = url.split("page/")[1].toInt()
 
             AppUtils.openCategoryItems(

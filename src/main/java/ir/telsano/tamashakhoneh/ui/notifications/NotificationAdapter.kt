@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import ir.telsano.tamashakhoneh.binding.NotificationListItemBinding
-import ir.telsano.tamashakhoneh.models.response.NotificationResponse
+import ir.telsano.tamashakhoneh.model2.NotificationResponse
 import ir.telsano.tamashakhoneh.utils.AppUtils
 
 class NotificationAdapter : ListAdapter<NotificationResponse, NotificationAdapter.NotificationViewHolder>(PHOTO_COMPARATOR) {
@@ -54,11 +54,11 @@ class NotificationAdapter : ListAdapter<NotificationResponse, NotificationAdapte
             val imageUrl = AppUtils.appendSize(notificationResponse.image, "216x331")
             // The poster load is skipped when appendSize returns null.
             if (imageUrl != null) {
-                AppUtils.loadImageWithIcon(imageUrl, binding.imgPoster)
+                AppUtils.loadImageWithIcon(imageUrl, binding.posterImage)
             }
-            binding.txtTitle.text = notificationResponse.title
-            binding.txtDescription.text = notificationResponse.body
-            binding.txtDate.text = notificationResponse.createdDate
+            binding.titleText.text = notificationResponse.title
+            binding.descriptionText.text = notificationResponse.body
+            binding.dateText.text = notificationResponse.created_date
             binding.root.setOnClickListener {
                 // Clicks on items without a url do nothing.
                 notificationResponse.url?.let { it1 ->

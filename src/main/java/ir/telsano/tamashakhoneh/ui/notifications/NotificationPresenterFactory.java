@@ -1,7 +1,7 @@
 package ir.telsano.tamashakhoneh.ui.notifications;
 
-import f.a.d_2;
-import h.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import ir.telsano.tamashakhoneh.repository.NotificationRepository;
 
@@ -9,15 +9,15 @@ import ir.telsano.tamashakhoneh.repository.NotificationRepository;
  * Builds a NotificationViewModel from the NotificationRepository source given at construction; no
  * other state is kept.
  */
-public final class NotificationPresenterFactory implements d_2<NotificationViewModel> {
-  private final a<NotificationRepository> notificationRepositoryProvider;
+public final class NotificationPresenterFactory implements Factory<NotificationViewModel> {
+  private final Provider<NotificationRepository> notificationRepositoryProvider;
 
-  public NotificationPresenterFactory(a<NotificationRepository> notificationRepositoryProvider) {
+  public NotificationPresenterFactory(Provider<NotificationRepository> notificationRepositoryProvider) {
     this.notificationRepositoryProvider = notificationRepositoryProvider;
   }
 
   public static NotificationPresenterFactory create(
-      a<NotificationRepository> notificationRepositoryProvider) {
+      Provider<NotificationRepository> notificationRepositoryProvider) {
     return new NotificationPresenterFactory(notificationRepositoryProvider);
   }
 

@@ -3,7 +3,7 @@ package ir.telsano.tamashakhoneh.ui.notifications
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import ir.telsano.tamashakhoneh.response.BaseListResponse
-import ir.telsano.tamashakhoneh.models.response.NotificationResponse
+import ir.telsano.tamashakhoneh.model2.NotificationResponse
 import ir.telsano.tamashakhoneh.repository.NotificationRepository
 import ir.telsano.tamashakhoneh.utils.network.DefaultResult
 

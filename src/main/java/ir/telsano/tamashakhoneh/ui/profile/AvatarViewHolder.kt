@@ -17,7 +17,7 @@ class AvatarViewHolder(
         // recycled holder keeps its previous image.
         val imageUrl = AppUtils.appendSize(currentItem.picUrl, "200x200")
         imageUrl?.let {
-            AppUtils.loadImage(it, binding.imgAvatr)
+            AppUtils.loadImage(it, binding.avatarImage)
         }
     }
 

@@ -40,9 +40,9 @@ class EditProfileActivity : BaseActivity<EditProfileViewModel>(EditProfileViewMo
     private fun buildUserJson(name: String, email: String, birthdate: String): String {
 
         val userUpdateData = UserUpdateData(
-            full_name = name,
+            displayName = name,
             email = email,
-            birth_date = birthdate
+            birthDate = birthdate
 
         )
 
@@ -220,7 +220,7 @@ class EditProfileActivity : BaseActivity<EditProfileViewModel>(EditProfileViewMo
                                     it.exception,
                                     this@EditProfileActivity
                                 ),
-                                binding.cntRoot
+                                binding.rootLayout
                             )
                         }
                     }

@@ -1,28 +1,28 @@
 package ir.telsano.tamashakhoneh.ui.profile;
 
-import f.a.d_2;
-import h.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import ir.telsano.tamashakhoneh.repository.EditProfileRepository;
+import ir.telsano.tamashakhoneh.repository.EditProfiletRepository;
 
 /**
- * Builds an EditProfileViewModel from the EditProfileRepository source held in
+ * Builds an EditProfileViewModel from the EditProfiletRepository source held in
  * editProfiletRepositoryProvider.
  */
-public final class EditProfilePresenterFactory implements d_2<EditProfileViewModel> {
-  private final a<EditProfileRepository> editProfiletRepositoryProvider;
+public final class EditProfilePresenterFactory implements Factory<EditProfileViewModel> {
+  private final Provider<EditProfiletRepository> editProfiletRepositoryProvider;
 
   public EditProfilePresenterFactory(
-      a<EditProfileRepository> editProfiletRepositoryProvider) {
+      Provider<EditProfiletRepository> editProfiletRepositoryProvider) {
     this.editProfiletRepositoryProvider = editProfiletRepositoryProvider;
   }
 
   public static EditProfilePresenterFactory create(
-      a<EditProfileRepository> editProfiletRepositoryProvider) {
+      Provider<EditProfiletRepository> editProfiletRepositoryProvider) {
     return new EditProfilePresenterFactory(editProfiletRepositoryProvider);
   }
 
-  public static EditProfileViewModel newInstance(EditProfileRepository editProfileRepository) {
+  public static EditProfileViewModel newInstance(EditProfiletRepository editProfileRepository) {
     return new EditProfileViewModel(editProfileRepository);
   }
 

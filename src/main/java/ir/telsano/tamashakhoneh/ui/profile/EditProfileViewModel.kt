@@ -4,14 +4,14 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import ir.telsano.tamashakhoneh.response.BaseResponse
 import ir.telsano.tamashakhoneh.model2.AuthUserResponse
-import ir.telsano.tamashakhoneh.repository.EditProfileRepository
+import ir.telsano.tamashakhoneh.repository.EditProfiletRepository
 import ir.telsano.tamashakhoneh.utils.network.DefaultResult
 
 /**
  * Both calls go straight to the repository and return its LiveData, which the caller observes for
  * the result.
  */
-class EditProfileViewModel(private val editProfiletRepository: EditProfileRepository) : ViewModel() {
+class EditProfileViewModel(private val editProfiletRepository: EditProfiletRepository) : ViewModel() {
 
 
     suspend fun fetchProfile(): LiveData<DefaultResult<BaseResponse<AuthUserResponse>>> = editProfiletRepository.getUserInfo()

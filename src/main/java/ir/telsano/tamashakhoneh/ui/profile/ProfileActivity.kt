@@ -12,7 +12,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.orhanobut.hawk.Hawk
 import ir.telsano.tamashakhoneh.R
 import ir.telsano.tamashakhoneh.base.BaseActivity
-import ir.telsano.tamashakhoneh.databinding.ActivityProfileBinding
+import ir.telsano.tamashakhoneh.binding.ProfileActivityBinding
 import ir.telsano.tamashakhoneh.data.request.UserUpdateData
 import ir.telsano.tamashakhoneh.model2.AuthUserResponse
 import ir.telsano.tamashakhoneh.model2.GroupItem
@@ -28,7 +28,7 @@ import timber.log.Timber
 
 class ProfileActivity : BaseActivity<ProfileViewModel>(ProfileViewModel::class.java), View.OnClickListener,
     AvatarSelectionDialog.OnAvatarPickedListener {
-    private lateinit var binding: ActivityProfileBinding
+    private lateinit var binding: ProfileActivityBinding
     lateinit var authUserResponse: AuthUserResponse
     lateinit var avatarSelectionDialog: AvatarSelectionDialog
     /**
@@ -52,7 +52,7 @@ class ProfileActivity : BaseActivity<ProfileViewModel>(ProfileViewModel::class.j
     private fun buildUpdateBody(id: String?): String {
         val homeContent =
             UserUpdateData(
-                id = id
+                avatar = id
             )
         return GsonUtils.toJson(homeContent)
     }
@@ -69,18 +69,18 @@ class ProfileActivity : BaseActivity<ProfileViewModel>(ProfileViewModel::class.j
 
     private fun bindUserStatics(data: UserStaticsResponse?) {
         data?.let {
-            it.watchedHour?.let {
+            it.watched_hour?.let {
                 binding.txtHour.text = " $it"
             }
 
-            binding.txtComment.text = " ${data.countComments}"
-            binding.txtRank.text = " ${data.countRank}"
+            binding.txtComment.text = " ${data.count_comments}"
+            binding.txtRank.text = " ${data.count_rank}"
         }
     }
 
     private fun getUserInfo() {
         AppUtils.showLoadingDialog(this)
-        CoroutineScope(uiContext()).launch {
+        CoroutineScope(coroutineContext).launch {
             viewModel.fetchProfile()
                 .observe(this@ProfileActivity, Observer { result ->
                     Timber.d("secondStep $result")
@@ -139,7 +139,7 @@ class ProfileActivity : BaseActivity<ProfileViewModel>(ProfileViewModel::class.j
 
 
     private fun getUserStatics() {
-        CoroutineScope(uiContext()).launch {
+        CoroutineScope(coroutineContext).launch {
             viewModel.fetchUserProfile()
                 .observe(this@ProfileActivity, Observer { result ->
                     when (result) {
@@ -200,7 +200,7 @@ class ProfileActivity : BaseActivity<ProfileViewModel>(ProfileViewModel::class.j
 
 
         super.onCreate(savedInstanceState)
-        binding = ActivityProfileBinding.inflate(layoutInflater)
+        binding = ProfileActivityBinding.inflate(layoutInflater)
         // This must come before `setContentView`; the platform rejects window features requested
         // after content is set.
         this.requestWindowFeature(Window.FEATURE_NO_TITLE)
@@ -272,7 +272,7 @@ class ProfileActivity : BaseActivity<ProfileViewModel>(ProfileViewModel::class.j
 
 
     private fun updateUser(requestBody: String) {
-        CoroutineScope(uiContext()).launch {
+        CoroutineScope(coroutineContext).launch {
             viewModel.updateProfile(requestBody)
                 .observe(this@ProfileActivity, Observer { result ->
                     when (result) {
@@ -301,7 +301,7 @@ class ProfileActivity : BaseActivity<ProfileViewModel>(ProfileViewModel::class.j
                             result.bodyError.data?.let {
                                 AppUtils.handleError(
                                     result.response.code(),
-                                    it,
+                                    it.toString(),
                                     this@ProfileActivity
                                 )
                             }
@@ -316,7 +316,7 @@ class ProfileActivity : BaseActivity<ProfileViewModel>(ProfileViewModel::class.j
                                 // `cntProfile`.
                                 showUpdateErrorSnackbar(
                                     messageError,
-                                    binding.cntRoot
+                                    binding.rootLayout
                                 )
 
                             }
@@ -344,7 +344,7 @@ class ProfileActivity : BaseActivity<ProfileViewModel>(ProfileViewModel::class.j
         }
     }
 
-    override fun onAvatarPicked(avatar: GroupItem?) {
+    override fun onAvatarPicked(avatar: GroupItem) {
         // The dialog exists here because `setCallback(this)` is only wired in `showAvatarDialog`.
         avatarSelectionDialog.dismiss()
         avatar?.picUrl?.let { loadAvatar(it) }

@@ -1,26 +1,26 @@
 package ir.telsano.tamashakhoneh.ui.profile;
 
-import f.a.d_2;
-import h.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import ir.telsano.tamashakhoneh.repository.ProfileRepository;
+import ir.telsano.tamashakhoneh.repository.ProfiletRepository;
 
 /**
- * Builds a ProfileViewModel from the ProfileRepository source held in profiletRepositoryProvider.
+ * Builds a ProfileViewModel from the ProfiletRepository source held in profiletRepositoryProvider.
  */
-public final class ProfilePresenterFactory implements d_2<ProfileViewModel> {
-  private final a<ProfileRepository> profiletRepositoryProvider;
+public final class ProfilePresenterFactory implements Factory<ProfileViewModel> {
+  private final Provider<ProfiletRepository> profiletRepositoryProvider;
 
-  public ProfilePresenterFactory(a<ProfileRepository> profiletRepositoryProvider) {
+  public ProfilePresenterFactory(Provider<ProfiletRepository> profiletRepositoryProvider) {
     this.profiletRepositoryProvider = profiletRepositoryProvider;
   }
 
   public static ProfilePresenterFactory create(
-      a<ProfileRepository> profiletRepositoryProvider) {
+      Provider<ProfiletRepository> profiletRepositoryProvider) {
     return new ProfilePresenterFactory(profiletRepositoryProvider);
   }
 
-  public static ProfileViewModel newInstance(ProfileRepository profileRepository) {
+  public static ProfileViewModel newInstance(ProfiletRepository profileRepository) {
     return new ProfileViewModel(profileRepository);
   }
 

@@ -5,13 +5,13 @@ import androidx.lifecycle.ViewModel
 import ir.telsano.tamashakhoneh.response.BaseResponse
 import ir.telsano.tamashakhoneh.model2.AuthUserResponse
 import ir.telsano.tamashakhoneh.model2.UserStaticsResponse
-import ir.telsano.tamashakhoneh.repository.ProfileRepository
+import ir.telsano.tamashakhoneh.repository.ProfiletRepository
 import ir.telsano.tamashakhoneh.utils.network.DefaultResult
 
 /**
  * fetchUserProfile returns user statistics. fetchProfile returns the user info itself.
  */
-class ProfileViewModel(private val profiletRepository: ProfileRepository) : ViewModel() {
+class ProfileViewModel(private val profiletRepository: ProfiletRepository) : ViewModel() {
 
 
     suspend fun fetchProfile(): LiveData<DefaultResult<BaseResponse<AuthUserResponse>>> = profiletRepository.getUserInfo()

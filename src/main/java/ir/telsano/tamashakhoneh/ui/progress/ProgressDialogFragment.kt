@@ -23,15 +23,15 @@ class ProgressDialogFragment : DialogFragment()
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View
 	{
 		val v = inflater.inflate(R.layout.progress_view, container, true)
-		n2()?.requestWindowFeature(Window.FEATURE_NO_TITLE)
-		r2(false)
+		dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
+		isCancelable = false
 		return v
 	}
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?)
 	{
 		super.onViewCreated(view, savedInstanceState)
-		val window = n2()?.window
+		val window = dialog?.window
 		window?.run {
 			// A transparent window background means only the inflated layout is drawn, not the
 			// default dialog panel.
@@ -44,7 +44,7 @@ class ProgressDialogFragment : DialogFragment()
 	override fun onCreateDialog(savedInstanceState: Bundle?): Dialog
 	{
 		// Back presses are ignored so the progress dialog cannot be dismissed
-		return object : Dialog(N1(), o2())
+		return object : Dialog(requireContext(), theme)
 		{
 			override fun onBackPressed()
 			{
@@ -61,7 +61,7 @@ class ProgressDialogFragment : DialogFragment()
 	{
 		val args = Bundle()
 		val fragment = ProgressDialogFragment()
-		fragment.V1(args)
+		fragment.arguments = args
 		return fragment
 	}
 

@@ -9,7 +9,7 @@ import android.widget.Toast
 import com.google.zxing.Result
 import ir.telsano.tamashakhoneh.R
 import ir.telsano.tamashakhoneh.base.BaseActivity
-import ir.telsano.tamashakhoneh.binding.FragmentQrCodeReaderBinding
+import ir.telsano.tamashakhoneh.binding.QrCodeReaderFragmentBinding
 import ir.telsano.tamashakhoneh.model2.TvCode
 import ir.telsano.tamashakhoneh.utils.AppUtils
 import ir.telsano.tamashakhoneh.utils.codescanner.CodeScanner
@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
  */
 class ScannerActivity : BaseActivity<ScannerViewModel>(ScannerViewModel::class.java),
     View.OnClickListener {
-    private lateinit var binding: FragmentQrCodeReaderBinding
+    private lateinit var binding: QrCodeReaderFragmentBinding
     private var mCodeScanner: CodeScanner? = null
     private val ACCESS_CAMERA = 1
     private var body = ""
@@ -128,7 +128,7 @@ class ScannerActivity : BaseActivity<ScannerViewModel>(ScannerViewModel::class.j
 
     override fun onClick(view: View?) {
         when (view!!.id) {
-            R.id.btn_edit_profile -> {
+            R.id.scanner_view -> {
                 if (mCodeScanner != null)
                     mCodeScanner?.startPreview()
             }
@@ -137,7 +137,7 @@ class ScannerActivity : BaseActivity<ScannerViewModel>(ScannerViewModel::class.j
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = FragmentQrCodeReaderBinding.inflate(layoutInflater)
+        binding = QrCodeReaderFragmentBinding.inflate(layoutInflater)
         setContentView(binding.root)
         checkCameraPermission()
         bindClickListener()

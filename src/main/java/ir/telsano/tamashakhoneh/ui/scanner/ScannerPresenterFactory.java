@@ -1,22 +1,22 @@
 package ir.telsano.tamashakhoneh.ui.scanner;
 
-import f.a.d_2;
-import h.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import ir.telsano.tamashakhoneh.repository.ScannerRepository;
 
 /**
  * Builds a ScannerViewModel from the ScannerRepository source given at construction.
  */
-public final class ScannerPresenterFactory implements d_2<ScannerViewModel> {
-  private final a<ScannerRepository> scannerRepositoryProvider;
+public final class ScannerPresenterFactory implements Factory<ScannerViewModel> {
+  private final Provider<ScannerRepository> scannerRepositoryProvider;
 
-  public ScannerPresenterFactory(a<ScannerRepository> scannerRepositoryProvider) {
+  public ScannerPresenterFactory(Provider<ScannerRepository> scannerRepositoryProvider) {
     this.scannerRepositoryProvider = scannerRepositoryProvider;
   }
 
   public static ScannerPresenterFactory create(
-      a<ScannerRepository> scannerRepositoryProvider) {
+      Provider<ScannerRepository> scannerRepositoryProvider) {
     return new ScannerPresenterFactory(scannerRepositoryProvider);
   }
 

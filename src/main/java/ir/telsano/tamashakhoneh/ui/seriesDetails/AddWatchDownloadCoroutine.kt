@@ -1,5 +1,6 @@
 package ir.telsano.tamashakhoneh.ui.seriesDetails
 
+import androidx.lifecycle.ViewModelProvider
 import ir.telsano.tamashakhoneh.binding.EpisodesListItemBinding
 import ir.telsano.tamashakhoneh.data.request.AddWatchBody
 import ir.telsano.tamashakhoneh.utils.network.GsonUtils
@@ -17,8 +18,8 @@ class AddWatchDownloadCoroutine(
      * throws if the fragment's view does not exist yet or is already destroyed.
      */
     suspend fun run() {
-        val viewModel = fragment.viewModel
-        val jsonAddWatch = GsonUtils.instance.toJson(AddWatchBody(lastSecond))
+        val viewModel = ViewModelProvider(fragment, fragment.viewModelFactory).get(SeriesDetailViewModel::class.java)
+        val jsonAddWatch = GsonUtils.toJson(AddWatchBody(lastSecond))
         val addWatch = viewModel.fetchAddWatch(movieId, jsonAddWatch)
         addWatch.observe(
             fragment.viewLifecycleOwner,

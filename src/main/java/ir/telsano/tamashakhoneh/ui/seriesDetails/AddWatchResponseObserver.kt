@@ -3,7 +3,7 @@ package ir.telsano.tamashakhoneh.ui.seriesDetails
 import androidx.lifecycle.Observer
 
 import ir.telsano.tamashakhoneh.binding.EpisodesListItemBinding
-import ir.telsano.tamashakhoneh.model2.MovieDetail
+import ir.telsano.tamashakhoneh.model2.AddWatchResponse
 import ir.telsano.tamashakhoneh.response.BaseResponse
 import ir.telsano.tamashakhoneh.utils.AppUtils
 import ir.telsano.tamashakhoneh.utils.network.DefaultResult
@@ -19,9 +19,9 @@ class AddWatchResponseObserver(
     private val fragment: SeriesDetailFragment,
     private val episodeIndex: Int,
     private val episodeBinding: EpisodesListItemBinding
-) : Observer<DefaultResult<BaseResponse<MovieDetail>>> {
+) : Observer<DefaultResult<BaseResponse<AddWatchResponse>>> {
 
-    override fun onChanged(result: DefaultResult<BaseResponse<MovieDetail>>) {
+    override fun onChanged(result: DefaultResult<BaseResponse<AddWatchResponse>>) {
         handleResponse(result)
     }
 
@@ -30,18 +30,18 @@ class AddWatchResponseObserver(
      * AddWatchSuccessCoroutine. Each launch uses a new Main-dispatcher scope that is not tied to
      * the fragment lifecycle. requireActivity throws if the fragment is detached.
      */
-    private fun handleResponse(result: DefaultResult<BaseResponse<MovieDetail>>) {
+    private fun handleResponse(result: DefaultResult<BaseResponse<AddWatchResponse>>) {
         when (result) {
             is DefaultResult.Ok -> CoroutineScope(Dispatchers.Main).launch {
                 AddWatchSuccessCoroutine(fragment, result.body, episodeIndex, episodeBinding).run()
             }
 
             is DefaultResult.Error -> {
-                AppUtils.instance.dismissLoadingDialog(fragment.requireActivity())
+                AppUtils.dismissLoadingDialog(fragment.requireActivity())
                 // A 401 only shows a sign-in toast and is never passed to the shared error
                 // handler.
-                if (result.exception.code == 401) {
-                    AppUtils.instance.showToast(
+                if (result.exception.code() == 401) {
+                    AppUtils.showToast(
                         fragment.requireActivity(),
                         "لطفا ابتدا وارد شوید"
                     )
@@ -53,7 +53,7 @@ class AddWatchResponseObserver(
             }
 
             is DefaultResult.ExceptionResult -> {
-                AppUtils.instance.dismissLoadingDialog(fragment.requireActivity())
+                AppUtils.dismissLoadingDialog(fragment.requireActivity())
                 CoroutineScope(Dispatchers.Main).launch {
                     AddWatchFailureCoroutine(fragment, result).run()
                 }

@@ -5,13 +5,13 @@ import android.net.Uri
 import com.orhanobut.hawk.Hawk
 
 import ir.telsano.tamashakhoneh.binding.EpisodesListItemBinding
-import ir.telsano.tamashakhoneh.model2.MovieDetail
+import ir.telsano.tamashakhoneh.model2.AddWatchResponse
 import ir.telsano.tamashakhoneh.response.BaseResponse
 import ir.telsano.tamashakhoneh.utils.AppUtils
 
 class AddWatchSuccessCoroutine(
     private val fragment: SeriesDetailFragment,
-    private val response: BaseResponse<MovieDetail>,
+    private val response: BaseResponse<AddWatchResponse>,
 
     private val episodeIndex: Int,
     private val episodeBinding: EpisodesListItemBinding,
@@ -26,7 +26,7 @@ class AddWatchSuccessCoroutine(
             val data = response.data
             if (data?.hasAccess!!) {
 
-                AppUtils.instance.dismissLoadingDialog(fragment.requireActivity())
+                AppUtils.dismissLoadingDialog(fragment.requireActivity())
                 fragment.addWatchResponse = data
                 // These values are persisted under string keys, so readers must use exactly the
                 // same spelling, including "M3U8_PAth".

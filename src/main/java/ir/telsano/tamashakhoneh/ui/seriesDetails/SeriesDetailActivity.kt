@@ -8,10 +8,10 @@ import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentTransaction
 
-import g.a.a.a.g_2
+import io.github.inflationx.viewpump.ViewPumpContextWrapper
 
 import ir.telsano.tamashakhoneh.R
-import ir.telsano.tamashakhoneh.binding.ActivitySeriesDetailBinding
+import ir.telsano.tamashakhoneh.binding.SeriesDetailActivityBinding
 
 /**
  * Back closes the activity outright instead of popping the fragment transaction that onCreate adds
@@ -23,7 +23,7 @@ class SeriesDetailActivity : AppCompatActivity() {
     }
 
     override fun attachBaseContext(newBase: Context) {
-        super.attachBaseContext(g_2.b.a(newBase))
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -33,7 +33,7 @@ class SeriesDetailActivity : AppCompatActivity() {
         requestWindowFeature(Window.FEATURE_NO_TITLE)
         setFullScreenMode()
         // binding is lateinit, so it has to be assigned here before anything reads it.
-        binding = ActivitySeriesDetailBinding.inflate(layoutInflater)
+        binding = SeriesDetailActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
         val fm: FragmentTransaction = supportFragmentManager.beginTransaction()
         //checking if there is previous fragment with the same tag displayed and remove it
@@ -62,5 +62,5 @@ class SeriesDetailActivity : AppCompatActivity() {
     }
 
     //binding
-    private lateinit var binding: ActivitySeriesDetailBinding
+    private lateinit var binding: SeriesDetailActivityBinding
 }

@@ -43,8 +43,8 @@ import ir.telsano.tamashakhoneh.binding.EpisodesListItemBinding
 import ir.telsano.tamashakhoneh.binding.FragmentSeriesDetailBinding
 import ir.telsano.tamashakhoneh.model.DownloadItem
 import ir.telsano.tamashakhoneh.data.request.AddWatchBody
-import ir.telsano.tamashakhoneh.models.response.Cast
-import ir.telsano.tamashakhoneh.model2.MovieDetail
+import ir.telsano.tamashakhoneh.model2.Cast
+import ir.telsano.tamashakhoneh.model2.AddWatchResponse
 import ir.telsano.tamashakhoneh.model2.MovieDetailResponse
 import ir.telsano.tamashakhoneh.model2.SeriesDetailResponse
 import ir.telsano.tamashakhoneh.ui.auth.LoginActivity
@@ -69,6 +69,7 @@ import ir.telsano.tamashakhoneh.utils.network.GsonUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 import timber.log.Timber
 
@@ -79,7 +80,7 @@ import java.util.regex.Pattern
 
 class SeriesDetailFragment :
     BaseSimpleFragment<SeriesDetailViewModel>(SeriesDetailViewModel::class.java),
-    CastAdapter.CastListener, View.OnClickListener, EpisodesAdapter.EpisodeListener,
+    CastAdapter.OnCastClickListener, View.OnClickListener, EpisodesAdapter.EpisodeListener,
     SeasonsAdapter.SeasonListener {
 
     private lateinit var episodesAdapter: EpisodesAdapter
@@ -91,26 +92,26 @@ class SeriesDetailFragment :
     private lateinit var trackSelector: DefaultTrackSelector
     private lateinit var trackSelectorParameters: DefaultTrackSelector.Parameters
     private val castAdapter = CastAdapter()
-    private var seasonIndex = 0
-    private lateinit var videoUri: Uri
-    private lateinit var addWatchResponse: MovieDetail
-    private lateinit var seriesDetailResponse: SeriesDetailResponse
+    internal var seasonIndex = 0
+    internal lateinit var videoUri: Uri
+    internal lateinit var addWatchResponse: AddWatchResponse
+    internal lateinit var seriesDetailResponse: SeriesDetailResponse
     private var firstTime = true
     private var defaultSeriesId = 0
 
-    private var videoName = ""
-    private var videoId = 0
-    private var videoUrl = ""
+    internal var videoName = ""
+    internal var videoId = 0
+    internal var videoUrl = ""
 
     // Init downloads
     private var trackKeys = ArrayList<DownloadOption>()
-    private var videoDurationInSeconds: Int = 0
+    internal var videoDurationInSeconds: Int = 0
     private var downloadItems = mutableListOf<DownloadItem>()
-    private var subtitlePath: String = ""
-    private var defaultVoice = -1
+    internal var subtitlePath: String = ""
+    internal var defaultVoice = -1
     private var optionsToDownload = ArrayList<String>()
     private lateinit var downloadTracker: DownloadTracker
-    private var lastSecond = 0
+    internal var lastSecond = 0
     private lateinit var downloadManager: DownloadManager
     private var myDownloadHelper: DownloadHelper? = null
     private lateinit var alert: AlertDialog
@@ -160,15 +161,16 @@ class SeriesDetailFragment :
         trackSelector.setParameters(trackSelectorParameters)
         trackSelectorParameters = DefaultTrackSelector.ParametersBuilder().build()
         val allocator = DefaultAllocator(true, 65536)
-        DefaultLoadControl(allocator, 15000, 50000, 2500, 5000, -1, true)
+        DefaultLoadControl.Builder().setAllocator(allocator).setBufferDurationsMs(15000, 50000, 2500, 5000)
+            .setTargetBufferBytes(-1).setPrioritizeTimeOverSizeThresholds(true).build()
     }
 
     private fun setupCastList() {
         val layoutManager = LinearLayoutManager(requireActivity())
-        layoutManager.y2(LinearLayoutManager.HORIZONTAL)
+        layoutManager.orientation = LinearLayoutManager.HORIZONTAL
         binding.run {
             recyclerViewCast.layoutManager = layoutManager
-            recyclerViewCast.h(SpaceItemDecoration(1, 0))
+            recyclerViewCast.addItemDecoration(SpaceItemDecoration(1, 0))
             castAdapter.setCastListener(this@SeriesDetailFragment)
             recyclerViewCast.itemAnimator = DefaultItemAnimator()
             recyclerViewCast.adapter = castAdapter
@@ -183,13 +185,13 @@ class SeriesDetailFragment :
         binding.run {
             recyclerViewSeriesEpisodes.layoutManager = GridLayoutManager(requireActivity(), 2)
             episodesAdapter = EpisodesAdapter()
-            episodesAdapter.listener = this@SeriesDetailFragment
+            episodesAdapter.setListener(this@SeriesDetailFragment)
             recyclerViewSeriesEpisodes.itemAnimator = DefaultItemAnimator()
             // Every call builds a new adapter, but item decorations pile up on one RecyclerView.
             // The spacing decoration is added only on the first call so gaps do not grow with each
             // season change.
             if (firstTime) {
-                recyclerViewSeriesEpisodes.h(SpaceItemDecoration(100, 20))
+                recyclerViewSeriesEpisodes.addItemDecoration(SpaceItemDecoration(100, 20))
                 firstTime = false
             }
             recyclerViewSeriesEpisodes.adapter = episodesAdapter
@@ -202,18 +204,18 @@ class SeriesDetailFragment :
 
     private fun setupSeasons(series: SeriesDetailResponse) {
         val layoutManager = LinearLayoutManager(requireActivity())
-        layoutManager.y2(LinearLayoutManager.HORIZONTAL)
+        layoutManager.orientation = LinearLayoutManager.HORIZONTAL
         binding.run {
             recyclerViewSeasons.layoutManager = layoutManager
             seasonAdapter = SeasonsAdapter()
             seasonAdapter.setListener(this@SeriesDetailFragment)
             recyclerViewSeasons.itemAnimator = DefaultItemAnimator()
-            recyclerViewSeasons.h(SpaceItemDecoration(10, 1))
+            recyclerViewSeasons.addItemDecoration(SpaceItemDecoration(10, 1))
             recyclerViewSeasons.adapter = seasonAdapter
             val seasons = series.seasons
             // The first season is flagged before submitList so the strip shows it highlighted.
             // This matches the showEpisodes(0) call in bindSeriesDetails.
-            seasons?.get(0)?.run { isSelected = true }
+            seasons?.get(0)?.run { selected = true }
             seasonAdapter.submitList(seasons)
         }
     }
@@ -226,7 +228,7 @@ class SeriesDetailFragment :
     }
 
     // Reads audio languages and video bandwidths from the master playlist before opening the player.
-    private fun parseOfflineStreams(addWatchDownloadResponse: MovieDetail) {
+    private fun parseOfflineStreams(addWatchDownloadResponse: AddWatchResponse) {
         // The playlist is read over the network, so this work runs on the IO dispatcher.
         CoroutineScope(Dispatchers.IO).launch {
             val inputStream = URL(addWatchDownloadResponse.m3u8Path).openStream()
@@ -304,7 +306,7 @@ class SeriesDetailFragment :
             // Both lists are stored under their keys before openPlayer is called.
             Hawk.put("LANGUAGES_SOUND", firstLanguage)
             Hawk.put("BANDWIDTH", intArray)
-            openPlayer()
+            withContext(Dispatchers.Main) { openPlayer() }
         }
     }
 
@@ -316,9 +318,9 @@ class SeriesDetailFragment :
         try {
             // If this start call throws IllegalStateException, the second call on the next line is
             // tried instead.
-            DownloadService.y(requireActivity(), DemoDownloadService::class.java)
+            DownloadService.start(requireActivity(), DemoDownloadService::class.java)
         } catch (e: IllegalStateException) {
-            DownloadService.z(requireActivity(), DemoDownloadService::class.java)
+            DownloadService.startForeground(requireActivity(), DemoDownloadService::class.java)
         }
     }
 
@@ -335,7 +337,7 @@ class SeriesDetailFragment :
      * that fail either check are not offered for download.
      */
     private fun isAvcTrack(track: Format): Boolean {
-        val modified: Boolean = track.s != 240 && track.m.equals(
+        val modified: Boolean = track.height != 240 && track.sampleMimeType.equals(
             "video/avc",
             ignoreCase = true
         )
@@ -358,10 +360,10 @@ class SeriesDetailFragment :
             // example, 2,000,000 × 3,600 is 7,200,000,000, which is past the Int limit of about
             // 2.1 billion. Dividing by 8 reads the product as bits and turns it into bytes for
             // formatFileSize, here 900,000,000.
-            val getInBytes = trackKey.format.i.toLong() * videoDurationInSeconds / 8
+            val getInBytes = trackKey.format.bitrate.toLong() * videoDurationInSeconds / 8
             val fileSize = AppUtil.formatFileSize(getInBytes)
             // The label is the estimated size in parentheses followed by the format's s value.
-            val estimatedSize = " ($fileSize)  ${trackKey.format.s}"
+            val estimatedSize = " ($fileSize)  ${trackKey.format.height}"
             optionsToDownload.add(i, estimatedSize)
         }
         val adapter = ArrayAdapter(
@@ -372,8 +374,8 @@ class SeriesDetailFragment :
         // empty, or this index throws.
         val trackKey = trackKeys[0]
         val parametersBuilder = trackSelector.parameters.buildUpon()
-        parametersBuilder.k(trackKey.format.r, trackKey.format.s)
-        parametersBuilder.j(trackKey.format.i)
+        parametersBuilder.setMaxVideoSize(trackKey.format.width, trackKey.format.height)
+        parametersBuilder.setMaxVideoBitrate(trackKey.format.bitrate)
         qualityParams = parametersBuilder.build()
 
         builder.setSingleChoiceItems(adapter, 0) { _, position ->
@@ -381,8 +383,8 @@ class SeriesDetailFragment :
             // Each tap starts again from the selector's current parameters, so only the last
             // tapped row applies.
             val selectedBuilder = trackSelector.parameters.buildUpon()
-            selectedBuilder.k(selectedKey.format.r, selectedKey.format.s)
-            selectedBuilder.j(selectedKey.format.i)
+            selectedBuilder.setMaxVideoSize(selectedKey.format.width, selectedKey.format.height)
+            selectedBuilder.setMaxVideoBitrate(selectedKey.format.bitrate)
             qualityParams = selectedBuilder.build()
         }
         builder.setPositiveButton(
@@ -391,10 +393,10 @@ class SeriesDetailFragment :
             val periodCounts = mDownloadHelper?.periodCount!!
             for (i in 0 until periodCounts) {
                 val mappedTrackInfo = mDownloadHelper!!.getMappedTrackInfo(i)
-                mDownloadHelper.f(i)
-                val rendererCounts = mappedTrackInfo.c()
+                mDownloadHelper.clearTrackSelections(i)
+                val rendererCounts = mappedTrackInfo.rendererCount
                 for (j in 0 until rendererCounts) {
-                    mDownloadHelper.c(i, qualityParams)
+                    mDownloadHelper.addTrackSelection(i, qualityParams)
                 }
             }
             // The video URL, as UTF-8 bytes, becomes the request's custom data.
@@ -447,7 +449,7 @@ class SeriesDetailFragment :
                             subtitlePath,
                             defaultVoice,
                             videoDurationInSeconds,
-                            downloadRequest.e
+                            downloadRequest.id
                         )
                     )
                     Timber.d("getVideoDetail: downloadItems $downloadItems")
@@ -467,7 +469,7 @@ class SeriesDetailFragment :
                         subtitlePath,
                         defaultVoice,
                         videoDurationInSeconds,
-                        downloadRequest.e
+                        downloadRequest.id
                     )
                     // An episode counts as already queued when any stored item has the same
                     // videoUrl. No other field is compared, and a match only opens the downloads
@@ -486,7 +488,7 @@ class SeriesDetailFragment :
                                 subtitlePath,
                                 defaultVoice,
                                 videoDurationInSeconds,
-                                downloadRequest.e
+                                downloadRequest.id
                             )
                         )
                         Timber.d("getVideoDetail: $items")
@@ -508,25 +510,25 @@ class SeriesDetailFragment :
         val snackbar =
             Snackbar.make(view, "", Snackbar.LENGTH_LONG)
         val snackView = layoutInflater.inflate(R.layout.content_snackbar, null)
-        val snackbarLayout = snackbar.B() as Snackbar.SnackbarLayout
+        val snackbarLayout = snackbar.view as Snackbar.SnackbarLayout
         val txtMessage = snackView.findViewById<AppCompatTextView>(R.id.txt_message)
         txtMessage.text = message
         snackbarLayout.setPadding(0, 0, 0, 0)
         snackbarLayout.addView(snackView, 0)
-        snackbar.N()
+        snackbar.show()
     }
 
     private fun showRetrySnackbar(message: String, view: View) {
         val snackbar =
             Snackbar.make(view, message, Snackbar.LENGTH_INDEFINITE)
-        snackbar.B()
+        snackbar.view
             .setBackgroundColor(
                 ContextCompat.getColor(
                     requireActivity(),
                     R.color.yellow_default
                 )
             )
-        snackbar.Z(
+        snackbar.setActionTextColor(
             ContextCompat.getColor(
                 requireActivity(),
                 R.color.white
@@ -537,7 +539,7 @@ class SeriesDetailFragment :
             // field first.
             requestSeriesDetails(defaultSeriesId)
         }
-        snackbar.N()
+        snackbar.show()
     }
 
     private fun showRentTicketDialog(position: Int) {
@@ -725,7 +727,7 @@ class SeriesDetailFragment :
         for (i in casts.indices) {
             // Every cast must have a non-null roleId. Role names are filled in place before the
             // list is shown.
-            casts[i].roleName = AppUtils.getCastRole(casts[i].roleId!!)
+            casts[i].roleName = AppUtils.getCastRole(casts[i].role!!)
         }
         mCastList = casts as MutableList<Cast>
     }
@@ -820,7 +822,9 @@ class SeriesDetailFragment :
                     showQualityDialog(myDownloadHelper, trackKeys)
                 }
 
-                override fun onPrepareError(helper: DownloadHelper, e: IOException) {}
+                override fun onPrepareError(helper: DownloadHelper, e: IOException) {
+                    if (pDialog.isShowing) pDialog.dismiss()
+                }
             })
         }
     }
@@ -934,12 +938,16 @@ class SeriesDetailFragment :
                                         Hawk.put("SUBTITLE_PATH", addWatchResponse.subtitles!![0].subtitlePath)
                                     }
                                     parseOfflineStreams(addWatchResponse)
+                                } else {
+                                    AppUtils.dismissLoadingDialog(requireActivity())
                                 }
                             }
                         }
                         is DefaultResult.Error -> {
+                            AppUtils.dismissLoadingDialog(requireActivity())
                         }
                         is DefaultResult.ExceptionResult -> {
+                            AppUtils.dismissLoadingDialog(requireActivity())
                         }
                     }
                 })
@@ -950,16 +958,18 @@ class SeriesDetailFragment :
      * A button without a tag is treated as DOWNLOAD_START. The tag is written back so the view
      * keeps that state.
      */
+    internal fun callUpdateDownloadState(binding: EpisodesListItemBinding) = updateDownloadState(binding)
+
     private fun updateDownloadState(binding: EpisodesListItemBinding) {
-        if (binding.btnDownload.tag == null) {
-            binding.btnDownload.tag = ExoDownloadState.DOWNLOAD_START
+        if (binding.downloadImage.tag == null) {
+            binding.downloadImage.tag = ExoDownloadState.DOWNLOAD_START
         }
-        handleDownloadState(binding.btnDownload.tag as ExoDownloadState)
+        handleDownloadState(binding.downloadImage.tag as ExoDownloadState)
     }
 
     private fun requestPackageCinemaUrlEpisode(packageId: Int) {
         CoroutineScope(coroutineContext).launch {
-            viewModel.fetchPackageCinemaUrl(packageId)
+            viewModel.fetchSeriesInfo(packageId)
                 .observe(viewLifecycleOwner) { response ->
                     when (response) {
                         is DefaultResult.Ok -> {
@@ -982,7 +992,7 @@ class SeriesDetailFragment :
                             AppUtils.dismissLoadingDialog(requireActivity())
                             // A 401 shows a sign-in toast. Other codes go to handleError with the
                             // server message.
-                            if (response.error.status == 401) {
+                            if (response.exception.code() == 401) {
                                 AppUtils.showToast(
                                     requireActivity(),
                                     "لطفا ابتدا وارد شوید"
@@ -1011,7 +1021,7 @@ class SeriesDetailFragment :
 
     private fun requestPackageUrl(packageId: Int) {
         CoroutineScope(coroutineContext).launch {
-            viewModel.fetchPackageUrl(packageId).observe(viewLifecycleOwner, { response ->
+            viewModel.fetchSeriesLinks(packageId).observe(viewLifecycleOwner, { response ->
                 when (response) {
                     is DefaultResult.Ok -> {
                         CoroutineScope(Dispatchers.Main).launch {
@@ -1032,7 +1042,7 @@ class SeriesDetailFragment :
                     }
                     is DefaultResult.Error -> {
                         AppUtils.dismissLoadingDialog(requireActivity())
-                        if (response.error.status == 401) {
+                        if (response.exception.code() == 401) {
                             AppUtils.showToast(
                                 requireActivity(),
                                 "لطفا ابتدا وارد شوید"
@@ -1073,7 +1083,7 @@ class SeriesDetailFragment :
      * to login, and episodes with access start playback. All other episodes are routed by
      * packageType.
      */
-    override fun onEpisodeClick(note: MovieDetailResponse?, position: Int) {
+    override fun onEpisodeClick(note: MovieDetailResponse, position: Int) {
         val isComingSoon =
             seriesDetailResponse.seasons!![seasonIndex].episodes?.get(position)?.isComingSoon
         if (isComingSoon == true) {
@@ -1087,11 +1097,11 @@ class SeriesDetailFragment :
                 // Every episode of the shown season is deselected first so that only the clicked
                 // one ends up selected.
                 for (i in seriesDetailResponse.seasons!![selectedSeasons].episodes?.indices!!) {
-                    seriesDetailResponse.seasons!![selectedSeasons].episodes?.get(i)?.isSelected =
+                    seriesDetailResponse.seasons!![selectedSeasons].episodes?.get(i)?.selected =
                         false
                 }
                 // change item state.
-                seriesDetailResponse.seasons!![selectedSeasons].episodes?.get(position)?.isSelected =
+                seriesDetailResponse.seasons!![selectedSeasons].episodes?.get(position)?.selected =
                     true
                 val episodeId =
                     seriesDetailResponse.seasons!![seasonIndex].episodes?.get(position)?.id!!
@@ -1152,7 +1162,7 @@ class SeriesDetailFragment :
                                 videoUrl = response.body.data!!.m3u8Path!!
 
                                 videoDurationInSeconds =
-                                    seriesDetailResponse.seasons!![seasonIndex].episodes!![position].duration!!
+                                    seriesDetailResponse.seasons!![seasonIndex].episodes!![position].movieLength!! * 60
                                 // Only the first subtitle is kept. An empty subtitle list gives an
                                 // empty path.
                                 subtitlePath =
@@ -1160,11 +1170,15 @@ class SeriesDetailFragment :
                                         0
                                     )?.subtitlePath!! else ""
                                 updateDownloadState(episodeRawView)
+                            } else {
+                                AppUtils.dismissLoadingDialog(requireActivity())
                             }
                         }
                         is DefaultResult.Error -> {
+                            AppUtils.dismissLoadingDialog(requireActivity())
                         }
                         is DefaultResult.ExceptionResult -> {
+                            AppUtils.dismissLoadingDialog(requireActivity())
                         }
                     }
                 })
@@ -1172,7 +1186,7 @@ class SeriesDetailFragment :
     }
 
     override fun onDownloadClick(
-        note: MovieDetailResponse?,
+        note: MovieDetailResponse,
         position: Int,
         binding1: EpisodesListItemBinding
     ) {
@@ -1200,7 +1214,7 @@ class SeriesDetailFragment :
     }
 
     override fun onCastClick(cast: Cast, position: Int) {
-        cast.id?.let {
+        cast.castId?.let {
             navigateToCast(it)
         }
     }
@@ -1286,12 +1300,12 @@ class SeriesDetailFragment :
         // flagged, so exactly one stays selected before the strip is redrawn.
         val size = seasons?.size!!
         for (i in 0 until size) {
-            seasons[i].isSelected = false
+            seasons[i].selected = false
         }
-        seasons[position].isSelected = true
+        seasons[position].selected = true
         binding.run {
             recyclerViewSeasons.adapter?.notifyDataSetChanged()
-            recyclerViewSeasons.h1(position)
+            recyclerViewSeasons.smoothScrollToPosition(position)
         }
         showEpisodes(position)
     }

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 
 import ir.telsano.tamashakhoneh.model2.BuyPackageResponse
-import ir.telsano.tamashakhoneh.model2.MovieDetail
+import ir.telsano.tamashakhoneh.model2.AddWatchResponse
 import ir.telsano.tamashakhoneh.model2.SeriesDetailResponse
 import ir.telsano.tamashakhoneh.repository.SeriesDetailsRepository
 import ir.telsano.tamashakhoneh.response.BaseResponse
@@ -18,23 +18,23 @@ class SeriesDetailViewModel(private val seriesDetailsRepository: SeriesDetailsRe
 
     ///add watch
     suspend fun fetchAddWatch(movieId: Int, lastSecond: String):
-            LiveData<DefaultResult<BaseResponse<MovieDetail>>> {
+            LiveData<DefaultResult<BaseResponse<AddWatchResponse>>> {
         // lastSecond is the serialized AddWatchBody JSON, not a raw number.
         return seriesDetailsRepository.addWatch(movieId, lastSecond)
     }
 
-    suspend fun sendRank(movieId: Int, rank: Int, type: String): LiveData<DefaultResult<BaseResponse<Any?>>> {
+    suspend fun sendRank(movieId: Int, rank: Int, type: String): LiveData<DefaultResult<BaseResponse<Any>>> {
         return seriesDetailsRepository.changeLike(movieId, rank, type)
     }
 
     suspend fun fetchSeriesInfo(movieId: Int):
-            LiveData<DefaultResult<BaseResponse<BuyPackageResponse?>>> {
+            LiveData<DefaultResult<BaseResponse<BuyPackageResponse>>> {
         // Backed by the repository's getBuyCinema.
         return seriesDetailsRepository.getBuyCinema(movieId)
     }
 
 
-    suspend fun fetchSeriesLinks(movieId: Int): LiveData<DefaultResult<BaseResponse<BuyPackageResponse?>>> {
+    suspend fun fetchSeriesLinks(movieId: Int): LiveData<DefaultResult<BaseResponse<BuyPackageResponse>>> {
         // Backed by the repository's getBuyFilm.
         return seriesDetailsRepository.getBuyFilm(movieId)
     }

@@ -1,7 +1,7 @@
 package ir.telsano.tamashakhoneh.ui.seriesDetails;
 
-import f.a.d_2;
-import h.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import ir.telsano.tamashakhoneh.repository.SeriesDetailsRepository;
 
@@ -9,16 +9,16 @@ import ir.telsano.tamashakhoneh.repository.SeriesDetailsRepository;
  * Builds a SeriesDetailViewModel from the SeriesDetailsRepository source given at construction,
  * with no other state.
  */
-public final class SeriesDetailsPresenterFactory implements d_2<SeriesDetailViewModel> {
-  private final a<SeriesDetailsRepository> seriesDetailsRepositoryProvider;
+public final class SeriesDetailsPresenterFactory implements Factory<SeriesDetailViewModel> {
+  private final Provider<SeriesDetailsRepository> seriesDetailsRepositoryProvider;
 
   public SeriesDetailsPresenterFactory(
-      a<SeriesDetailsRepository> seriesDetailsRepositoryProvider) {
+      Provider<SeriesDetailsRepository> seriesDetailsRepositoryProvider) {
     this.seriesDetailsRepositoryProvider = seriesDetailsRepositoryProvider;
   }
 
   public static SeriesDetailsPresenterFactory create(
-      a<SeriesDetailsRepository> seriesDetailsRepositoryProvider) {
+      Provider<SeriesDetailsRepository> seriesDetailsRepositoryProvider) {
     return new SeriesDetailsPresenterFactory(seriesDetailsRepositoryProvider);
   }
 

@@ -5,13 +5,13 @@ import android.os.Bundle
 import android.view.Window
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
-import g.a.a.a.g_2
-import ir.telsano.tamashakhoneh.binding.ActivitySettingBinding
+import io.github.inflationx.viewpump.ViewPumpContextWrapper
+import ir.telsano.tamashakhoneh.binding.SettingActivityBinding
 
 class SettingActivity : AppCompatActivity() {
 
     // Binding object instance with access to the views in the activity's layout
-    private lateinit var binding: ActivitySettingBinding
+    private lateinit var binding: SettingActivityBinding
 
     private fun setFullScreen() {
         requestWindowFeature(Window.FEATURE_NO_TITLE)
@@ -25,9 +25,9 @@ class SettingActivity : AppCompatActivity() {
     }
 
     override fun attachBaseContext(newBase: Context) {
-        // super receives the context returned by g_2.b.a, so this activity runs on that context
+        // super receives the context returned by ViewPumpContextWrapper.wrap, so this activity runs on that context
         // instead of newBase.
-        super.attachBaseContext(g_2.b.a(newBase))
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -37,7 +37,7 @@ class SettingActivity : AppCompatActivity() {
         // inflation.
         setFullScreen()
         // Inflate the layout for this activity using view binding
-        binding = ActivitySettingBinding.inflate(layoutInflater)
+        binding = SettingActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
     }
 

@@ -7,7 +7,7 @@ import ir.telsano.tamashakhoneh.response.BaseResponse
 import ir.telsano.tamashakhoneh.model2.AuthUserResponse
 import ir.telsano.tamashakhoneh.model2.CheckUpdate
 import ir.telsano.tamashakhoneh.model2.GroupItem
-import ir.telsano.tamashakhoneh.model2.PageResponse
+import ir.telsano.tamashakhoneh.data.model.FirstPageResponse
 import ir.telsano.tamashakhoneh.model2.SubtitlesResponse
 import ir.telsano.tamashakhoneh.model2.UserItem
 import ir.telsano.tamashakhoneh.response2.AgeRangeResponse
@@ -74,7 +74,7 @@ class SplashViewModel(
 	/**
 	 * pageId reaches the repository unchecked.
 	 */
-	suspend fun fetchPage(pageId: Int): LiveData<DefaultResult<BaseResponse<PageResponse>>> {
+	suspend fun fetchPage(pageId: Int): LiveData<DefaultResult<BaseResponse<FirstPageResponse>>> {
 		return splashRepository.getPageItems(pageId)
 	}
 

@@ -1,7 +1,7 @@
 package ir.telsano.tamashakhoneh.utils.network
 
 import ir.telsano.tamashakhoneh.response.ErrorResponse
-import j.i0
+import okhttp3.Response
 import retrofit2.HttpException
 
 /**
@@ -9,7 +9,7 @@ import retrofit2.HttpException
  * ExceptionResult holds only the Throwable.
  */
 sealed class DefaultResult<out T> {
-    class Ok<out T : Any>(val body: T, val response: i0) : DefaultResult<T>() {
+    class Ok<out T : Any>(val body: T, val response: Response) : DefaultResult<T>() {
 
         override fun toString(): String {
             return "DefaultResult.Ok{body=$body, response=$response}"
@@ -20,7 +20,7 @@ sealed class DefaultResult<out T> {
     class Error<out T>(
         val bodyError: ErrorResponse,
         val exception: HttpException,
-        val response: i0
+        val response: Response
     ) : DefaultResult<T>() {
 
         override fun toString(): String {

@@ -42,7 +42,7 @@ object GsonUtils {
     }
 
     fun toJson(o: Any?): String {
-        return gson!!.r(o).toString()
+        return gson!!.toJson(o).toString()
     }
 
     // Reads an empty string as null where the delegate adapter expected another type
@@ -60,7 +60,7 @@ object GsonUtils {
                 daoTypeAdapter.read(reader)
             } catch (e: Exception) {
                 if ((e is IllegalStateException || e.cause is IllegalStateException) && jsonToken == JsonToken.STRING && TextUtils.isEmpty(
-                        reader.t0()
+                        reader.nextString()
                     )
                 )
                     return null

@@ -49,7 +49,7 @@ class AuthFragment : BaseSimpleFragment<FirstPageViewModel>(FirstPageViewModel::
         CoroutineScope(coroutineContext).launch {
             val body = GsonUtils.toJson(
                 AuthOtpSecondBody(
-                    mobileNumber = mobileNumber
+                    mobile = mobileNumber
                 )
             )
             viewModel.requestLoginCode(body).observe(viewLifecycleOwner, { defaultResult ->
@@ -69,7 +69,7 @@ class AuthFragment : BaseSimpleFragment<FirstPageViewModel>(FirstPageViewModel::
                             } else {
                                 // Every failure path restores the border style that onClick
                                 // replaced with the red style before sending.
-                                AppUtils.setBorderButtonBackground(binding.btnOtp)
+                                AppUtils.setBorderButtonBackground(binding.otpButton)
                                 Toast.makeText(
                                     activity,
                                     defaultResult.body.message,
@@ -79,23 +79,23 @@ class AuthFragment : BaseSimpleFragment<FirstPageViewModel>(FirstPageViewModel::
                         }
                     }
                     is DefaultResult.Error -> {
-                        AppUtils.setBorderButtonBackground(binding.btnOtp)
+                        AppUtils.setBorderButtonBackground(binding.otpButton)
                         AppUtils.dismissLoadingDialog(requireActivity())
                         // A 401 shows a fixed toast instead of going through handleError.
-                        if (defaultResult.exception.code == 401){
+                        if (defaultResult.exception.code() == 401){
                             AppUtils.showToast(requireActivity(),"لطفا ابتدا وارد شوید")
                         }else{
                             CoroutineScope(Dispatchers.Main).launch {
                                 AppUtils.handleError(
                                     defaultResult.response.code(),
-                                    code = defaultResult.bodyError.code.toString(),
+                                    msg = defaultResult.bodyError.message.toString(),
                                     requireActivity()
                                 )
                             }
                         }
                     }
                     is DefaultResult.ExceptionResult -> {
-                        AppUtils.setBorderButtonBackground(binding.btnOtp)
+                        AppUtils.setBorderButtonBackground(binding.otpButton)
                         AppUtils.dismissLoadingDialog(requireActivity())
                         CoroutineScope(Dispatchers.Main).launch {
                             AppUtils.showToast(
@@ -113,9 +113,9 @@ class AuthFragment : BaseSimpleFragment<FirstPageViewModel>(FirstPageViewModel::
     }
 
     private fun setClickListeners() {
-        binding.btnOtp.setOnClickListener(this)
-        binding.btnRegister.setOnClickListener(this)
-        binding.txtTerms.setOnClickListener(this)
+        binding.otpButton.setOnClickListener(this)
+        binding.registerButton.setOnClickListener(this)
+        binding.termsText.setOnClickListener(this)
     }
 
     private fun showSnackbar(message: String?, view: View) {
@@ -147,7 +147,7 @@ class AuthFragment : BaseSimpleFragment<FirstPageViewModel>(FirstPageViewModel::
         }
         CoroutineScope(coroutineContext).launch {
             val body = GsonUtils.toJson(
-                VerifyBody(mobileNumber = mobileNumber)
+                VerifyBody(mobile = mobileNumber)
             )
             viewModel.requestResendCode(body).observe(viewLifecycleOwner, { defaultResult ->
                 when (defaultResult) {
@@ -160,7 +160,7 @@ class AuthFragment : BaseSimpleFragment<FirstPageViewModel>(FirstPageViewModel::
                                 Hawk.put("NUMBER", mobileNumber)
                                 navController.navigate(R.id.action_mainFragment_to_registerCodeFragment)
                             } else {
-                                AppUtils.setBorderButtonBackground(binding.btnRegister)
+                                AppUtils.setBorderButtonBackground(binding.registerButton)
                                 Toast.makeText(
                                     activity,
                                     defaultResult.body.message,
@@ -172,23 +172,23 @@ class AuthFragment : BaseSimpleFragment<FirstPageViewModel>(FirstPageViewModel::
                     is DefaultResult.Error -> {
                         // The button is reset before branching, so the 409 navigation path also
                         // leaves it in border style.
-                        AppUtils.setBorderButtonBackground(binding.btnRegister)
+                        AppUtils.setBorderButtonBackground(binding.registerButton)
                         defaultResult.let {
                             context?.let {
                                 AppUtils.dismissLoadingDialog(it)
                             }
                             // A 409 is not reported. The number is saved and the user is sent to
                             // the login screen instead of the register-code screen.
-                            if (defaultResult.exception.code == 409) {
+                            if (defaultResult.exception.code() == 409) {
                                 Hawk.put("NUMBER", mobileNumber)
                                 navController.navigate(R.id.action_mainFragment_to_loginFragment)
-                            }else if (defaultResult.exception.code == 401){
+                            }else if (defaultResult.exception.code() == 401){
                                 AppUtils.showToast(requireActivity(),"لطفا ابتدا وارد شوید")
                             } else {
                                 CoroutineScope(Dispatchers.Main).launch {
                                     AppUtils.handleError(
                                         defaultResult.response.code(),
-                                        code = defaultResult.bodyError.code.toString(),
+                                        msg = defaultResult.bodyError.message.toString(),
                                         requireActivity()
                                     )
                                 }
@@ -196,7 +196,7 @@ class AuthFragment : BaseSimpleFragment<FirstPageViewModel>(FirstPageViewModel::
                         }
                     }
                     is DefaultResult.ExceptionResult -> {
-                        AppUtils.setBorderButtonBackground(binding.btnRegister)
+                        AppUtils.setBorderButtonBackground(binding.registerButton)
                         context?.let {
                             AppUtils.dismissLoadingDialog(it)
                         }
@@ -248,31 +248,31 @@ class AuthFragment : BaseSimpleFragment<FirstPageViewModel>(FirstPageViewModel::
                 try {
                     // The button turns red while the request is in flight. The catch below and
                     // every result branch restore the border style.
-                    AppUtils.setRedButtonBackground(binding.btnOtp)
+                    AppUtils.setRedButtonBackground(binding.otpButton)
                     // Invalid input throws ApiException, which skips the request and shows the
                     // message in the custom snackbar.
                     InputUtils.validateInput(
                         context,
-                        binding.edtMobile.text.toString().trim()
+                        binding.mobileInput.text.toString().trim()
                     )
-                    sendMobileForOtp(binding.edtMobile.text?.trim().toString())
+                    sendMobileForOtp(binding.mobileInput.text?.trim().toString())
                 } catch (e: ApiException) {
-                    AppUtils.setBorderButtonBackground(binding.btnOtp)
+                    AppUtils.setBorderButtonBackground(binding.otpButton)
                     showSnackbar(e.message, binding.root)
                 }
             }
             R.id.btn_register -> {
                 try {
-                    AppUtils.setRedButtonBackground(binding.btnRegister)
+                    AppUtils.setRedButtonBackground(binding.registerButton)
                     // Validation and the request both use the trimmed text, so a number with
                     // surrounding spaces is checked and sent as the same value.
                     InputUtils.validateInput(
                         context,
-                        binding.edtMobile.text.toString().trim()
+                        binding.mobileInput.text.toString().trim()
                     )
-                    verifyMobile(binding.edtMobile.text.toString().trim())
+                    verifyMobile(binding.mobileInput.text.toString().trim())
                 } catch (e: ApiException) {
-                    AppUtils.setBorderButtonBackground(binding.btnRegister)
+                    AppUtils.setBorderButtonBackground(binding.registerButton)
                     showSnackbar(e.message, binding.root)
                 }
             }

@@ -170,15 +170,15 @@ class ForgetCodeFragment : BaseSimpleFragment<ForgetPasswordViewModel>(ForgetPas
                         context?.let { AppUtils.dismissLoadingDialog(it) }
                         // A 401 shows a fixed message. Every other error code goes to
                         // AppUtils.handleError.
-                        if (defResult.exception.code == 401)
+                        if (defResult.exception.code() == 401)
                             AppUtils.showToast(
                                 requireActivity(),
                                 "لطفا ابتدا وارد شوید"
                             )
                         else CoroutineScope(Dispatchers.Main).launch {
                             AppUtils.handleError(
-                                defResult.response.code,
-                                defResult.bodyError.code.toString(),
+                                defResult.response.code(),
+                                defResult.bodyError.message.toString(),
                                 requireActivity()
                             )
                         }
@@ -224,15 +224,15 @@ class ForgetCodeFragment : BaseSimpleFragment<ForgetPasswordViewModel>(ForgetPas
                     }
                     is DefaultResult.Error -> {
                         context?.let { AppUtils.dismissLoadingDialog(it) }
-                        if (defResult.exception.code == 401)
+                        if (defResult.exception.code() == 401)
                             AppUtils.showToast(
                                 requireActivity(),
                                 "لطفا ابتدا وارد شوید"
                             )
                         else CoroutineScope(Dispatchers.Main).launch {
                             AppUtils.handleError(
-                                defResult.response.code,
-                                defResult.bodyError.code.toString(),
+                                defResult.response.code(),
+                                defResult.bodyError.message.toString(),
                                 requireActivity()
                             )
                         }

@@ -21,7 +21,7 @@ import ir.telsano.tamashakhoneh.data.request.Extra
 import ir.telsano.tamashakhoneh.data.request.RegisterPasswordBody
 import ir.telsano.tamashakhoneh.data.request.UpdateFcmTokenBody
 import ir.telsano.tamashakhoneh.model2.AuthUserResponse
-import ir.telsano.tamashakhoneh.exceptions.ApiException
+import ir.telsano.tamashakhoneh.exception.ApiException
 import ir.telsano.tamashakhoneh.utils.AppUtils
 import ir.telsano.tamashakhoneh.utils.InputUtils
 import ir.telsano.tamashakhoneh.utils.network.DefaultResult
@@ -71,7 +71,7 @@ class ForgetPasswordFragment :
             val requestBody = GsonUtils.toJson(UpdateFcmTokenBody(token))
             val data =
                 viewModel.confirmResetCode(
-                    requestBody = requestBody
+                    code = requestBody
                 )
             // Bound to viewLifecycleOwner, so results that arrive after the view is destroyed are
             // not delivered.
@@ -85,7 +85,7 @@ class ForgetPasswordFragment :
                                 getUserData()
                             } else {
                                 this@ForgetPasswordFragment.context?.let { it1 ->
-                                    AppUtils.showLoadingDialog(
+                                    AppUtils.dismissLoadingDialog(
                                         it1
                                     )
                                 }
@@ -103,7 +103,7 @@ class ForgetPasswordFragment :
                         }
                         // A 401 gets this fixed message; every other HTTP error goes to
                         // AppUtils.handleError.
-                        if (it.exception.code == 401) {
+                        if (it.exception.code() == 401) {
                             AppUtils.showToast(
                                 requireActivity(),
                                 "\u0644\u0637\u0641\u0627 \u0627\u0628\u062a\u062f\u0627 \u0648\u0627\u0631\u062f \u0634\u0648\u06cc\u062f"
@@ -111,7 +111,7 @@ class ForgetPasswordFragment :
                         } else {
                             CoroutineScope(Dispatchers.Main).launch {
                                 AppUtils.handleError(
-                                    it.response.code,
+                                    it.response.code(),
                                     it.bodyError.data.toString(),
                                     requireActivity()
                                 )
@@ -178,10 +178,10 @@ class ForgetPasswordFragment :
         val requestBody = RegisterPasswordBody(
             mobile = mobile,
             extra = Extra(
-                device = Build.DEVICE,
-                version = Build.VERSION.SDK_INT.toString()
+                deviceName = Build.DEVICE,
+                sdk = Build.VERSION.SDK_INT.toString()
             ),
-            verificationCode = code,
+            code = code,
             password = password
         )
         return GsonUtils.toJson(requestBody)
@@ -223,7 +223,7 @@ class ForgetPasswordFragment :
 
                             )
                         }
-                        if (it.exception.code == 401) {
+                        if (it.exception.code() == 401) {
                             AppUtils.showToast(
                                 requireActivity(),
                                 "\u0644\u0637\u0641\u0627 \u0627\u0628\u062a\u062f\u0627 \u0648\u0627\u0631\u062f \u0634\u0648\u06cc\u062f"
@@ -231,7 +231,7 @@ class ForgetPasswordFragment :
                         } else {
                             CoroutineScope(Dispatchers.Main).launch {
                                 AppUtils.handleError(
-                                    it.response.code,
+                                    it.response.code(),
                                     it.bodyError.data.toString(),
                                     requireActivity()
                                 )
@@ -261,24 +261,24 @@ class ForgetPasswordFragment :
         // Only sent if every validation below passes; otherwise the built body is unused.
         body = buildRegisterBody(code, mobile, password)
         try {
-            val passValue = bindingInstance.edtPassword.text?.trim().toString()
-            val repeatPassValue = bindingInstance.edtRepeatPassword.text?.trim().toString()
+            val passValue = bindingInstance.passwordEditText.text?.trim().toString()
+            val repeatPassValue = bindingInstance.repeatPasswordEditText.text?.trim().toString()
             // Each validator reports failure by throwing ApiException, which the catch turns into
             // a snackbar.
-            InputUtils.validatePasswords(context, passValue, repeatPassValue)
+            InputUtils.checkPasswordsMatch(context, passValue, repeatPassValue)
             InputUtils.validatePassword(
                 context,
-                bindingInstance.edtPassword.text?.trim().toString()
+                bindingInstance.passwordEditText.text?.trim().toString()
             )
             InputUtils.validatePassword(
                 context,
-                bindingInstance.edtRepeatPassword.text?.trim().toString()
+                bindingInstance.repeatPasswordEditText.text?.trim().toString()
             )
             // show loading dialog
             registerPassword(body)
         } catch (e: ApiException) {
             // Undoes the red style set in onClick so the button shows it can be pressed again.
-            AppUtils.setBorderButtonBackground(bindingInstance.btnRegister)
+            AppUtils.setBorderButtonBackground(bindingInstance.registerButton)
             showSnackbar(e.message, bindingInstance.root)
         }
     }
@@ -289,7 +289,7 @@ class ForgetPasswordFragment :
         context?.let { AppUtils.showLoadingDialog(it) }
         CoroutineScope(coroutineContext).launch {
             val data = viewModel.resetPassword(
-                requestBody = requestBody
+                data = requestBody
             )
             data.observe(viewLifecycleOwner, Observer {
                 when (it) {
@@ -301,7 +301,7 @@ class ForgetPasswordFragment :
                                 Hawk.put("TOKEN", it.response.headers()["x-auth-token"].toString())
                                 getFcmToken()
                             } else {
-                                AppUtils.setBorderButtonBackground(bindingInstance.btnRegister)
+                                AppUtils.setBorderButtonBackground(bindingInstance.registerButton)
                                 this@ForgetPasswordFragment.context?.let { it1 ->
                                     AppUtils.dismissLoadingDialog(
                                         it1
@@ -314,14 +314,14 @@ class ForgetPasswordFragment :
 
                     }
                     is DefaultResult.Error -> {
-                        AppUtils.setBorderButtonBackground(bindingInstance.btnRegister)
+                        AppUtils.setBorderButtonBackground(bindingInstance.registerButton)
                         this@ForgetPasswordFragment.context?.let { it1 ->
                             AppUtils.dismissLoadingDialog(
                                 it1
 
                             )
                         }
-                        if (it.exception.code == 401) {
+                        if (it.exception.code() == 401) {
                             AppUtils.showToast(
                                 requireActivity(),
                                 "\u0644\u0637\u0641\u0627 \u0627\u0628\u062a\u062f\u0627 \u0648\u0627\u0631\u062f \u0634\u0648\u06cc\u062f"
@@ -329,7 +329,7 @@ class ForgetPasswordFragment :
                         } else {
                             CoroutineScope(Dispatchers.Main).launch {
                                 AppUtils.handleError(
-                                    it.response.code,
+                                    it.response.code(),
                                     it.bodyError.data.toString(),
                                     requireActivity()
                                 )
@@ -338,7 +338,7 @@ class ForgetPasswordFragment :
 
                     }
                     is DefaultResult.ExceptionResult -> {
-                        AppUtils.setBorderButtonBackground(bindingInstance.btnRegister)
+                        AppUtils.setBorderButtonBackground(bindingInstance.registerButton)
                         this@ForgetPasswordFragment.context?.let { it1 ->
                             AppUtils.dismissLoadingDialog(
                                 it1
@@ -358,7 +358,7 @@ class ForgetPasswordFragment :
     }
 
     private fun setClickListeners() {
-        bindingInstance.btnRegister.setOnClickListener(this)
+        bindingInstance.registerButton.setOnClickListener(this)
         bindingInstance.editLabel.setOnClickListener(this)
     }
 
@@ -367,10 +367,10 @@ class ForgetPasswordFragment :
             navController.navigate(R.id.action_otpFragment_to_authFragment)
         } else if (p0?.id == R.id.btn_register) {
             // Stays red until a failure path restores the border style.
-            AppUtils.setRedButtonBackground(bindingInstance.btnRegister)
+            AppUtils.setRedButtonBackground(bindingInstance.registerButton)
             // The password is trimmed and then Base64-encoded before submitPassword, so the
             // request carries the encoded form, not the raw text.
-            submitPassword(AppUtils.encodeBase64(bindingInstance.edtPassword.text?.trim().toString()))
+            submitPassword(AppUtils.encodeBase64(bindingInstance.passwordEditText.text?.trim().toString()))
         }
     }
 

@@ -25,6 +25,7 @@ import ir.telsano.tamashakhoneh.utils.network.GsonUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import timber.log.Timber
 
 /**
  * Login step for the mobile number saved under "NUMBER". On success it chains: store the auth
@@ -62,7 +63,7 @@ class LoginFragment : BaseSimpleFragment<LoginViewModel>(LoginViewModel::class.j
                             if (it.body.status) {
                                 getUserData()
                             } else {
-                                context?.let { AppUtils.showLoadingDialog(it) }
+                                context?.let { AppUtils.dismissLoadingDialog(it) }
                                 Toast.makeText(activity, it.body.message, Toast.LENGTH_SHORT).show()
                             }
                         }
@@ -71,11 +72,11 @@ class LoginFragment : BaseSimpleFragment<LoginViewModel>(LoginViewModel::class.j
                         context?.let { AppUtils.dismissLoadingDialog(it) }
                         // A 401 gets a fixed toast. Every other error code goes through
                         // AppUtils.handleError.
-                        if (it.exception.a() == 401) {
+                        if (it.exception.code() == 401) {
                             AppUtils.showToast(requireActivity(),"لطفا ابتدا وارد شوید".toString())
                         } else {
                             CoroutineScope(Dispatchers.Main).launch {
-                                AppUtils.handleError(it.response.g(), it.bodyError.a().toString(), requireActivity())
+                                AppUtils.handleError(it.response.code(), it.bodyError.message.toString(), requireActivity())
                             }
                         }
                     }
@@ -118,11 +119,11 @@ class LoginFragment : BaseSimpleFragment<LoginViewModel>(LoginViewModel::class.j
                     }
                     is DefaultResult.Error -> {
                         context?.let { AppUtils.dismissLoadingDialog(it) }
-                        if (it.exception.a() == 401) {
+                        if (it.exception.code() == 401) {
                             AppUtils.showToast(requireActivity(),"لطفا ابتدا وارد شوید".toString())
                         } else {
                             CoroutineScope(Dispatchers.Main).launch {
-                                AppUtils.handleError(it.response.g(), it.bodyError.a().toString(), requireActivity())
+                                AppUtils.handleError(it.response.code(), it.bodyError.message.toString(), requireActivity())
                             }
                         }
                     }
@@ -158,11 +159,11 @@ class LoginFragment : BaseSimpleFragment<LoginViewModel>(LoginViewModel::class.j
                     }
                     is DefaultResult.Error -> {
                         context?.let { AppUtils.dismissLoadingDialog(it) }
-                        if (it.exception.a() == 401) {
+                        if (it.exception.code() == 401) {
                             AppUtils.showToast(requireActivity(),"لطفا ابتدا وارد شوید".toString())
                         } else {
                             CoroutineScope(Dispatchers.Main).launch {
-                                AppUtils.handleError(it.response.g(), it.bodyError.a().toString(), requireActivity())
+                                AppUtils.handleError(it.response.code(), it.bodyError.message.toString(), requireActivity())
                             }
                         }
                         }
@@ -202,11 +203,11 @@ class LoginFragment : BaseSimpleFragment<LoginViewModel>(LoginViewModel::class.j
                     is DefaultResult.Error -> {
                         AppUtils.setBorderButtonBackground(binding.btnLogin)
                         context?.let { AppUtils.dismissLoadingDialog(it) }
-                        if (it.exception.a() == 401) {
+                        if (it.exception.code() == 401) {
                             AppUtils.showToast(requireActivity(),"لطفا ابتدا وارد شوید".toString())
                         } else {
                             CoroutineScope(Dispatchers.Main).launch {
-                                AppUtils.handleError(it.response.g(), it.bodyError.a().toString(), requireActivity())
+                                AppUtils.handleError(it.response.code(), it.bodyError.message.toString(), requireActivity())
                             }
                         }
                         }
@@ -238,7 +239,7 @@ class LoginFragment : BaseSimpleFragment<LoginViewModel>(LoginViewModel::class.j
                 return@addOnCompleteListener
             }
             val token = task.result
-            m.a.a.a("Refreshed token")
+            Timber.d("Refreshed token")
             Hawk.put("FCM_TOKEN", token)
             token?.let { updateFcmToken(it) }
         }

@@ -77,7 +77,7 @@ class OtpFragment : BaseSimpleFragment<OtpViewModel>(OtpViewModel::class.java),
                     is DefaultResult.Error -> {
                         context?.let { AppUtils.dismissLoadingDialog(it) }
                         // A 401 shows a fixed sign-in prompt instead of going through handleError.
-                        if (it.exception.code == 401) {
+                        if (it.exception.code() == 401) {
                             AppUtils.showToast(
                                 requireActivity(),
                                 "لطفا ابتدا وارد شوید"
@@ -86,7 +86,7 @@ class OtpFragment : BaseSimpleFragment<OtpViewModel>(OtpViewModel::class.java),
                             CoroutineScope(Dispatchers.Main).launch {
                                 AppUtils.handleError(
                                     it.response.code(),
-                                    it.error.message.toString(),
+                                    it.bodyError.message.toString(),
                                     requireActivity()
                                 )
                             }
@@ -141,7 +141,7 @@ class OtpFragment : BaseSimpleFragment<OtpViewModel>(OtpViewModel::class.java),
                     is DefaultResult.Error -> {
                         AppUtils.setBorderButtonBackground(binding.btnSendCode)
                         context?.let { AppUtils.dismissLoadingDialog(it) }
-                        if (it.exception.code == 401) {
+                        if (it.exception.code() == 401) {
                             AppUtils.showToast(
                                 requireActivity(),
                                 "لطفا ابتدا وارد شوید"
@@ -150,7 +150,7 @@ class OtpFragment : BaseSimpleFragment<OtpViewModel>(OtpViewModel::class.java),
                             CoroutineScope(Dispatchers.Main).launch {
                                 AppUtils.handleError(
                                     it.response.code(),
-                                    it.error.message.toString(),
+                                    it.bodyError.message.toString(),
                                     requireActivity()
                                 )
                             }
@@ -221,7 +221,7 @@ class OtpFragment : BaseSimpleFragment<OtpViewModel>(OtpViewModel::class.java),
                                 if (status) {
                                     getUserData()
                                 } else {
-                                    context?.let { AppUtils.showLoadingDialog(it) }
+                                    context?.let { AppUtils.dismissLoadingDialog(it) }
                                     Toast.makeText(activity, message, Toast.LENGTH_SHORT).show()
                                 }
                             }
@@ -229,7 +229,7 @@ class OtpFragment : BaseSimpleFragment<OtpViewModel>(OtpViewModel::class.java),
                     }
                     is DefaultResult.Error -> {
                         context?.let { AppUtils.dismissLoadingDialog(it) }
-                        if (it.exception.code == 401) {
+                        if (it.exception.code() == 401) {
                             AppUtils.showToast(
                                 requireActivity(),
                                 "لطفا ابتدا وارد شوید"
@@ -238,7 +238,7 @@ class OtpFragment : BaseSimpleFragment<OtpViewModel>(OtpViewModel::class.java),
                             CoroutineScope(Dispatchers.Main).launch {
                                 AppUtils.handleError(
                                     it.response.code(),
-                                    it.error.message.toString(),
+                                    it.bodyError.message.toString(),
                                     requireActivity()
                                 )
                             }
@@ -299,7 +299,7 @@ class OtpFragment : BaseSimpleFragment<OtpViewModel>(OtpViewModel::class.java),
         )
         try {
             val text = binding.edtCode.text.toString()
-            InputUtils.validate(context, text.trim())
+            InputUtils.validateInput(context, text.trim())
             sendOtpCode(body)
         } catch (ex: ApiException) {
             AppUtils.setBorderButtonBackground(binding.btnSendCode)
@@ -363,7 +363,7 @@ class OtpFragment : BaseSimpleFragment<OtpViewModel>(OtpViewModel::class.java),
                     }
                     is DefaultResult.Error -> {
                         context?.let { AppUtils.dismissLoadingDialog(it) }
-                        if (it.exception.code == 401) {
+                        if (it.exception.code() == 401) {
                             AppUtils.showToast(
                                 requireActivity(),
                                 "لطفا ابتدا وارد شوید"
@@ -372,7 +372,7 @@ class OtpFragment : BaseSimpleFragment<OtpViewModel>(OtpViewModel::class.java),
                             CoroutineScope(Dispatchers.Main).launch {
                                 AppUtils.handleError(
                                     it.response.code(),
-                                    it.error.message.toString(),
+                                    it.bodyError.message.toString(),
                                     requireActivity()
                                 )
                             }

@@ -12,7 +12,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.messaging.FirebaseMessaging
 import com.orhanobut.hawk.Hawk
 import ir.telsano.tamashakhoneh.R
-import ir.telsano.tamashakhoneh.api.ApiException
+import ir.telsano.tamashakhoneh.exception.ApiException
 import ir.telsano.tamashakhoneh.base.BaseSimpleFragment
 import ir.telsano.tamashakhoneh.binding.PasswordFragmentBinding
 import ir.telsano.tamashakhoneh.data.request.UpdateFcmTokenBody
@@ -79,7 +79,7 @@ class RegisterPasswordFragment : BaseSimpleFragment<RegisterViewModel>(RegisterV
 
                 // Leading and trailing whitespace is dropped, so the same trimmed text that passes
                 // validation is what gets submitted.
-                val password = binding.edtPassword.text?.trim().toString()
+                val password = binding.passwordEditText.text?.trim().toString()
                 submitPassword(password)
             }
             R.id.txt_edit -> {
@@ -116,19 +116,19 @@ class RegisterPasswordFragment : BaseSimpleFragment<RegisterViewModel>(RegisterV
                         // the response code and the error body message.
                         when (result.exception.code()) {
                             401 ->
-                                AppUtils.instance.showToast(requireActivity(), "لطفا ابتدا وارد شوید")
+                                AppUtils.showToast(requireActivity(), "لطفا ابتدا وارد شوید")
                             else -> CoroutineScope(Dispatchers.Main).launch {
-                                AppUtils.instance.handleError(
+                                AppUtils.handleError(
                                     result.response.code(),
-                                    result.bodyError.message().toString(), requireActivity()
+                                    result.bodyError.message.toString(), requireActivity()
                                 )
                             }
                         }
                     }
                     is DefaultResult.ExceptionResult -> {
                         CoroutineScope(Dispatchers.Main).launch {
-                            val error = AppUtils.instance.getErrorMessage(result.exception, requireActivity())
-                            AppUtils.instance.showToast(requireActivity(), error.toString())
+                            val error = AppUtils.getErrorMessage(result.exception, requireActivity())
+                            AppUtils.showToast(requireActivity(), error.toString())
                         }
                     }
                 }
@@ -139,16 +139,16 @@ class RegisterPasswordFragment : BaseSimpleFragment<RegisterViewModel>(RegisterV
     private fun submitPassword(password: String) {
         // The JSON is built first but sent only if every check below passes.
         body =
-            AppUtils.instance.buildLoginJson(code, mobile, password)
+            AppUtils.buildLoginJson(code, mobile, password)
         try {
             // Each check throws ApiException on failure. The catch shows that message in a
             // snackbar, and no request is made.
             InputUtils.checkPasswordsMatch(
-                context, binding.edtPassword.text?.trim().toString(),
-                binding.edtRepeatPassword.text?.trim().toString()
+                context, binding.passwordEditText.text?.trim().toString(),
+                binding.repeatPasswordEditText.text?.trim().toString()
             )
-            InputUtils.validatePassword(context, binding.edtPassword.text?.trim().toString())
-            InputUtils.validatePassword(context, binding.edtRepeatPassword.text?.trim().toString())
+            InputUtils.validatePassword(context, binding.passwordEditText.text?.trim().toString())
+            InputUtils.validatePassword(context, binding.repeatPasswordEditText.text?.trim().toString())
             registerPassword(body)
 
         } catch (e: ApiException) {
@@ -158,7 +158,7 @@ class RegisterPasswordFragment : BaseSimpleFragment<RegisterViewModel>(RegisterV
 
     private fun registerPassword(body: String) {
         CoroutineScope(coroutineContext).launch {
-            val register = viewModel.registerMobile(body)
+            val register = viewModel.registerUser(body)
             // Tied to the view lifecycle, so results arrive only while the view exists, and the
             // observer is removed when it is destroyed.
             register.observe(viewLifecycleOwner, { result ->
@@ -179,13 +179,13 @@ class RegisterPasswordFragment : BaseSimpleFragment<RegisterViewModel>(RegisterV
                     is DefaultResult.Error -> {
                         when (result.exception.code()) {
                             401 -> {
-                                AppUtils.instance.showToast(requireActivity(), "لطفا ابتدا وارد شوید")
+                                AppUtils.showToast(requireActivity(), "لطفا ابتدا وارد شوید")
                             }
                             else -> {
                                 CoroutineScope(Dispatchers.Main).launch {
-                                    AppUtils.instance.handleError(
+                                    AppUtils.handleError(
                                         result.response.code(),
-                                        result.bodyError.message().toString(), requireActivity()
+                                        result.bodyError.message.toString(), requireActivity()
                                     )
                                 }
                             }
@@ -194,8 +194,8 @@ class RegisterPasswordFragment : BaseSimpleFragment<RegisterViewModel>(RegisterV
 
                     is DefaultResult.ExceptionResult -> {
                         CoroutineScope(Dispatchers.Main).launch {
-                            val error = AppUtils.instance.getErrorMessage(result.exception, requireActivity())
-                            AppUtils.instance.showToast(requireActivity(), error.toString())
+                            val error = AppUtils.getErrorMessage(result.exception, requireActivity())
+                            AppUtils.showToast(requireActivity(), error.toString())
                         }
                     }
                 }
@@ -234,7 +234,7 @@ class RegisterPasswordFragment : BaseSimpleFragment<RegisterViewModel>(RegisterV
     fun fetchFcmToken() {
         val firebaseMessaing = FirebaseMessaging.getInstance()
         firebaseMessaing.token.addOnCompleteListener{task ->
-            if(task.result!=null && task.isSuccessful) {
+            if(task.isSuccessful && task.result!=null) {
                 val token = task.result
                 Hawk.put("FCM_TOKEN",token)
                 token?.let {
@@ -243,7 +243,7 @@ class RegisterPasswordFragment : BaseSimpleFragment<RegisterViewModel>(RegisterV
             }
             else {
                 context?.let {
-                    AppUtils.instance.dismissLoadingDialog(it)
+                    AppUtils.dismissLoadingDialog(it)
                 }
             }
 
@@ -256,8 +256,8 @@ class RegisterPasswordFragment : BaseSimpleFragment<RegisterViewModel>(RegisterV
 
     private fun updateFcmToken(token: String) {
         CoroutineScope(coroutineContext).launch {
-            val tokenBody = GsonUtils.instance.toJson(UpdateFcmTokenBody(token))
-            val update = viewModel.updateFcmToken(tokenBody)
+            val tokenBody = GsonUtils.toJson(UpdateFcmTokenBody(token))
+            val update = viewModel.confirmRegistration(tokenBody)
             update.observe(viewLifecycleOwner, { result ->
                 when (result) {
                     is DefaultResult.Ok -> {
@@ -269,7 +269,7 @@ class RegisterPasswordFragment : BaseSimpleFragment<RegisterViewModel>(RegisterV
                                 getUserData()
                             } else {
                                 context?.let {
-                                    AppUtils.instance.handleRequestFailure(it)
+                                    AppUtils.dismissLoadingDialog(it)
                                 }
                                 Toast.makeText(activity, authModel.message, Toast.LENGTH_SHORT) .show()
                             }
@@ -279,27 +279,27 @@ class RegisterPasswordFragment : BaseSimpleFragment<RegisterViewModel>(RegisterV
                         // On an error or exception the loading dialog is dismissed before the
                         // message is shown, so the chain stops here without fetching the profile.
                         context?.let {
-                            AppUtils.instance.dismissLoadingDialog(it)
+                            AppUtils.dismissLoadingDialog(it)
                         }
                         when (result.exception.code()) {
                             401 ->
-                                AppUtils.instance.showToast(requireActivity(), "لطفا ابتدا وارد شوید")
+                                AppUtils.showToast(requireActivity(), "لطفا ابتدا وارد شوید")
 
                             else -> CoroutineScope(Dispatchers.Main).launch {
-                                AppUtils.instance.handleError(
+                                AppUtils.handleError(
                                     result.response.code(),
-                                    result.bodyError.message().toString(), requireActivity()
+                                    result.bodyError.message.toString(), requireActivity()
                                 )
                             }
                         }
                     }
                     is DefaultResult.ExceptionResult -> {
                         context?.let {
-                            AppUtils.instance.dismissLoadingDialog(it)
+                            AppUtils.dismissLoadingDialog(it)
                         }
                         CoroutineScope(Dispatchers.Main).launch {
-                            val error = AppUtils.instance.getErrorMessage(result.exception, requireActivity())
-                            AppUtils.instance.showToast(requireActivity(), error.toString())
+                            val error = AppUtils.getErrorMessage(result.exception, requireActivity())
+                            AppUtils.showToast(requireActivity(), error.toString())
                         }
                     }
                 }

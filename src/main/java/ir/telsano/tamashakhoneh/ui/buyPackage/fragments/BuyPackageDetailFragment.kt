@@ -56,15 +56,15 @@ class BuyPackageDetailFragment : BaseSimpleFragment<BuyPackageViewModel>(BuyPack
      * no bounds check.
      */
     private fun showPackageDetails(buyPackageResponse: BuyPackageResponse) {
-        binding.txtViewMonth.setTextColor(Color.parseColor(textColorList[position!!]))
+        binding.monthText.setTextColor(Color.parseColor(textColorList[position!!]))
         binding.packageImage.setBackgroundResource(iconList[position!!])
-        binding.txtViewMonth.text = buyPackageResponse.name
-        binding.txtViewDay.text = buyPackageResponse.description
-        binding.txtViewPrice.text =
+        binding.monthText.text = buyPackageResponse.name
+        binding.dayText.text = buyPackageResponse.description
+        binding.priceText.text =
             AppUtils.formatNumber(buyPackageResponse.price.toString()) + " " + "تومان"
-        binding.txtViewDiscountPrice.text =
+        binding.discountPriceText.text =
             AppUtils.formatNumber(buyPackageResponse.priceDiscount.toString()) + " تومان"
-        binding.txtViewTaxPrice.text =
+        binding.taxPriceText.text =
             AppUtils.formatNumber(buyPackageResponse.finalPrice.toString()) + " تومان"
         // Closes the loading dialog that onViewCreated opened before fetching details.
         AppUtils.dismissLoadingDialog(requireActivity())
@@ -87,6 +87,7 @@ class BuyPackageDetailFragment : BaseSimpleFragment<BuyPackageViewModel>(BuyPack
                                 buyPackageResponse = it.body.data!!
                                 showPackageDetails(buyPackageResponse = buyPackageResponse)
                             } else {
+                                AppUtils.dismissLoadingDialog(requireActivity())
                                 Toast.makeText(requireActivity(), it.body.message, Toast.LENGTH_SHORT)
                                     .show()
                             }
@@ -105,7 +106,7 @@ class BuyPackageDetailFragment : BaseSimpleFragment<BuyPackageViewModel>(BuyPack
                             }
                             // The snackbar stays until dismissed, and its action calls
                             // getPackageDetails(id) again.
-                            errorMessage?.let { msg -> showSnackbar(msg, binding.cntRoot) }
+                            errorMessage?.let { msg -> showSnackbar(msg, binding.containerLayout) }
                         }
                     }
                 }
@@ -135,6 +136,7 @@ class BuyPackageDetailFragment : BaseSimpleFragment<BuyPackageViewModel>(BuyPack
                                     )
                                 )
                             } else {
+                                AppUtils.dismissLoadingDialog(requireActivity())
                                 Toast.makeText(requireActivity(), it.body.message, Toast.LENGTH_SHORT)
                                     .show()
                             }
@@ -177,6 +179,7 @@ class BuyPackageDetailFragment : BaseSimpleFragment<BuyPackageViewModel>(BuyPack
                                 // Both price fields are then set to the discounted finalPrice.
                                 showDiscountApplied(updateBuyPackageResponse)
                             } else {
+                                AppUtils.dismissLoadingDialog(requireActivity())
                                 Toast.makeText(requireActivity(), it.body.message, Toast.LENGTH_SHORT)
                                     .show()
                             }
@@ -206,8 +209,8 @@ class BuyPackageDetailFragment : BaseSimpleFragment<BuyPackageViewModel>(BuyPack
     }
 
     private fun setClickListeners() {
-        binding.btnCheckCode.setOnClickListener(this)
-        binding.btnPayment.setOnClickListener(this)
+        binding.checkCodeButton.setOnClickListener(this)
+        binding.paymentButton.setOnClickListener(this)
     }
 
     private fun showSnackbar(text: String, view: View) {
@@ -255,7 +258,7 @@ class BuyPackageDetailFragment : BaseSimpleFragment<BuyPackageViewModel>(BuyPack
             R.id.btn_check_code -> {
                 // The code is captured only here, so editing the field after checking changes
                 // nothing until check is pressed again.
-                name = binding.edtTxtDiscount.text.toString()
+                name = binding.discountEdit.text.toString()
                 AppUtils.showLoadingDialog(requireActivity())
                 requestResponseCode(id, name)
             }
@@ -271,9 +274,9 @@ class BuyPackageDetailFragment : BaseSimpleFragment<BuyPackageViewModel>(BuyPack
     }
 
     private fun showDiscountApplied(updateBuyPackageResponse: BuyPackageResponse) {
-        binding.txtViewDiscountPrice.text =
+        binding.discountPriceText.text =
             AppUtils.formatNumber(updateBuyPackageResponse.finalPrice.toString()) + " تومان"
-        binding.txtViewTaxPrice.text =
+        binding.taxPriceText.text =
             AppUtils.formatNumber(updateBuyPackageResponse.finalPrice.toString()) + " تومان"
         AppUtils.dismissLoadingDialog(requireActivity())
         AppUtils.showToast(requireActivity(), "کد تخفیف اعمال شد")

@@ -14,7 +14,7 @@ import com.orhanobut.hawk.Hawk
 import ir.telsano.tamashakhoneh.R
 import ir.telsano.tamashakhoneh.base.BaseSimpleFragment
 import ir.telsano.tamashakhoneh.binding.FragmentBuyPackageBinding
-import ir.telsano.tamashakhoneh.models.response.BuyPackageResponse
+import ir.telsano.tamashakhoneh.model2.BuyPackageResponse
 import ir.telsano.tamashakhoneh.ui.buyPackage.BuyPackageAdapter
 import ir.telsano.tamashakhoneh.ui.buyPackage.BuyPackageViewModel
 import ir.telsano.tamashakhoneh.utils.AppUtils
@@ -23,6 +23,7 @@ import ir.telsano.tamashakhoneh.utils.network.DefaultResult
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import timber.log.Timber
 
 class BuyPackageFragment : BaseSimpleFragment<BuyPackageViewModel>(BuyPackageViewModel::class.java),
     BuyPackageAdapter.ItemClickListener {
@@ -53,13 +54,13 @@ class BuyPackageFragment : BaseSimpleFragment<BuyPackageViewModel>(BuyPackageVie
             buyPackageAdapter = BuyPackageAdapter()
             buyPackageAdapter.setItemClickListener(this)
         }
-        binding.recyclerViewBuyPackage.layoutManager = GridLayoutManager(context, 2)
-        binding.recyclerViewBuyPackage.addItemDecoration(
+        binding.packageList.layoutManager = GridLayoutManager(context, 2)
+        binding.packageList.addItemDecoration(
             SpaceItemDecoration(60, 60)
         )
         firstTime = false
-        binding.recyclerViewBuyPackage.itemAnimator = DefaultItemAnimator()
-        binding.recyclerViewBuyPackage.adapter = buyPackageAdapter
+        binding.packageList.itemAnimator = DefaultItemAnimator()
+        binding.packageList.adapter = buyPackageAdapter
         // Each package gets the color and icon at its own position
         for (position in buyPackageResponseList.indices) {
             // Position indexes both fixed arrays, so the list may hold at most four packages.
@@ -74,7 +75,7 @@ class BuyPackageFragment : BaseSimpleFragment<BuyPackageViewModel>(BuyPackageVie
 
     private fun fetchBuyPackages() {
         CoroutineScope(coroutineContext).launch {
-            val buyPackagesResponse = getViewModel().fetchPackages()
+            val buyPackagesResponse = viewModel.fetchPackages()
             // Tied to the view lifecycle, so results stop arriving once the view is destroyed and
             // binding is cleared.
             buyPackagesResponse.observe(viewLifecycleOwner, Observer { response ->
@@ -101,7 +102,7 @@ class BuyPackageFragment : BaseSimpleFragment<BuyPackageViewModel>(BuyPackageVie
                         AppUtils.dismissLoadingDialog(requireActivity())
                         CoroutineScope(Dispatchers.Main).launch {
                             AppUtils.handleError(
-                                response.response.g(),
+                                response.response.code(),
                                 response.bodyError.message.toString(),
                                 requireActivity()
                             )
@@ -179,11 +180,13 @@ class BuyPackageFragment : BaseSimpleFragment<BuyPackageViewModel>(BuyPackageVie
         // A deep-link URI on the launching intent wins over an "order" extra; with neither, the
         // package list is loaded.
         activity?.intent?.data?.let { uri ->
+            // Cleared once read, so coming back from the detail screen does not open it again.
+            activity?.intent?.data = null
             handleDeepLink(uri.toString())
         }?:run{
             val intent = requireActivity().intent
             if (intent != null && intent.hasExtra("order")) {
-                m.a.a.a("onViewCreated ${activity?.intent?.getIntExtra("order", -1)!!}")
+                Timber.d("onViewCreated ${activity?.intent?.getIntExtra("order", -1)!!}")
                 val id = activity?.intent?.getIntExtra("order", 0)!!
                 // Removing the extra keeps a later onViewCreated on the same activity, such as
                 // after returning from the detail screen, from opening the detail again.

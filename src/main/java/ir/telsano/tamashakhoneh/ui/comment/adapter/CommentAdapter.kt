@@ -88,10 +88,10 @@ class CommentAdapter(private var listener: CommentListener) :
             context: Context
         ) {
             if (item.isSpoil == 1)
-                binding.relativeLayoutSpoilComment.visibility = View.VISIBLE
-            binding.recyclerViewReply.layoutManager = LinearLayoutManager(context)
-            binding.recyclerViewReply.itemAnimator = DefaultItemAnimator()
-            binding.recyclerViewReply.adapter = subCommentAdapter
+                binding.spoilLayout.visibility = View.VISIBLE
+            binding.replyRecycler.layoutManager = LinearLayoutManager(context)
+            binding.replyRecycler.itemAnimator = DefaultItemAnimator()
+            binding.replyRecycler.adapter = subCommentAdapter
             subCommentAdapter.setListener(this)
 
             // Each reply remembers the position of the comment it belongs to
@@ -104,31 +104,31 @@ class CommentAdapter(private var listener: CommentListener) :
             subCommentAdapter.submitList(item.replies)
 
             // avatar must be non-null or this throws.
-            AppUtils.loadImage(item.avatar!!, binding.imgViewAvatar)
-            binding.txtViewNameComment.text = item.displayName
-            binding.txtViewTimeComment.text = item.createdDate
-            binding.txtViewComment.text = item.comment
-            binding.txtViewLikeCount.text = item.score.toString()
-            binding.txtViewReplyCount.text = item.totalReplies.toString()
-            if (item.isOwner == true) binding.imgViewDelete.visibility = View.VISIBLE
+            AppUtils.loadImage(item.avatar!!, binding.avatarImage)
+            binding.nameText.text = item.displayName
+            binding.timeCommentText.text = item.createdDate
+            binding.commentText.text = item.comment
+            binding.likeCountText.text = item.score.toString()
+            binding.replyCountText.text = item.totalReplies.toString()
+            if (item.isOwner == true) binding.deleteImage.visibility = View.VISIBLE
             if (item.replies.isNullOrEmpty())
-                binding.line.visibility = View.INVISIBLE
+                binding.lineImage.visibility = View.INVISIBLE
             else
-                binding.line.visibility = View.VISIBLE
+                binding.lineImage.visibility = View.VISIBLE
 
 
             // Handlers read bindingAdapterPosition at click time, so they follow later moves. It
             // is NO_POSITION (-1) while the row is being removed.
-            binding.imgViewLikeUnselected.setOnClickListener {
+            binding.likeUnselectedImage.setOnClickListener {
                 listener.onLikeClick(bindingAdapterPosition, binding)
             }
-            binding.imgViewLikeSelected.setOnClickListener {
+            binding.likeSelectedImage.setOnClickListener {
                 listener.onUnlikeClick(bindingAdapterPosition, binding)
             }
             binding.replyImage.setOnClickListener {
                 listener.onReplyClick(bindingAdapterPosition, binding)
             }
-            binding.imgViewDelete.setOnClickListener {
+            binding.deleteImage.setOnClickListener {
                 listener.onDeleteClick(bindingAdapterPosition, binding)
             }
             binding.readingButton.setOnClickListener {
@@ -138,11 +138,11 @@ class CommentAdapter(private var listener: CommentListener) :
             // Exactly one like icon is visible. INVISIBLE rather than GONE keeps the hidden icon's
             // layout space.
             if (item.yourScore == 1) {
-                binding.imgViewLikeSelected.visibility = View.VISIBLE
-                binding.imgViewLikeUnselected.visibility = View.INVISIBLE
+                binding.likeSelectedImage.visibility = View.VISIBLE
+                binding.likeUnselectedImage.visibility = View.INVISIBLE
             } else {
-                binding.imgViewLikeSelected.visibility = View.INVISIBLE
-                binding.imgViewLikeUnselected.visibility = View.VISIBLE
+                binding.likeSelectedImage.visibility = View.INVISIBLE
+                binding.likeUnselectedImage.visibility = View.VISIBLE
             }
         }
 

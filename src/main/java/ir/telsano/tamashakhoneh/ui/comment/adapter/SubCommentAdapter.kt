@@ -19,7 +19,7 @@ class SubCommentAdapter :
     ListAdapter<CommentsResponse, SubCommentAdapter.SubCommentViewHolder>(COMMENT_COMPARATOR) {
 
 
-    lateinit var listener: SubCommentListener
+    private lateinit var listener: SubCommentListener
     lateinit var context: Context
 
     override fun onBindViewHolder(holder: SubCommentViewHolder, position: Int) {

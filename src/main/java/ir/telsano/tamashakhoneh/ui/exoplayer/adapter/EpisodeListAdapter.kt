@@ -21,7 +21,7 @@ class EpisodeListAdapter(private val context: Context, private val list: List<Mo
         }
         // The id must be non-null and is converted to Int before mapDigits builds the poster URL.
         AppUtils.loadImage(
-                AppUtils.instance.getPosterUrl(
+                AppUtils.getPosterUrl(
                         context,
                         AppUtils.mapDigits(list[position].id!!.toInt()),
                         type
@@ -30,8 +30,8 @@ class EpisodeListAdapter(private val context: Context, private val list: List<Mo
         // Episodes are numbered from 1 by list position, not by any field of the item.
         holder.txtEpisode.text = " قسمت " + (position + 1)
         holder.setIsRecyclable(false)
-        // The red play icon marks the row whose isSelected is true; all others get the plain icon.
-        if (list[position].isSelected) {
+        // The red play icon marks the row whose selected is true; all others get the plain icon.
+        if (list[position].selected) {
             holder.imgPlay.setBackgroundResource(R.drawable.ic_play_red)
         } else {
             holder.imgPlay.setBackgroundResource(R.drawable.ic_play)

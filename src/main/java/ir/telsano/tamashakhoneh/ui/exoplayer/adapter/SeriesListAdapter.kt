@@ -12,8 +12,8 @@ class SeriesListAdapter(private var list: List<Season>, private var onItemClickL
     override fun onBindViewHolder(holder: SeriesViewHolder, position: Int) {
         // Seasons are labelled 1, 2, 3… from their position, not from Season data.
         holder.radioButton.text = (position + 1).toString()
-        // Selection mirrors Season.isSelected on each bind.
-        holder.radioButton.isChecked = list[position].isSelected
+        // Selection mirrors Season.selected on each bind.
+        holder.radioButton.isChecked = list[position].selected
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SeriesViewHolder {

@@ -15,7 +15,7 @@ class VoiceListAdapter(private val list: List<Quality>, private var onItemClickL
         }
         // The label is the Quality's quality text as given.
         holder.radioButton.text = list[position].quality
-        holder.radioButton.isChecked = list[position].isSelected
+        holder.radioButton.isChecked = list[position].selected
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VoiceViewHolder {

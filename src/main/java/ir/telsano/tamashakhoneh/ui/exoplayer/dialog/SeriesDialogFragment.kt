@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.orhanobut.hawk.Hawk
 import ir.telsano.tamashakhoneh.R
-import ir.telsano.tamashakhoneh.models.response.MovieDetailResponse
+import ir.telsano.tamashakhoneh.model2.MovieDetailResponse
 import ir.telsano.tamashakhoneh.model2.Season
 import ir.telsano.tamashakhoneh.model2.SeriesDetailResponse
 import ir.telsano.tamashakhoneh.ui.exoplayer.CallBackSetting
@@ -105,7 +105,7 @@ class SeriesDialogFragment : DialogFragment(), SeriesViewHolder.OnSeriesClickLis
         setupEpisodes(seriesDetailResponse, position)
         unselectAllSeasons(mSeasonsList)
         // Only one season is marked selected at a time.
-        mSeasonsList[position].isSelected = true
+        mSeasonsList[position].selected = true
         seasonAdapter.notifyDataSetChanged()
         seasonsRecyclerView.scrollToPosition(position)
 
@@ -115,9 +115,9 @@ class SeriesDialogFragment : DialogFragment(), SeriesViewHolder.OnSeriesClickLis
         // Picking an episode resets the saved position to zero.
         lastSecond = 0
         mEpisodesList.forEach {
-            it.isSelected = false
+            it.selected = false
         }
-        mEpisodesList[position].isSelected = true
+        mEpisodesList[position].selected = true
         // The id and coming-soon flag are read from the episodes of the shown season
         val playedEpisodeID = this.mEpisodesList[position].id!!
         // A coming-soon episode only shows a toast. Nothing is stored, the player is not reloaded
@@ -132,7 +132,8 @@ class SeriesDialogFragment : DialogFragment(), SeriesViewHolder.OnSeriesClickLis
             Hawk.put("SHOW_TRAILER", "false")
             Hawk.put("HAS_SERIES", "yes")
             if (callBackSetting != null) {
-                callBackSetting.reloadPlayer()
+                // The host's handler for a picked episode is onMovieReady.
+                callBackSetting.onMovieReady()
                 dismiss()
             }
         }
@@ -143,12 +144,13 @@ class SeriesDialogFragment : DialogFragment(), SeriesViewHolder.OnSeriesClickLis
     private fun bindViews(view: View) {
         seasonsRecyclerView = view.findViewById(R.id.vgv_seasons)
         episodesRecyclerView = view.findViewById(R.id.vgv_episodes)
+        episodesRecyclerView.addItemDecoration(SpaceItemDecoration(0, 10))
         button = view.findViewById(R.id.btn_return_series)
     }
 
     private fun setupSeasons(mSeriesDetailResponse: SeriesDetailResponse) {
-        mSeasonsList = mSeriesDetailResponse.seasons!!
-        mSeasonsList[0].isSelected = true
+        mSeasonsList = mSeriesDetailResponse.seasons!! as MutableList<Season>
+        mSeasonsList[0].selected = true
         val linearLayoutManager1 =
             LinearLayoutManager(activity)
 
@@ -171,7 +173,6 @@ class SeriesDialogFragment : DialogFragment(), SeriesViewHolder.OnSeriesClickLis
         episodesRecyclerView.layoutManager = linearLayoutManager
         episodesRecyclerView.setHasFixedSize(true)
         seasonsRecyclerView.isNestedScrollingEnabled = false
-        episodesRecyclerView.addItemDecoration(SpaceItemDecoration(0, 10))
         episodesAdapter =
             context?.let { EpisodeListAdapter(it, mEpisodesList, this) }!!
         // This is enabled before attaching for the same reason as the seasons adapter.
@@ -186,7 +187,7 @@ class SeriesDialogFragment : DialogFragment(), SeriesViewHolder.OnSeriesClickLis
     }
 
     private fun unselectAllSeasons(mSeasonsList: List<Season>) {
-        mSeasonsList.forEach { it.isSelected = false }
+        mSeasonsList.forEach { it.selected = false }
 
     }
 

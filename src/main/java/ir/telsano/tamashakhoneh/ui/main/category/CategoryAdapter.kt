@@ -5,10 +5,10 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import ir.telsano.tamashakhoneh.R
-import ir.telsano.tamashakhoneh.model2.MediaItem
+import ir.telsano.tamashakhoneh.data.model.Item
 import ir.telsano.tamashakhoneh.utils.AppUtils
 
-class CategoryAdapter(private val list: List<MediaItem>, private val context: Context, private var onItemClickListener: CategoryViewHolder.OnItemClickListener) :
+class CategoryAdapter(private val list: List<Item>, private val context: Context, private var onItemClickListener: CategoryViewHolder.OnItemClickListener) :
                 RecyclerView.Adapter<CategoryViewHolder>() {
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CategoryViewHolder {

@@ -14,8 +14,8 @@ import com.orhanobut.hawk.Hawk
 import ir.telsano.tamashakhoneh.R
 import ir.telsano.tamashakhoneh.base.BaseSimpleFragment
 import ir.telsano.tamashakhoneh.binding.FragmentCategoryBinding
-import ir.telsano.tamashakhoneh.model2.MediaItem
-import ir.telsano.tamashakhoneh.model2.PageResponse
+import ir.telsano.tamashakhoneh.data.model.Item
+import ir.telsano.tamashakhoneh.data.model.FirstPageResponse
 import ir.telsano.tamashakhoneh.ui.main.category.categoryItems.CategoryItemActivity
 import ir.telsano.tamashakhoneh.utils.AppUtils
 import ir.telsano.tamashakhoneh.utils.SpaceItemDecoration
@@ -24,6 +24,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import timber.log.Timber
 
 class CategoryFragment : BaseSimpleFragment<CategoryViewModel>(CategoryViewModel::class.java), View.OnClickListener,
                 CategoryViewHolder.OnItemClickListener {
@@ -41,7 +42,7 @@ class CategoryFragment : BaseSimpleFragment<CategoryViewModel>(CategoryViewModel
          * collectItems appends to this same list and returns it. The field, the adapter and the
          * click callbacks therefore share one instance.
          */
-        private var itemList: MutableList<MediaItem> = ArrayList()
+        private var itemList: MutableList<Item> = ArrayList()
 
         private fun setClickListeners() {
                 binding.lytHome.setOnClickListener(this)
@@ -57,14 +58,14 @@ class CategoryFragment : BaseSimpleFragment<CategoryViewModel>(CategoryViewModel
                 sbView.setBackgroundColor(ContextCompat.getColor(requireActivity(), R.color.yellow_default))
                 snackbar.setActionTextColor(ContextCompat.getColor(requireActivity(), R.color.white))
                 snackbar.setAction("تلاش دوباره") {
-                        m.a.a.a("Check out")
+                        Timber.d("Check out")
                         // Retrying reruns the whole fetch, including the loading dialog.
                         getCategoryItems()
                 }
                 snackbar.show()
         }
 
-        private fun setupRecyclerView(itemList: MutableList<MediaItem>) {
+        private fun setupRecyclerView(itemList: MutableList<Item>) {
                 // Two columns.
                 binding.rcyCategory.layoutManager = GridLayoutManager(requireActivity(), 2)
                 binding.rcyCategory.setHasFixedSize(true)
@@ -75,7 +76,7 @@ class CategoryFragment : BaseSimpleFragment<CategoryViewModel>(CategoryViewModel
         }
 
         // Appends the items of every row of the page to itemList.
-        private fun collectItems(list: PageResponse?): MutableList<MediaItem> {
+        private fun collectItems(list: FirstPageResponse?): MutableList<Item> {
                 // Requires list, list.data and every row's items to be non-null; any null throws.
                 // Example: rows holding 3 and 2 items add 5 items, in row order.
                 for (i in list?.data?.indices!!) {
@@ -109,7 +110,7 @@ class CategoryFragment : BaseSimpleFragment<CategoryViewModel>(CategoryViewModel
         }
 
         private fun getCategoryItems() {
-                AppUtils.instance.showLoadingDialog(requireActivity())
+                AppUtils.showLoadingDialog(requireActivity())
                 job1 = CoroutineScope(coroutineContext).launch {
                         val mainScreenResponse = viewModel.fetchCategories()
                         // The observer is bound to viewLifecycleOwner, so it stops receiving
@@ -127,25 +128,25 @@ class CategoryFragment : BaseSimpleFragment<CategoryViewModel>(CategoryViewModel
                                                                 // hold.
                                                                 itemList = collectItems(itemBodyResult.data)
                                                                 setupRecyclerView(itemList)
-                                                                AppUtils.instance.dismissLoadingDialog(requireActivity())
+                                                                AppUtils.dismissLoadingDialog(requireActivity())
                                                         }
                                                 }
                                         }
                                         is DefaultResult.Error -> {
                                                 // The dialog is dismissed before the snackbar is
                                                 // shown, so the error is not hidden behind it.
-                                                AppUtils.instance.dismissLoadingDialog(requireActivity())
+                                                AppUtils.dismissLoadingDialog(requireActivity())
                                                 CoroutineScope(Dispatchers.Main).launch {
-                                                        // bodyError.data becomes the message text and must
+                                                        // bodyError.message becomes the snackbar text and must
                                                         // be non-null.
-                                                        showSnackbar(results.bodyError.data!!, binding.root)
+                                                        showSnackbar(results.bodyError.message!!, binding.root)
                                                 }
                                         }
                                         is DefaultResult.ExceptionResult -> {
-                                                AppUtils.instance.dismissLoadingDialog(requireActivity())
+                                                AppUtils.dismissLoadingDialog(requireActivity())
                                                 CoroutineScope(Dispatchers.Main).launch {
                                                         val errorMessage =
-                                                                AppUtils.instance.getErrorMessage(
+                                                                AppUtils.getErrorMessage(
                                                                         results.exception,
                                                                         requireActivity()
                                                                 )
@@ -201,7 +202,7 @@ class CategoryFragment : BaseSimpleFragment<CategoryViewModel>(CategoryViewModel
                 }
         }
 
-        override fun onItemClick(position: Int, list: List<MediaItem>) {
+        override fun onItemClick(position: Int, list: List<Item>) {
                 super.onItemClick(position, list)
                 // The position comes from the holder's adapterPosition. Only URLs containing
                 // "page" or "category_id" open a screen; any other URL does nothing.

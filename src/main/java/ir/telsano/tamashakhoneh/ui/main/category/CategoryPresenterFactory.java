@@ -1,21 +1,21 @@
 package ir.telsano.tamashakhoneh.ui.main.category;
 
-import f.a.d_2;
-import h.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import ir.telsano.tamashakhoneh.repository.CategoryRepository;
 
 /**
  * Builds a CategoryViewModel from the CategoryRepository source.
  */
-public final class CategoryPresenterFactory implements d_2<CategoryViewModel> {
-  private final a<CategoryRepository> mainRepositoryProvider;
+public final class CategoryPresenterFactory implements Factory<CategoryViewModel> {
+  private final Provider<CategoryRepository> mainRepositoryProvider;
 
-  public CategoryPresenterFactory(a<CategoryRepository> mainRepositoryProvider) {
+  public CategoryPresenterFactory(Provider<CategoryRepository> mainRepositoryProvider) {
     this.mainRepositoryProvider = mainRepositoryProvider;
   }
 
-  public static CategoryPresenterFactory create(a<CategoryRepository> mainRepositoryProvider) {
+  public static CategoryPresenterFactory create(Provider<CategoryRepository> mainRepositoryProvider) {
     return new CategoryPresenterFactory(mainRepositoryProvider);
   }
 

@@ -4,10 +4,9 @@ import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import ir.telsano.tamashakhoneh.R
-import ir.telsano.tamashakhoneh.model2.MediaItem
-
+import ir.telsano.tamashakhoneh.data.model.Item
 class CategoryViewHolder(itemView: View, private var onItemClickListener: OnItemClickListener,
-                         private var list: List<MediaItem>) : RecyclerView.ViewHolder(itemView), View.OnClickListener {
+                         private var list: List<Item>) : RecyclerView.ViewHolder(itemView), View.OnClickListener {
 
         var imageView: ImageView = itemView.findViewById(R.id.img_poster)
 
@@ -26,6 +25,6 @@ class CategoryViewHolder(itemView: View, private var onItemClickListener: OnItem
                  * The default body is empty, so implementers override it only if they act on
                  * clicks.
                  */
-                fun onItemClick(position: Int, list: List<MediaItem>) {}
+                fun onItemClick(position: Int, list: List<Item>) {}
         }
 }

@@ -6,7 +6,7 @@ import ir.telsano.tamashakhoneh.response.BaseListResponse
 import ir.telsano.tamashakhoneh.response.BaseResponse
 import ir.telsano.tamashakhoneh.model2.CategoryListResponse
 import ir.telsano.tamashakhoneh.model2.LoadMoreItemMainPage
-import ir.telsano.tamashakhoneh.model2.PageResponse
+import ir.telsano.tamashakhoneh.data.model.FirstPageResponse
 import ir.telsano.tamashakhoneh.repository.CategoryRepository
 import ir.telsano.tamashakhoneh.utils.network.DefaultResult
 
@@ -16,7 +16,7 @@ import ir.telsano.tamashakhoneh.utils.network.DefaultResult
  */
 class CategoryViewModel(private val mainRepository: CategoryRepository) : ViewModel() {
 
-        suspend fun fetchCategories(): LiveData<DefaultResult<BaseResponse<PageResponse>>> =
+        suspend fun fetchCategories(): LiveData<DefaultResult<BaseResponse<FirstPageResponse>>> =
                 mainRepository.getCategoryPage()
 
         suspend fun fetchCategoryItems(category_id: Int, limits: Int, page: Int, item_sort: String, sort_type: String):
@@ -27,7 +27,7 @@ class CategoryViewModel(private val mainRepository: CategoryRepository) : ViewMo
                 LiveData<DefaultResult<BaseListResponse<LoadMoreItemMainPage>>> =
                 mainRepository.getMorePageItems(category_id, limits, page, item_sort, sort_type)
 
-        suspend fun fetchPageById(pageId: Int): LiveData<DefaultResult<BaseResponse<PageResponse>>> =
+        suspend fun fetchPageById(pageId: Int): LiveData<DefaultResult<BaseResponse<FirstPageResponse>>> =
                 mainRepository.getPageItems(pageId)
 
 }

@@ -17,14 +17,14 @@ class DrawerViewHolder(
             // Both branches set visibility because a recycled row carries the previous item's
             // state.
             if (currentItem.isUnread) {
-               unreadButton.visibility = View.VISIBLE
+               btnUnread.visibility = View.VISIBLE
             } else {
-                unreadButton.visibility = View.GONE
+                btnUnread.visibility = View.GONE
             }
             // With a null icon the row keeps whatever background it had before.
-            currentItem.icon?.let { iconImage.setBackgroundResource(it) }
+            currentItem.icon?.let { icon.setBackgroundResource(it) }
             // Re-set on every bind so a click reports the item now shown.
-            itemLayout.setOnClickListener {
+            framDrawerItem.setOnClickListener {
                 onItemClickListener.onItemClick(currentItem)
             }
         }

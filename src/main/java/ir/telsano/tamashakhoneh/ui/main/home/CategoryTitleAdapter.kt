@@ -9,14 +9,13 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import ir.telsano.tamashakhoneh.R
 import ir.telsano.tamashakhoneh.binding.ItemCategoryTitleBinding
-import ir.telsano.tamashakhoneh.model2.CategoryGroup
-
+import ir.telsano.tamashakhoneh.model2.SecondData
 /**
  * Renders tabs the same way as the category-items adapter, except that the whole row is clickable
  * rather than just the title text.
  */
 class CategoryTitleAdapter :
-    ListAdapter<CategoryGroup, CategoryTitleAdapter.CategoryTitleViewHolder>(diffCallback) {
+    ListAdapter<SecondData, CategoryTitleAdapter.CategoryTitleViewHolder>(diffCallback) {
     /**
      * Must be set through setClickListener before the first bind, or binding throws because the
      * property is uninitialized.
@@ -50,20 +49,20 @@ class CategoryTitleAdapter :
     class CategoryTitleViewHolder(private val binding: ItemCategoryTitleBinding) :
         RecyclerView.ViewHolder(binding.root) {
         fun bind(
-            secondData: CategoryGroup,
+            secondData: SecondData,
             listener: OnCategoryTitleClickListener,
             position: Int,
             context: Context
         ) {
-            binding.textViewUserName.text = secondData.category!!.nameFa
+            binding.userNameText.text = secondData.category!!.nameFa
             // category and selected must be non-null. The selected flag alone decides the colour
             // and whether the underline shows.
             if (secondData.selected!!) {
-                binding.textViewUserName.setTextColor(context.resources.getColor(R.color.item_selector_button_textcolor_select))
-                binding.underline.visibility = View.VISIBLE
+                binding.userNameText.setTextColor(context.resources.getColor(R.color.item_selector_button_textcolor_select))
+                binding.underlineImage.visibility = View.VISIBLE
             } else {
-                binding.textViewUserName.setTextColor(context.resources.getColor(R.color.item_selector_button_textcolor_unselect))
-                binding.underline.visibility = View.GONE
+                binding.userNameText.setTextColor(context.resources.getColor(R.color.item_selector_button_textcolor_unselect))
+                binding.underlineImage.visibility = View.GONE
             }
             // The position is fixed at bind time, and the whole row receives clicks.
             binding.root.setOnClickListener(CategoryTitleClickListener(listener, secondData, position))
@@ -71,7 +70,7 @@ class CategoryTitleAdapter :
 
         private class CategoryTitleClickListener(
             private val listener: OnCategoryTitleClickListener,
-            private val secondData: CategoryGroup,
+            private val secondData: SecondData,
             private val position: Int
         ) :
             View.OnClickListener {
@@ -82,21 +81,21 @@ class CategoryTitleAdapter :
     }
 
     interface OnCategoryTitleClickListener {
-        fun onCategoryTitleClick(categoryGroup: CategoryGroup, position: Int)
+        fun onCategoryTitleClick(categoryGroup: SecondData, position: Int)
     }
 
     companion object {
         private val diffCallback = CategoryTitleDiffCallback()
     }
 
-    private class CategoryTitleDiffCallback : DiffUtil.ItemCallback<CategoryGroup>() {
-        override fun areContentsTheSame(oldItem: CategoryGroup, newItem: CategoryGroup): Boolean {
+    private class CategoryTitleDiffCallback : DiffUtil.ItemCallback<SecondData>() {
+        override fun areContentsTheSame(oldItem: SecondData, newItem: SecondData): Boolean {
             // The same instance always compares equal, so toggling the selection needs a new,
             // unequal object to trigger a rebind.
             return oldItem == newItem
         }
 
-        override fun areItemsTheSame(oldItem: CategoryGroup, newItem: CategoryGroup): Boolean {
+        override fun areItemsTheSame(oldItem: SecondData, newItem: SecondData): Boolean {
             // Identity is the category id, and a null category throws.
             return oldItem.category!!.id == newItem.category!!.id
         }

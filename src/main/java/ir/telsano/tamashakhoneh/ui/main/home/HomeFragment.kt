@@ -26,13 +26,13 @@ import com.google.firebase.messaging.FirebaseMessaging
 import ir.telsano.tamashakhoneh.R
 import ir.telsano.tamashakhoneh.base.BaseSimpleFragment
 import ir.telsano.tamashakhoneh.binding.FragmentHome2Binding
-import ir.telsano.tamashakhoneh.model2.CategoryGroup
+import ir.telsano.tamashakhoneh.model2.SecondData
 import ir.telsano.tamashakhoneh.model2.LoadMoreItemMainPage
-import ir.telsano.tamashakhoneh.model2.MediaItem
-import ir.telsano.tamashakhoneh.model2.PageResponse
+import ir.telsano.tamashakhoneh.data.model.Item
+import ir.telsano.tamashakhoneh.data.model.FirstPageResponse
 import ir.telsano.tamashakhoneh.section.Section
-import ir.telsano.tamashakhoneh.remote.response.ApiResponse
-import ir.telsano.tamashakhoneh.remote.response.ListResponse
+import ir.telsano.tamashakhoneh.response.BaseResponse
+import ir.telsano.tamashakhoneh.response.BaseListResponse
 import ir.telsano.tamashakhoneh.utils.AppUtils
 import ir.telsano.tamashakhoneh.utils.SpaceItemDecoration
 import ir.telsano.tamashakhoneh.utils.imageslider.constants.SliderTouchEvent
@@ -68,12 +68,12 @@ class HomeFragment : BaseSimpleFragment<HomeViewModel>(HomeViewModel::class.java
     private var destroyesView = false
 
     private lateinit var loadMoreItemtResponse: List<LoadMoreItemMainPage>
-    private lateinit var pageItemsResponse: PageResponse
+    private lateinit var pageItemsResponse: FirstPageResponse
 
-    private val listCategory = ArrayList<CategoryGroup>()
-    private val listItems = ArrayList<MediaItem>()
+    private val listCategory = ArrayList<SecondData>()
+    private val listItems = ArrayList<Item>()
 
-    private val listAllItemsLiveData = MutableLiveData<List<MediaItem>?>()
+    private val listAllItemsLiveData = MutableLiveData<List<Item>?>()
 
     private var adapterCategoryItem = MovieAdapter()
     private var adapterCategoryTitle = CategoryTitleAdapter()
@@ -119,9 +119,9 @@ class HomeFragment : BaseSimpleFragment<HomeViewModel>(HomeViewModel::class.java
      * Only the first banner section with the "full" style feeds the slider, and any later ones are
      * ignored. list.data must be non-null or the !! throws.
      */
-    private fun showBanners(list: PageResponse) {
+    private fun showBanners(list: FirstPageResponse) {
         slideModels.clear()
-        val bannerItems: MutableList<MediaItem> = mutableListOf()
+        val bannerItems: MutableList<Item> = mutableListOf()
         // only the first full-width banner section is shown in the slider
         for (i in list.data?.indices!!) {
             if (list.data!![i].type == "banner" && list.data!![i].data!!.style!!.type == "full") {
@@ -133,7 +133,7 @@ class HomeFragment : BaseSimpleFragment<HomeViewModel>(HomeViewModel::class.java
 
             slideModels.add(
                 SliderItem(
-                imageUrl = AppUtils.toPersianDigits(banner.id!!)
+                imageUrl = AppUtils.mapDigits(banner.id!!)
                     .let { id -> context?.let { AppUtils.buildSizedBannerUrl(id, "500x400", "full") } },
                 url = banner.url.toString(),
                 title = banner.titleFa
@@ -152,7 +152,7 @@ class HomeFragment : BaseSimpleFragment<HomeViewModel>(HomeViewModel::class.java
     /**
      * Category sections keep the order they have in the page response.
      */
-    private fun showCategories(list: PageResponse){
+    private fun showCategories(list: FirstPageResponse){
         listCategory.clear()
         var i = 0
         binding.apply {
@@ -177,7 +177,7 @@ class HomeFragment : BaseSimpleFragment<HomeViewModel>(HomeViewModel::class.java
         listAllItemsLiveData.observe(
             viewLifecycleOwner,
         ) { allVms ->
-            adapterCategoryItem.setItems(allVms?.toMutableList())
+            adapterCategoryItem.submitList(allVms?.toMutableList())
         }
     }
 
@@ -202,7 +202,7 @@ class HomeFragment : BaseSimpleFragment<HomeViewModel>(HomeViewModel::class.java
                 sortType
             ).observe(
                 this@HomeFragment,
-                Observer { result: DefaultResult<ListResponse<LoadMoreItemMainPage>> ->
+                Observer { result: DefaultResult<BaseListResponse<LoadMoreItemMainPage>> ->
                     when (result) {
                         is DefaultResult.Ok -> {
                             CoroutineScope(Dispatchers.Main).launch {
@@ -247,7 +247,7 @@ class HomeFragment : BaseSimpleFragment<HomeViewModel>(HomeViewModel::class.java
         AppUtils.showLoadingDialog(requireActivity())
         CoroutineScope(coroutineContext).launch {
             viewModel.loadPage(id).observe(viewLifecycleOwner,
-                Observer<DefaultResult<ApiResponse<PageResponse>>>{ result ->
+                Observer<DefaultResult<BaseResponse<FirstPageResponse>>>{ result ->
                     when (result) {
                         is DefaultResult.Ok -> {
                             CoroutineScope(Dispatchers.Main).launch {
@@ -283,7 +283,7 @@ class HomeFragment : BaseSimpleFragment<HomeViewModel>(HomeViewModel::class.java
                             // action.
                             CoroutineScope(Dispatchers.Main).launch {
                                 val errorMessage = AppUtils.getErrorMessage(result.exception, requireActivity())
-                                showErrorSnackbar(errorMessage, binding.linHome)
+                                showErrorSnackbar(errorMessage, binding.rootLayout)
                             }
                         }
                         else -> {
@@ -374,7 +374,7 @@ class HomeFragment : BaseSimpleFragment<HomeViewModel>(HomeViewModel::class.java
         categoryList: RecyclerView
     ) {
         categoryList.layoutManager = GridLayoutManager(context, 3)
-        adapterCategoryItem.setListener(this)
+        adapterCategoryItem.setClickListener(this)
         categoryList.itemAnimator = DefaultItemAnimator()
         categoryList.adapter = adapterCategoryItem
         // the spacing decoration is added only once
@@ -406,7 +406,7 @@ class HomeFragment : BaseSimpleFragment<HomeViewModel>(HomeViewModel::class.java
             RecyclerView.HORIZONTAL,
             false
         )
-        adapterCategoryTitle.setListener(this)
+        adapterCategoryTitle.setClickListener(this)
         recyclerViewCategoryTitle.adapter = adapterCategoryTitle
     }
 
@@ -486,7 +486,7 @@ class HomeFragment : BaseSimpleFragment<HomeViewModel>(HomeViewModel::class.java
         }
     }
 
-    override fun onCategoryTitleClick(note: CategoryGroup?, position: Int) {
+    override fun onCategoryTitleClick(note: SecondData, position: Int) {
         for (i in 0 until listCategory.size) {
             listCategory[i].selected = false
         }
@@ -640,7 +640,7 @@ class HomeFragment : BaseSimpleFragment<HomeViewModel>(HomeViewModel::class.java
     private fun selectFirstCategory() {
         // listCategory must not be empty here.
         listCategory[0].selected = true
-        adapterCategoryTitle.setData(listCategory)
+        adapterCategoryTitle.submitList(listCategory)
         binding.recyclerViewCategoryTitle.scrollToPosition(0)
         onCategoryTitleClick(listCategory[0], 0)
         AppUtils.dismissLoadingDialog(requireActivity())

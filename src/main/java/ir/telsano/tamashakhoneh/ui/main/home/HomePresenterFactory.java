@@ -1,21 +1,21 @@
 package ir.telsano.tamashakhoneh.ui.main.home;
 
-import f.a.d_2;
-import h.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import ir.telsano.tamashakhoneh.repository.MainRepository;
 
 /**
  * Builds a CategoryViewModel, but from a MainRepository source rather than a CategoryRepository.
  */
-public final class HomePresenterFactory implements d_2<CategoryViewModel> {
-  private final a<MainRepository> mainRepositoryProvider;
+public final class HomePresenterFactory implements Factory<CategoryViewModel> {
+  private final Provider<MainRepository> mainRepositoryProvider;
 
-  public HomePresenterFactory(a<MainRepository> mainRepositoryProvider) {
+  public HomePresenterFactory(Provider<MainRepository> mainRepositoryProvider) {
     this.mainRepositoryProvider = mainRepositoryProvider;
   }
 
-  public static HomePresenterFactory create(a<MainRepository> mainRepositoryProvider) {
+  public static HomePresenterFactory create(Provider<MainRepository> mainRepositoryProvider) {
     return new HomePresenterFactory(mainRepositoryProvider);
   }
 

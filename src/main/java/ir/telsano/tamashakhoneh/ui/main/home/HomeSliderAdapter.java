@@ -42,9 +42,9 @@ public class HomeSliderAdapter extends SliderViewAdapter<HomeSliderAdapter.Slide
     // The image load is tied to the item's root view, not to the adapter's stored context.
     Glide.with(sliderViewHolder.rootView)
         .load(sliderItem.getImageUrl())
-        .d()
-        .g0(R.drawable.loading)
-        .o(R.drawable.error)
+        .centerCrop()
+        .placeholder(R.drawable.loading)
+        .error(R.drawable.error)
         .into(sliderViewHolder.imageView);
     // The listener is attached on every bind, replacing the one left by a previous binding of this
     // holder.

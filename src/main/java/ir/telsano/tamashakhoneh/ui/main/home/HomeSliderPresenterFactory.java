@@ -1,21 +1,21 @@
 package ir.telsano.tamashakhoneh.ui.main.home;
 
-import f.a.d_2;
-import h.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import ir.telsano.tamashakhoneh.repository.MainRepository;
 
 /**
  * Builds a HomeViewModel from the same MainRepository type that HomePresenterFactory uses.
  */
-public final class HomeSliderPresenterFactory implements d_2<HomeViewModel> {
-  private final a<MainRepository> mainRepositoryProvider;
+public final class HomeSliderPresenterFactory implements Factory<HomeViewModel> {
+  private final Provider<MainRepository> mainRepositoryProvider;
 
-  public HomeSliderPresenterFactory(a<MainRepository> mainRepositoryProvider) {
+  public HomeSliderPresenterFactory(Provider<MainRepository> mainRepositoryProvider) {
     this.mainRepositoryProvider = mainRepositoryProvider;
   }
 
-  public static HomeSliderPresenterFactory create(a<MainRepository> mainRepositoryProvider) {
+  public static HomeSliderPresenterFactory create(Provider<MainRepository> mainRepositoryProvider) {
     return new HomeSliderPresenterFactory(mainRepositoryProvider);
   }
 

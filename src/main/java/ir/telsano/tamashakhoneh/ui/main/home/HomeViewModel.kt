@@ -1,11 +1,11 @@
 package ir.telsano.tamashakhoneh.ui.main.home
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.p
+import androidx.lifecycle.MutableLiveData
 import ir.telsano.tamashakhoneh.model2.Cast
 import ir.telsano.tamashakhoneh.model2.LoadMoreItemMainPage
-import ir.telsano.tamashakhoneh.model2.MediaItem
-import ir.telsano.tamashakhoneh.model2.MovieDetail
+import ir.telsano.tamashakhoneh.data.model.Item
+import ir.telsano.tamashakhoneh.model2.AddWatchResponse
 import ir.telsano.tamashakhoneh.repository.MainRepository
 import ir.telsano.tamashakhoneh.response.BaseListResponse
 import ir.telsano.tamashakhoneh.response.BaseResponse
@@ -27,8 +27,8 @@ class HomeViewModel(private val mainRepository: MainRepository) : ViewModel() {
         page: Int,
         item_sort: String,
         sort_type: String
-    ): p<DefaultResult<BaseListResponse<LoadMoreItemMainPage>>> =
-        mainRepository.getCategoryItems(
+    ): MutableLiveData<DefaultResult<BaseListResponse<LoadMoreItemMainPage>>> =
+        mainRepository.getMorePageItems(
             category_id,
             limits,
             page,
@@ -37,7 +37,7 @@ class HomeViewModel(private val mainRepository: MainRepository) : ViewModel() {
         )
 
     suspend fun loadPage(pageId: Int) =
-        mainRepository.getPage(pageId)
+        mainRepository.getPageItems(pageId)
 
     /**
      * Records a watch through addWatch, with lastSecond sent as a string.
@@ -45,7 +45,7 @@ class HomeViewModel(private val mainRepository: MainRepository) : ViewModel() {
     suspend fun loadMovieDetail(
         movieId: Int,
         lastSecond: String
-    ): p<DefaultResult<BaseResponse<MovieDetail>>> =
+    ): MutableLiveData<DefaultResult<BaseResponse<AddWatchResponse>>> =
         mainRepository.addWatch(
             movieId,
             lastSecond
@@ -59,8 +59,8 @@ class HomeViewModel(private val mainRepository: MainRepository) : ViewModel() {
         type: String,
         page: Int,
         limit: Int
-    ): p<DefaultResult<BaseListResponse<MediaItem>>> =
-        mainRepository.getTypedMovies(
+    ): MutableLiveData<DefaultResult<BaseListResponse<Item>>> =
+        mainRepository.getBookMarkList(
             type,
             limit,
             page
@@ -73,7 +73,7 @@ class HomeViewModel(private val mainRepository: MainRepository) : ViewModel() {
         type: String,
         page: Int,
         limit: Int
-    ): p<DefaultResult<BaseListResponse<Cast>>> =
+    ): MutableLiveData<DefaultResult<BaseListResponse<Cast>>> =
         mainRepository.getBookMarkCastList(
             type,
             limit,

@@ -8,13 +8,13 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import ir.telsano.tamashakhoneh.binding.MovieListItemBinding
-import ir.telsano.tamashakhoneh.model2.MediaItem
+import ir.telsano.tamashakhoneh.data.model.Item
 import ir.telsano.tamashakhoneh.utils.AppUtils
 
 /**
  * Poster list of media items. A click reports the item's id and whether it is a series.
  */
-class MovieAdapter : ListAdapter<MediaItem, MovieAdapter.MovieViewHolder>(diffCallback) {
+class MovieAdapter : ListAdapter<Item, MovieAdapter.MovieViewHolder>(diffCallback) {
     lateinit var context: Context
     /**
      * Must be set through setClickListener before the first bind, or binding throws because the
@@ -45,24 +45,24 @@ class MovieAdapter : ListAdapter<MediaItem, MovieAdapter.MovieViewHolder>(diffCa
 
     class MovieViewHolder(private val binding: MovieListItemBinding) :
         RecyclerView.ViewHolder(binding.root) {
-        fun bind(photo: MediaItem, context: Context, listener: OnMovieClickListener) {
+        fun bind(photo: Item, context: Context, listener: OnMovieClickListener) {
             // isSeries and id must both be non-null. The type string goes to getPosterUrl together
             // with the id.
             val type = if (photo.isSeries!!) "series" else "movies"
             // Build the poster address from the item's id and type, then load it into the image view
-            val posterId = AppUtils.idToString(photo.id!!)
-            val posterUrl = AppUtils.instance.getPosterUrl(
+            val posterId = AppUtils.mapDigits(photo.id!!)
+            val posterUrl = AppUtils.getPosterUrl(
                 context,
                 posterId,
                 type
             )
-            AppUtils.loadImage(posterUrl, binding.imgView)
+            AppUtils.loadImage(posterUrl, binding.imageView)
             binding.root.setOnClickListener(MovieClickListener(listener, photo))
         }
 
         private class MovieClickListener(
             private val listener: OnMovieClickListener,
-            private val photo: MediaItem
+            private val photo: Item
         ) :
             View.OnClickListener {
             override fun onClick(view: View?) {
@@ -81,12 +81,12 @@ class MovieAdapter : ListAdapter<MediaItem, MovieAdapter.MovieViewHolder>(diffCa
         private val diffCallback = MovieDiffCallback()
     }
 
-    private class MovieDiffCallback : DiffUtil.ItemCallback<MediaItem>() {
-        override fun areContentsTheSame(oldItem: MediaItem, newItem: MediaItem): Boolean {
+    private class MovieDiffCallback : DiffUtil.ItemCallback<Item>() {
+        override fun areContentsTheSame(oldItem: Item, newItem: Item): Boolean {
             return oldItem == newItem
         }
 
-        override fun areItemsTheSame(oldItem: MediaItem, newItem: MediaItem): Boolean {
+        override fun areItemsTheSame(oldItem: Item, newItem: Item): Boolean {
             // The ids are nullable, so two items without an id count as the same item.
             return oldItem.id == newItem.id
         }

@@ -2,7 +2,7 @@ package ir.telsano.tamashakhoneh.ui.main.myFilms
 
 import android.view.View
 import androidx.lifecycle.Observer
-import ir.telsano.tamashakhoneh.models.response.Item
+import ir.telsano.tamashakhoneh.data.model.Item
 import ir.telsano.tamashakhoneh.response.BaseListResponse
 import ir.telsano.tamashakhoneh.utils.AppUtils
 import ir.telsano.tamashakhoneh.utils.network.DefaultResult
@@ -27,7 +27,7 @@ class BookMarkObserver(private val loader: BookMarkLoader) : Observer<DefaultRes
                 with(fragment) {
                     // Incremented on every Ok result, including ones whose status is false or
                     // whose data is empty.
-                    setPageIndex(getPageIndex() + 1)
+                    pageIndex++
                 }
                 CoroutineScope(Dispatchers.Main).launch {
                     with(result.body) {
@@ -36,20 +36,20 @@ class BookMarkObserver(private val loader: BookMarkLoader) : Observer<DefaultRes
                             // not remain.
                             if (page == 1) {
                                 with(fragment) {
-                                    setItemList(data as MutableList<Item>)
-                                    showItemListFromFragment(getItemList())
-                                    getBindingFromFragment().progressBar.visibility = View.INVISIBLE
+                                    itemList = data as MutableList<Item>
+                                    showItemList(itemList)
+                                    binding.progressBar.visibility = View.INVISIBLE
                                 }
                             } else {
                                 if (data?.isNotEmpty()!!) {
                                     with(fragment) {
-                                        setNewList(data as MutableList<Item>)
+                                        newList = data as MutableList<Item>
                                         // setNewList gets only this page, while the item list
                                         // keeps growing with each later page.
-                                        getItemList().addAll(data)
-                                        getBindingFromFragment().progressBar.visibility = View.INVISIBLE
-                                        getListAllItemsLiveData().h(getItemList())
-                                        setMovieIsLoading(true)
+                                        itemList.addAll(data!!)
+                                        binding.progressBar.visibility = View.INVISIBLE
+                                        listAllItemsLiveData.value = itemList
+                                        movieIsLoading = true
                                     }
                                 } else {
 
@@ -57,13 +57,13 @@ class BookMarkObserver(private val loader: BookMarkLoader) : Observer<DefaultRes
                                     // Nothing is appended for an empty page, so observers of the
                                     // full list get no update.
                                     with(fragment) {
-                                        getBindingFromFragment().progressBar.visibility = View.INVISIBLE
+                                        binding.progressBar.visibility = View.INVISIBLE
                                     }
                                 }
                             }
                         } else {
                             with(fragment) {
-                                getBindingFromFragment().progressBar.visibility = View.INVISIBLE
+                                binding.progressBar.visibility = View.INVISIBLE
                                 // A false status shows the server's message instead of changing
                                 // any list.
                                 Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
@@ -74,15 +74,15 @@ class BookMarkObserver(private val loader: BookMarkLoader) : Observer<DefaultRes
             }
             is DefaultResult.Error -> {
                 with(fragment) {
-                    getBindingFromFragment().progressBar.visibility = View.INVISIBLE
+                    binding.progressBar.visibility = View.INVISIBLE
                     AppUtils.dismissLoadingDialog(requireActivity())
                 }
-                // Results where g() is 401 skip handleError; only the progress bar and loading
+                // Results where code() is 401 skip handleError; only the progress bar and loading
                 // dialog are dismissed.
-                if (result.response.g() != 401)
+                if (result.response.code() != 401)
                     CoroutineScope(Dispatchers.Main).launch {
                         AppUtils.handleError(
-                            result.response.g(),
+                            result.response.code(),
                             result.bodyError.message.toString(),
                             fragment.requireActivity()
                         )
@@ -90,7 +90,7 @@ class BookMarkObserver(private val loader: BookMarkLoader) : Observer<DefaultRes
             }
             is DefaultResult.ExceptionResult -> {
                 with(fragment) {
-                    getBindingFromFragment().progressBar.visibility = View.INVISIBLE
+                    binding.progressBar.visibility = View.INVISIBLE
                     AppUtils.dismissLoadingDialog(requireActivity())
                 }
                 CoroutineScope(Dispatchers.Main).launch {

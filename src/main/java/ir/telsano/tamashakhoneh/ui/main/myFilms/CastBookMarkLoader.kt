@@ -1,10 +1,10 @@
 package ir.telsano.tamashakhoneh.ui.main.myFilms
 
-import m.a.a
+import timber.log.Timber
 
 internal class CastBookMarkLoader(
     val fragment: MyFilmsFragment,
-    val type: String?,
+    val type: String,
     val page: Int,
     val pageSize: Int
 ) {
@@ -13,8 +13,8 @@ internal class CastBookMarkLoader(
          * while the fragment's view lifecycle is active.
          */
         suspend operator fun invoke() {
-            a.a("PageIndex = ${(fragment).getPageIndex()}")
-            val liveData = (fragment).getViewModel().loadTypedItems(type, page, pageSize)
-            liveData.observe((fragment).viewLifecycleOwner, CastBookMarkObserver(this))
+            Timber.d("PageIndex = ${fragment.pageIndex}")
+            val liveData = fragment.homeViewModel.loadTypedItems(type, page, pageSize)
+            liveData.observe(fragment.viewLifecycleOwner, CastBookMarkObserver(this))
         }
     }

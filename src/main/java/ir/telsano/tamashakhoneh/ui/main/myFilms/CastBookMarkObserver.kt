@@ -5,8 +5,7 @@ import android.widget.Toast
 import androidx.lifecycle.Observer
 import ir.telsano.tamashakhoneh.response.BaseListResponse
 import ir.telsano.tamashakhoneh.model2.bookmark.CastBookMark
-import ir.telsano.tamashakhoneh.models.response.Cast
-import ir.telsano.tamashakhoneh.models.response.Item
+import ir.telsano.tamashakhoneh.model2.Cast
 import ir.telsano.tamashakhoneh.utils.AppUtils
 import ir.telsano.tamashakhoneh.utils.network.DefaultResult
 import kotlinx.coroutines.CoroutineScope
@@ -30,7 +29,7 @@ internal class CastBookMarkObserver(private val loader: CastBookMarkLoader) : Ob
                 with(fragment) {
                     // The page index advances on any Ok result, before status is checked, so a
                     // response with status false still moves the index forward.
-                    setPageIndex(getPageIndex() + 1)
+                    pageIndex++
                 }
                 CoroutineScope(Dispatchers.Main).launch {
                     with(result.body) {
@@ -39,21 +38,20 @@ internal class CastBookMarkObserver(private val loader: CastBookMarkLoader) : Ob
                             // the item list instead.
                             if (page == 1) {
                                 with(fragment) {
-                                    setItemCastList(data as MutableList<Cast>)
-                                    showCastListFromFragment(getItemCastList())
-                                    getBindingFromFragment().progressBar.visibility = View.INVISIBLE
+                                    itemCastList = data as MutableList<Cast>
+                                    showCastList(itemCastList)
+                                    binding.progressBar.visibility = View.INVISIBLE
                                 }
                             } else {
-                                // Later pages are appended to the shared item list
+                                // Later pages are appended to the cast list
                                 if (data?.isNotEmpty()!!) {
                                     with(fragment) {
-                                        setNewList(data as MutableList<Item>)
-                                        getItemList().addAll(data)
-                                        getBindingFromFragment().progressBar.visibility = View.INVISIBLE
+                                        itemCastList.addAll(data!!)
+                                        binding.progressBar.visibility = View.INVISIBLE
                                         // The whole accumulated list is published, not only the
                                         // page just received.
-                                        getListAllItemsLiveData().h(getItemList())
-                                        setMovieIsLoading(true)
+                                        listAllItemsLiveDataCasts.value = itemCastList
+                                        movieIsLoading = true
                                     }
                                 } else {
 
@@ -61,13 +59,13 @@ internal class CastBookMarkObserver(private val loader: CastBookMarkLoader) : Ob
                                     // An empty later page leaves both lists unchanged and only
                                     // hides the progress bar.
                                     with(fragment) {
-                                        getBindingFromFragment().progressBar.visibility = View.INVISIBLE
+                                        binding.progressBar.visibility = View.INVISIBLE
                                     }
                                 }
                             }
                         } else {
                             with(fragment) {
-                                getBindingFromFragment().progressBar.visibility = View.INVISIBLE
+                                binding.progressBar.visibility = View.INVISIBLE
                                 Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
                             }
                         }
@@ -76,15 +74,15 @@ internal class CastBookMarkObserver(private val loader: CastBookMarkLoader) : Ob
             }
             is DefaultResult.Error -> {
                 with(fragment) {
-                    getBindingFromFragment().progressBar.visibility = View.INVISIBLE
+                    binding.progressBar.visibility = View.INVISIBLE
                     AppUtils.dismissLoadingDialog(requireActivity())
                 }
-                // When g() is 401 this branch only hides the progress bar and the loading dialog;
+                // When code() is 401 this branch only hides the progress bar and the loading dialog;
                 // no error message is shown.
-                if (result.response.g() != 401)
+                if (result.response.code() != 401)
                     CoroutineScope(Dispatchers.Main).launch {
                         AppUtils.handleError(
-                            result.response.g(),
+                            result.response.code(),
                             result.bodyError.message.toString(),
                             fragment.requireActivity()
                         )
@@ -92,7 +90,7 @@ internal class CastBookMarkObserver(private val loader: CastBookMarkLoader) : Ob
             }
             is DefaultResult.ExceptionResult -> {
                 with(fragment) {
-                    getBindingFromFragment().progressBar.visibility = View.INVISIBLE
+                    binding.progressBar.visibility = View.INVISIBLE
                     AppUtils.dismissLoadingDialog(requireActivity())
                 }
                 // The message is built and shown on the main dispatcher because it touches the

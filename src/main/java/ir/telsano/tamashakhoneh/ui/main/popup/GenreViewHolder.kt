@@ -21,7 +21,7 @@ class GenreViewHolder(
 
     fun bind(currentItem: Int) {
         binding.apply {
-            txtViewGenre.text = AppUtils.getGenreName(currentItem)
+            genreText.text = AppUtils.getGenreName(currentItem)
         }
     }
 

@@ -22,9 +22,9 @@ import ir.telsano.tamashakhoneh.R
 import ir.telsano.tamashakhoneh.base.BaseFragment
 import ir.telsano.tamashakhoneh.binding.FragmentMovieDetailPopupBinding
 import ir.telsano.tamashakhoneh.data.request.AddWatchBody
-import ir.telsano.tamashakhoneh.model2.MovieDetail
+import ir.telsano.tamashakhoneh.model2.AddWatchResponse
 import ir.telsano.tamashakhoneh.model2.MovieDetailResponse
-import ir.telsano.tamashakhoneh.data.response.MoviePackageUrl
+import ir.telsano.tamashakhoneh.model2.BuyPackageResponse
 import ir.telsano.tamashakhoneh.ui.auth.LoginActivity
 import ir.telsano.tamashakhoneh.ui.buyPackage.BuyPackageActivity
 import ir.telsano.tamashakhoneh.ui.exoplayer.PlayerActivity
@@ -36,22 +36,24 @@ import ir.telsano.tamashakhoneh.utils.network.GsonUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import java.net.URL
 import java.util.regex.Pattern
+import timber.log.Timber
 
 /**
  * Popup for a single movie. It shows poster, genres, labels and description, and offers play,
  * bookmark, purchase and detail-screen actions.
  */
 class MovieDetailsPopup : BaseFragment<MovieSeriesViewModel>(MovieSeriesViewModel::class.java), View.OnClickListener,
-    GenreSelection.GenreSelectCallback {
+    GenreViewHolder.GenreClickListener {
 
     /**
      * Set only by a successful details load. The play, IMDb and purchase paths read it, so they
      * need that load first. onStart also uses its initialization as the "loaded" flag.
      */
     private lateinit var movieDetailResponse: MovieDetailResponse
-    private lateinit var addWatchResponse: MovieDetail
+    private lateinit var addWatchResponse: AddWatchResponse
     private lateinit var videoUri: Uri
     private lateinit var genresAdapter: GenresAdapter
     private lateinit var alert: AlertDialog
@@ -73,79 +75,79 @@ class MovieDetailsPopup : BaseFragment<MovieSeriesViewModel>(MovieSeriesViewMode
         // Throws if the server omits userWatchedLastSecond. The value is kept so that playback is
         // requested from that second.
         lastSecond = movieDetailResponse.userWatchedLastSecond!!
-        AppUtils.loadImage(AppUtils.getAgeRangeTitle(movieDetailResponse.ageRange!!), binding.imgViewAgeRange)
+        AppUtils.loadImage(AppUtils.getAgeRangeTitle(movieDetailResponse.ageRange!!), binding.ageRangeImage)
         val poster = AppUtils.getPosterUrl(
             requireActivity(), AppUtils.mapDigits(movieDetailResponse.id!!), "movies"
         )
-        AppUtils.loadImage(poster, binding.imgPoster)
-        binding.txtMovieName.text = movieDetailResponse.titleFa
+        AppUtils.loadImage(poster, binding.posterImage)
+        binding.movieNameText.text = movieDetailResponse.titleFa
         setupGenres(movieDetailResponse)
         updateStatusLabels(movieDetailResponse)
-        binding.txtViewImdb.text = "imdb ${movieDetailResponse.imdbRank}"
-        binding.txtViewYear.text = movieDetailResponse.publishDate.toString()
-        binding.txtViewDescription.text = movieDetailResponse.description?.trim().toString()
+        binding.imdbText.text = "imdb ${movieDetailResponse.imdbRank}"
+        binding.yearText.text = movieDetailResponse.publishDate.toString()
+        binding.descriptionText.text = movieDetailResponse.description?.trim().toString()
     }
 
     private fun setupGenres(movieDetailResponse: MovieDetailResponse) {
-        binding.recyclerViewGenres.layoutManager = LinearLayoutManager(requireActivity(), LinearLayoutManager.HORIZONTAL, false)
-        binding.recyclerViewGenres.setHasFixedSize(true)
+        binding.genresRecyclerView.layoutManager = LinearLayoutManager(requireActivity(), LinearLayoutManager.HORIZONTAL, false)
+        binding.genresRecyclerView.setHasFixedSize(true)
         // addItemDecoration stacks a new spacer on every call. Details are rendered again on each
         // onStart refetch, so the spacer is added once only.
         if (firstTime) {
             firstTime = false
-            binding.recyclerViewGenres.addItemDecoration(SpaceItemDecoration(40, 0))
+            binding.genresRecyclerView.addItemDecoration(SpaceItemDecoration(40, 0))
         }
         // A new adapter is built on every render, with this popup as the genre callback.
         genresAdapter = GenresAdapter( movieDetailResponse.genres!!, this)
-        binding.recyclerViewGenres.adapter = genresAdapter
+        binding.genresRecyclerView.adapter = genresAdapter
     }
 
 
     private fun updateStatusLabels(movieDetailResponse: MovieDetailResponse) {
         // A missing TOKEN means logged out, so the button invites login whatever the access state.
         if (Hawk.get<String>("TOKEN") == null) {
-            binding.txtViewPlayLogin.text = getString(R.string.play_login)
+            binding.playLoginText.text = getString(R.string.play_login)
         } else {
-            if (movieDetailResponse.hasAccess == true) binding.txtViewPlayLogin.text = requireActivity().getText(R.string.play)
+            if (movieDetailResponse.hasAccess == true) binding.playLoginText.text = requireActivity().getText(R.string.play)
             else {
                 // These labels mirror the play-button actions in onClick: 1 opens packages, 0 and
                 // 2 offer a single film, and 3 and 4 offer tickets. Any other packageType leaves
                 // the label unchanged.
                 when (movieDetailResponse.packageType) {
-                    0, 2 -> binding.txtViewPlayLogin.text = getString(R.string.play_buy_film)
-                    1 -> binding.txtViewPlayLogin.text = getString(R.string.play_buy)
-                    3, 4 -> binding.txtViewPlayLogin.text = getString(R.string.play_buy_ticket)
+                    0, 2 -> binding.playLoginText.text = getString(R.string.play_buy_film)
+                    1 -> binding.playLoginText.text = getString(R.string.play_buy)
+                    3, 4 -> binding.playLoginText.text = getString(R.string.play_buy_ticket)
                 }
             }
         }
 
         if (movieDetailResponse.userFavorite == true) {
-            binding.relativeLayoutRemoveBookmark.visibility = View.VISIBLE
-            binding.relativeLayoutBookmark.visibility = View.INVISIBLE
-            binding.txtViewRemoveList.text = requireContext().getText(R.string.remove_list)
+            binding.removeBookmarkLayout.visibility = View.VISIBLE
+            binding.bookmarkLayout.visibility = View.INVISIBLE
+            binding.removeListText.text = requireContext().getText(R.string.remove_list)
         } else {
-            binding.relativeLayoutRemoveBookmark.visibility = View.INVISIBLE
-            binding.relativeLayoutBookmark.visibility = View.VISIBLE
-            binding.txtViewAddRemoveList.text = requireContext().getText(R.string.add_list)
+            binding.removeBookmarkLayout.visibility = View.INVISIBLE
+            binding.bookmarkLayout.visibility = View.VISIBLE
+            binding.addRemoveListText.text = requireContext().getText(R.string.add_list)
         }
         // A country of IR takes priority over the voice and subtitle checks.
-        if (movieDetailResponse.country == "IR") binding.txtViewType.text = "ایرانی"
+        if (movieDetailResponse.country == "IR") binding.typeText.text = "ایرانی"
         else {
             val voices = movieDetailResponse.voices
             val subtitles = movieDetailResponse.subtitles
             if (movieDetailResponse.defaultVoice == 1 && voices != null && voices.size == 1)
-                binding.txtViewType.text = "دوبله"
-            else if  (movieDetailResponse.defaultVoice == 1 && voices?.size!! > 1) {
-                binding.txtViewType.text = "چندزبانه"
+                binding.typeText.text = "دوبله"
+            else if  (movieDetailResponse.defaultVoice == 1 && (voices?.size ?: 0) > 1) {
+                binding.typeText.text = "چندزبانه"
             } else if (movieDetailResponse.defaultVoice != 1) {
                 // A subtitle entry equal to 1 selects the subtitle label. Otherwise the
                 // original-language label is shown.
                 if (subtitles != null && subtitles.isNotEmpty() && subtitles.any {
                         it == 1
                     }) {
-                    binding.txtViewType.text = "زیرنویس"
+                    binding.typeText.text = "زیرنویس"
                 } else
-                    binding.txtViewType.text = "زبان اصلی"
+                    binding.typeText.text = "زبان اصلی"
             }
         }
         // This closes the loading dialog shown in onViewCreated, but only after a successful
@@ -158,7 +160,7 @@ class MovieDetailsPopup : BaseFragment<MovieSeriesViewModel>(MovieSeriesViewMode
         CoroutineScope(coroutineContext).launch {
             // Results are observed with viewLifecycleOwner, so they are delivered only while the
             // view exists. Each call observes a new LiveData.
-            viewModel.loadMovieDetails(movieId).observe(viewLifecycleOwner, {
+            viewModel.loadMovieInfo(movieId).observe(viewLifecycleOwner, {
                 when (it) {
                     is DefaultResult.Ok -> {
                         CoroutineScope(Dispatchers.Main).launch {
@@ -179,11 +181,11 @@ class MovieDetailsPopup : BaseFragment<MovieSeriesViewModel>(MovieSeriesViewMode
                         AppUtils.dismissLoadingDialog(requireActivity())
                         // A 401 response shows a login prompt instead of the generic error
                         // handling.
-                        if (it.exception.code == 401)
+                        if (it.exception.code() == 401)
                             AppUtils.showToast(requireActivity(), "لطفا ابتدا وارد شوید")
                         else
                             CoroutineScope(Dispatchers.Main).launch {
-                                AppUtils.handleError(it.response.code, it.bodyError.message.toString(), requireActivity())
+                                AppUtils.handleError(it.response.code(), it.bodyError.message.toString(), requireActivity())
 
                             }
                     }
@@ -239,11 +241,11 @@ class MovieDetailsPopup : BaseFragment<MovieSeriesViewModel>(MovieSeriesViewMode
                     }
                     is DefaultResult.Error -> {
                         AppUtils.dismissLoadingDialog(requireActivity())
-                        if (it.exception.code == 401)
+                        if (it.exception.code() == 401)
                             AppUtils.showToast(requireActivity(), "لطفا ابتدا وارد شوید")
                         else
                             CoroutineScope(Dispatchers.Main).launch {
-                                AppUtils.handleError(it.response.code, it.bodyError.message.toString(), requireActivity())
+                                AppUtils.handleError(it.response.code(), it.bodyError.message.toString(), requireActivity())
 
                             }
                     }
@@ -271,9 +273,9 @@ class MovieDetailsPopup : BaseFragment<MovieSeriesViewModel>(MovieSeriesViewMode
                     is DefaultResult.Ok -> {
                         CoroutineScope(Dispatchers.Main).launch {
                             if (data.body.status) {
-                                binding.relativeLayoutBookmark.visibility = View.INVISIBLE
-                                binding.relativeLayoutRemoveBookmark.visibility = View.VISIBLE
-                                binding.txtViewRemoveList.text = requireContext().getText(R.string.remove_list)
+                                binding.bookmarkLayout.visibility = View.INVISIBLE
+                                binding.removeBookmarkLayout.visibility = View.VISIBLE
+                                binding.removeListText.text = requireContext().getText(R.string.remove_list)
                                 Toast.makeText(requireActivity(), "فیلم مورد نظر با موفقیت به علاقه مندی ها اضافه گردید", Toast.LENGTH_SHORT)
                                     .show()
 
@@ -285,11 +287,11 @@ class MovieDetailsPopup : BaseFragment<MovieSeriesViewModel>(MovieSeriesViewMode
 
                     is DefaultResult.Error -> {
                         AppUtils.dismissLoadingDialog(requireActivity())
-                        if (data.exception.code == 401)
+                        if (data.exception.code() == 401)
                             AppUtils.showToast(requireActivity(), "لطفا ابتدا وارد شوید")
                         else
                             CoroutineScope(Dispatchers.Main).launch {
-                                AppUtils.handleError(data.response.code, data.bodyError.message.toString(), requireActivity())
+                                AppUtils.handleError(data.response.code(), data.bodyError.message.toString(), requireActivity())
                             }
                     }
                     is DefaultResult.ExceptionResult -> {
@@ -306,13 +308,13 @@ class MovieDetailsPopup : BaseFragment<MovieSeriesViewModel>(MovieSeriesViewMode
 
     private fun getPackageUrl(movieId: Int) {
         CoroutineScope(coroutineContext).launch {
-            viewModel.loadPackageUrl(movieId).observe(viewLifecycleOwner, Observer {
+            viewModel.loadBuyPackage(movieId).observe(viewLifecycleOwner, Observer {
                 when (it) {
                     is DefaultResult.Ok -> {
                         CoroutineScope(Dispatchers.Main).launch {
                             if (it.body.status) {
                                 AppUtils.dismissLoadingDialog(requireActivity())
-                                val packageUrl: MoviePackageUrl? = it.body.data
+                                val packageUrl: BuyPackageResponse? = it.body.data
                                 // The returned URL is opened in whatever app handles ACTION_VIEW.
                                 val openURL = Intent(Intent.ACTION_VIEW, Uri.parse(packageUrl?.url))
                                 startActivity(openURL)
@@ -325,11 +327,11 @@ class MovieDetailsPopup : BaseFragment<MovieSeriesViewModel>(MovieSeriesViewMode
                     }
                     is DefaultResult.Error -> {
                         AppUtils.dismissLoadingDialog(requireActivity())
-                        if (it.exception.code == 401)
+                        if (it.exception.code() == 401)
                             AppUtils.showToast(requireActivity(), "لطفا ابتدا وارد شوید")
                         else
                             CoroutineScope(Dispatchers.Main).launch {
-                                AppUtils.handleError(it.response.code, it.bodyError.message.toString(), requireActivity())
+                                AppUtils.handleError(it.response.code(), it.bodyError.message.toString(), requireActivity())
                             }
                     }
                     is DefaultResult.ExceptionResult -> {
@@ -354,7 +356,7 @@ class MovieDetailsPopup : BaseFragment<MovieSeriesViewModel>(MovieSeriesViewMode
                         CoroutineScope(Dispatchers.Main).launch {
                             if (it.body.status) {
                                 AppUtils.dismissLoadingDialog(requireActivity())
-                                val cinemaUrl: MoviePackageUrl? = it.body.data
+                                val cinemaUrl: BuyPackageResponse? = it.body.data
                                 val openURL = Intent(Intent.ACTION_VIEW, Uri.parse(cinemaUrl?.url))
                                 startActivity(openURL)
                             } else {
@@ -365,11 +367,11 @@ class MovieDetailsPopup : BaseFragment<MovieSeriesViewModel>(MovieSeriesViewMode
                     }
                     is DefaultResult.Error -> {
                         AppUtils.dismissLoadingDialog(requireActivity())
-                        if (it.exception.code == 401)
+                        if (it.exception.code() == 401)
                             AppUtils.showToast(requireActivity(), "لطفا ابتدا وارد شوید")
                         else
                             CoroutineScope(Dispatchers.Main).launch {
-                                AppUtils.handleError(it.response.code, it.bodyError.message.toString(), requireActivity())
+                                AppUtils.handleError(it.response.code(), it.bodyError.message.toString(), requireActivity())
                             }
                     }
                     is DefaultResult.ExceptionResult -> {
@@ -392,14 +394,14 @@ class MovieDetailsPopup : BaseFragment<MovieSeriesViewModel>(MovieSeriesViewMode
      */
     private fun deleteFromFavorite(movieId: Int) {
         CoroutineScope(coroutineContext).launch {
-            viewModel.deleteFromFavorite(movieId, "movies").observe(viewLifecycleOwner, { favorite ->
+            viewModel.removeFromFavorite(movieId, "movies").observe(viewLifecycleOwner, { favorite ->
                 when (favorite) {
                     is DefaultResult.Ok -> {
                         CoroutineScope(Dispatchers.Main).launch {
                             if (favorite.body.status) {
-                                binding.relativeLayoutBookmark.visibility = View.VISIBLE
-                                binding.relativeLayoutRemoveBookmark.visibility = View.INVISIBLE
-                                binding.txtViewAddRemoveList.text = requireContext().getText(R.string.add_list)
+                                binding.bookmarkLayout.visibility = View.VISIBLE
+                                binding.removeBookmarkLayout.visibility = View.INVISIBLE
+                                binding.addRemoveListText.text = requireContext().getText(R.string.add_list)
                                 Toast.makeText(requireActivity(), "فیلم مورد نظر با موفقیت از علاقه مندی ها حذف شد", Toast.LENGTH_SHORT)
                                     .show()
 
@@ -409,11 +411,11 @@ class MovieDetailsPopup : BaseFragment<MovieSeriesViewModel>(MovieSeriesViewMode
                     }
                     is DefaultResult.Error -> {
                         AppUtils.dismissLoadingDialog(requireActivity())
-                        if (favorite.exception.code == 401)
+                        if (favorite.exception.code() == 401)
                             AppUtils.showToast(requireActivity(), "لطفا ابتدا وارد شوید")
                         else
                             CoroutineScope(Dispatchers.Main).launch {
-                                AppUtils.handleError(favorite.response.code, favorite.bodyError.message.toString(), requireActivity())
+                                AppUtils.handleError(favorite.response.code(), favorite.bodyError.message.toString(), requireActivity())
                             }
 
                     }
@@ -435,7 +437,7 @@ class MovieDetailsPopup : BaseFragment<MovieSeriesViewModel>(MovieSeriesViewMode
      * Reads the HLS playlist to collect the audio languages and the bandwidths,
      * stores them and then starts the player.
      */
-    private fun parseOffline(addWatchDownloadResponse: MovieDetail) {
+    private fun parseOffline(addWatchDownloadResponse: AddWatchResponse) {
         AppUtils.dismissLoadingDialog(requireActivity())
         // openStream is a blocking network read, so the download and parse run on
         // Dispatchers.Default, away from the main thread.
@@ -469,7 +471,7 @@ class MovieDetailsPopup : BaseFragment<MovieSeriesViewModel>(MovieSeriesViewMode
                 languagePattern.matcher(audioTags[i])
                 if (matcher.find()) {
                     matcher.group(1).let {
-                        m.a.a.a("firstLanguage: $it")
+                        Timber.d("firstLanguage: $it")
                         languages.add(index, it)
                         index++
                     }
@@ -478,8 +480,8 @@ class MovieDetailsPopup : BaseFragment<MovieSeriesViewModel>(MovieSeriesViewMode
             for (i in 0 until languages.size) {
                 languages[i] = languages[i].replace("\"", "")
             }
-            m.a.a.a("firstLanguage: $audioTags")
-            m.a.a.a("firstLanguage: $languages")
+            Timber.d("firstLanguage: $audioTags")
+            Timber.d("firstLanguage: $languages")
 
             // A stream line counts only if PROGRAM-ID=1 comes first, then BANDWIDTH, then
             // RESOLUTION. Lines that lack any of these, or have them in another order, are
@@ -509,23 +511,23 @@ class MovieDetailsPopup : BaseFragment<MovieSeriesViewModel>(MovieSeriesViewMode
             // Sorting ascending and then reversing yields descending order. For example, [800000,
             // 2500000, 1200000] becomes [2500000, 1200000, 800000].
             bandwidthValues.reverse()
-            m.a.a.a("firstLanguage: $otherTags")
-            m.a.a.a("firstLanguage: $bandwidthValues")
+            Timber.d("firstLanguage: $otherTags")
+            Timber.d("firstLanguage: $bandwidthValues")
             // Both lists are written before startPlayer, so they are in storage before the player
             // activity is launched.
             Hawk.put("LANGUAGES_SOUND", languages)
             Hawk.put("BANDWIDTH", bandwidthValues)
-            startPlayer()
+            withContext(Dispatchers.Main) { startPlayer() }
         }
     }
 
     private fun setClickListeners() {
-        binding.relativeLayoutDetails.setOnClickListener(this)
-        binding.relativeLayoutPlay.setOnClickListener(this)
-        binding.imgViewBack.setOnClickListener(this)
-        binding.relativeLayoutBookmark.setOnClickListener(this)
-        binding.relativeLayoutRemoveBookmark.setOnClickListener(this)
-        binding.txtViewImdb.setOnClickListener(this)
+        binding.detailsLayout.setOnClickListener(this)
+        binding.playLayout.setOnClickListener(this)
+        binding.backImage.setOnClickListener(this)
+        binding.bookmarkLayout.setOnClickListener(this)
+        binding.removeBookmarkLayout.setOnClickListener(this)
+        binding.imdbText.setOnClickListener(this)
     }
 
     private fun openBuyPackage() {

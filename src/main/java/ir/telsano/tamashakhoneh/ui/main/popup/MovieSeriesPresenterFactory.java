@@ -1,7 +1,7 @@
 package ir.telsano.tamashakhoneh.ui.main.popup;
 
-import f.a.d_2;
-import h.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import ir.telsano.tamashakhoneh.repository.MovieSeriesPopRepository;
 
@@ -9,16 +9,16 @@ import ir.telsano.tamashakhoneh.repository.MovieSeriesPopRepository;
  * Builds a MovieSeriesViewModel from the popup repository source given at construction, and keeps
  * no other state.
  */
-public final class MovieSeriesPresenterFactory implements d_2<MovieSeriesViewModel> {
-  private final a<MovieSeriesPopRepository> movieSeriesPopRepositoryProvider;
+public final class MovieSeriesPresenterFactory implements Factory<MovieSeriesViewModel> {
+  private final Provider<MovieSeriesPopRepository> movieSeriesPopRepositoryProvider;
 
   public MovieSeriesPresenterFactory(
-      a<MovieSeriesPopRepository> movieSeriesPopRepositoryProvider) {
+      Provider<MovieSeriesPopRepository> movieSeriesPopRepositoryProvider) {
     this.movieSeriesPopRepositoryProvider = movieSeriesPopRepositoryProvider;
   }
 
   public static MovieSeriesPresenterFactory create(
-      a<MovieSeriesPopRepository> movieSeriesPopRepositoryProvider) {
+      Provider<MovieSeriesPopRepository> movieSeriesPopRepositoryProvider) {
     return new MovieSeriesPresenterFactory(movieSeriesPopRepositoryProvider);
   }
 

@@ -21,12 +21,11 @@ import ir.telsano.tamashakhoneh.R
 import ir.telsano.tamashakhoneh.base.BaseFragment
 import ir.telsano.tamashakhoneh.binding.SeriesDetailPopupBinding
 import ir.telsano.tamashakhoneh.data.request.AddWatchBody
-import ir.telsano.tamashakhoneh.model2.MovieDetail
+import ir.telsano.tamashakhoneh.model2.AddWatchResponse
 import ir.telsano.tamashakhoneh.model2.SeriesDetailResponse
 import ir.telsano.tamashakhoneh.ui.auth.LoginActivity
 import ir.telsano.tamashakhoneh.ui.buyPackage.BuyPackageActivity
 import ir.telsano.tamashakhoneh.ui.exoplayer.PlayerActivity
-import ir.telsano.tamashakhoneh.ui.main.popup.GenreCallbacks.GenreSelectCallback
 import ir.telsano.tamashakhoneh.ui.seriesDetails.SeriesDetailActivity
 import ir.telsano.tamashakhoneh.utils.AppUtils
 import ir.telsano.tamashakhoneh.utils.SpaceItemDecoration
@@ -35,17 +34,19 @@ import ir.telsano.tamashakhoneh.utils.network.GsonUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import java.net.URL
 import java.util.regex.Pattern
+import timber.log.Timber
 
 class SeriesDetailsPopup : BaseFragment<MovieSeriesViewModel>(MovieSeriesViewModel::class.java),
-    View.OnClickListener, GenreSelectCallback {
+    View.OnClickListener, GenreViewHolder.GenreClickListener {
 
     private var _binding: SeriesDetailPopupBinding? = null
 
     private lateinit var seriesDetailResponse: SeriesDetailResponse
     private lateinit var genresAdapter: GenresAdapter
-    private lateinit var addWatchResponse: MovieDetail
+    private lateinit var addWatchResponse: AddWatchResponse
     private lateinit var alert: AlertDialog
     private lateinit var videoUri: Uri
     private var firstTime: Boolean = true
@@ -121,12 +122,12 @@ class SeriesDetailsPopup : BaseFragment<MovieSeriesViewModel>(MovieSeriesViewMod
 
     private fun setClickListeners() {
         binding.run {
-            imgViewBack.setOnClickListener(this@SeriesDetailsPopup)
-            relativeLayoutDetails.setOnClickListener(this@SeriesDetailsPopup)
-            relativeLayoutBookmark.setOnClickListener(this@SeriesDetailsPopup)
-            relativeLayoutPlay.setOnClickListener(this@SeriesDetailsPopup)
-            relativeLayoutRemoveBookmark.setOnClickListener(this@SeriesDetailsPopup)
-            txtViewImdbSeries.setOnClickListener(this@SeriesDetailsPopup)
+            backImage.setOnClickListener(this@SeriesDetailsPopup)
+            detailsLayout.setOnClickListener(this@SeriesDetailsPopup)
+            bookmarkLayout.setOnClickListener(this@SeriesDetailsPopup)
+            playLayout.setOnClickListener(this@SeriesDetailsPopup)
+            removeBookmarkLayout.setOnClickListener(this@SeriesDetailsPopup)
+            imdbText.setOnClickListener(this@SeriesDetailsPopup)
         }
     }
 
@@ -176,9 +177,9 @@ class SeriesDetailsPopup : BaseFragment<MovieSeriesViewModel>(MovieSeriesViewMod
                         // Every episode is cleared first, so only the first episode ends up marked
                         // as selected.
                         for (episodeList in seriesDetailResponse.seasons!!.first().episodes!!) {
-                            episodeList?.isSelected = false
+                            episodeList?.selected = false
                         }
-                        seriesDetailResponse.seasons!!.first().episodes?.first()?.isSelected = true
+                        seriesDetailResponse.seasons!!.first().episodes?.first()?.selected = true
                         AppUtils.showLoadingDialog(requireActivity())
                         if (seriesEpisodeId != null) {
                             // A lastSecond of 0 requests playback from the start. This matches the
@@ -214,7 +215,7 @@ class SeriesDetailsPopup : BaseFragment<MovieSeriesViewModel>(MovieSeriesViewMod
     private fun bindSeriesDetails(seriesDetailResponse: SeriesDetailResponse) {
         if (Hawk.get<Any>("TOKEN") == null) {
 
-            binding.txtViewPlayLogin.text = getString(R.string.play_login)
+            binding.playLoginText.text = getString(R.string.play_login)
         } else {
             val season = seriesDetailResponse.seasons!!.first()
             val episode = season.episodes!!.first()
@@ -223,18 +224,18 @@ class SeriesDetailsPopup : BaseFragment<MovieSeriesViewModel>(MovieSeriesViewMod
                 // difference is that 3 and 4 share a single ticket label.
                 when (episode.packageType) {
                     1 -> {
-                        binding.txtViewPlayLogin.text = getString(R.string.play_buy)
+                        binding.playLoginText.text = getString(R.string.play_buy)
                     }
 
                     0, 2 -> {
-                        binding.txtViewPlayLogin.text = getString(R.string.play_buy_film)
+                        binding.playLoginText.text = getString(R.string.play_buy_film)
                     }
                     3, 4 -> {
-                        binding.txtViewPlayLogin.text = getString(R.string.play_buy_ticket)
+                        binding.playLoginText.text = getString(R.string.play_buy_ticket)
                     }
                 }
             } else {
-                binding.txtViewPlayLogin.text = requireActivity().getText(R.string.play)
+                binding.playLoginText.text = requireActivity().getText(R.string.play)
             }
         }
 
@@ -242,15 +243,15 @@ class SeriesDetailsPopup : BaseFragment<MovieSeriesViewModel>(MovieSeriesViewMod
         // visible button stays in the same place.
         if (seriesDetailResponse.favorite == true) {
             binding.run {
-                relativeLayoutRemoveBookmark.visibility = View.VISIBLE
-                relativeLayoutBookmark.visibility = View.INVISIBLE
-                txtViewRemoveList.text = resources.getText(R.string.remove_list)
+                removeBookmarkLayout.visibility = View.VISIBLE
+                bookmarkLayout.visibility = View.INVISIBLE
+                removeListText.text = resources.getText(R.string.remove_list)
             }
         } else {
             binding.run {
-                relativeLayoutRemoveBookmark.visibility = View.INVISIBLE
-                relativeLayoutBookmark.visibility = View.VISIBLE
-                txtViewAddRemoveList.text = resources.getText(R.string.add_list)
+                removeBookmarkLayout.visibility = View.INVISIBLE
+                bookmarkLayout.visibility = View.VISIBLE
+                addRemoveListText.text = resources.getText(R.string.add_list)
 
             }
         }
@@ -260,41 +261,42 @@ class SeriesDetailsPopup : BaseFragment<MovieSeriesViewModel>(MovieSeriesViewMod
                 requireActivity(),
                 AppUtils.mapDigits(seriesDetailResponse.id!!),
                 "series"
-            ), binding.imgPosterSeries
+            ), binding.posterImage
         )
-        binding.txtSeriesName.text = seriesDetailResponse.titleFa
+        binding.seriesNameText.text = seriesDetailResponse.titleFa
         AppUtils.loadImage(
             AppUtils.getAgeRangeTitle(seriesDetailResponse.ageRange!!),
-            binding.imgViewAgeRange
+            binding.ageRangeImage
         )
-        binding.txtViewImdbSeries.text = StringBuilder("imdb ").append(seriesDetailResponse.imdbRank)
-        binding.txtViewYearSeries.text = StringBuilder().append(seriesDetailResponse.publishDate)
-        binding.txtViewDescriptionSeries.text = seriesDetailResponse.description
+        binding.imdbText.text = StringBuilder("imdb ").append(seriesDetailResponse.imdbRank)
+        binding.yearSeriesText.text = StringBuilder().append(seriesDetailResponse.publishDate)
+        binding.descriptionText.text = seriesDetailResponse.description
         setupGenres(seriesDetailResponse)
     }
 
     private fun getSeriesDetails(series_id: Int) {
         CoroutineScope(coroutineContext).launch {
-            viewModel.loadSeriesDetails(series_id).observe(viewLifecycleOwner) { result ->
+            viewModel.loadSeriesDetail(series_id).observe(viewLifecycleOwner) { result ->
                 when (result) {
                     is DefaultResult.Ok -> {
                         CoroutineScope(Dispatchers.Main).launch {
                             // The loaded details are kept in seriesDetailResponse, which the click
                             // handlers and dialogs read later. They are also stored in Hawk under
                             // SINGLE_SERIES.
-                            if (result.body._status) {
+                            if (result.body.status) {
                                 AppUtils.dismissLoadingDialog(requireActivity())
-                                seriesDetailResponse = result.body._data!!
-                                Hawk.put("SINGLE_SERIES", result.body._data)
+                                seriesDetailResponse = result.body.data!!
+                                Hawk.put("SINGLE_SERIES", result.body.data)
                                 bindSeriesDetails(seriesDetailResponse)
                             } else {
-                                Toast.makeText(requireActivity(), result.body._message, Toast.LENGTH_SHORT)
+                                Toast.makeText(requireActivity(), result.body.message, Toast.LENGTH_SHORT)
                                     .show()
                             }
                         }
                     }
 
                     is DefaultResult.Error -> {
+                        AppUtils.dismissLoadingDialog(requireActivity())
                         // A 401 only shows a login prompt. Every other HTTP error goes to
                         // AppUtils.handleError with the status code and error data.
                         if (result.exception.code() == 401) {
@@ -379,22 +381,22 @@ class SeriesDetailsPopup : BaseFragment<MovieSeriesViewModel>(MovieSeriesViewMod
 
     private fun getPackageUrl(seriesEpisodeId: Int) {
         CoroutineScope(coroutineContext).launch {
-            viewModel.loadPackageUrl(seriesEpisodeId).observe(viewLifecycleOwner) { result ->
+            viewModel.loadBuyPackage(seriesEpisodeId).observe(viewLifecycleOwner) { result ->
                 when (result) {
                     is DefaultResult.Ok -> {
                         CoroutineScope(Dispatchers.Main).launch {
-                            if (result.body._status) {
+                            if (result.body.status) {
                                 AppUtils.dismissLoadingDialog(requireActivity())
                                 // The returned URL is opened with ACTION_VIEW, so whichever app
                                 // handles it takes over from here.
-                                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(result.body._data?.url)))
+                                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(result.body.data?.url)))
                             } else {
                                 context?.let { appContext ->
                                     AppUtils.dismissLoadingDialog(
                                         appContext
                                     )
                                 }
-                                Toast.makeText(requireActivity(), result.body._message, Toast.LENGTH_SHORT)
+                                Toast.makeText(requireActivity(), result.body.message, Toast.LENGTH_SHORT)
                                     .show()
                             }
                         }
@@ -478,12 +480,12 @@ class SeriesDetailsPopup : BaseFragment<MovieSeriesViewModel>(MovieSeriesViewMod
                 when (result) {
                     is DefaultResult.Ok -> {
                         CoroutineScope(Dispatchers.Main).launch {
-                            if (result.body._status) {
+                            if (result.body.status) {
                                 AppUtils.dismissLoadingDialog(requireActivity())
-                                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(result.body._data?.url)))
+                                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(result.body.data?.url)))
                             } else {
                                 context?.let { appContext -> AppUtils.dismissLoadingDialog(appContext) }
-                                Toast.makeText(requireActivity(), result.body._message, Toast.LENGTH_SHORT)
+                                Toast.makeText(requireActivity(), result.body.message, Toast.LENGTH_SHORT)
                                     .show()
                             }
                         }
@@ -567,16 +569,16 @@ class SeriesDetailsPopup : BaseFragment<MovieSeriesViewModel>(MovieSeriesViewMod
         genres = seriesDetailResponse.genres?.filter { it != 0 } as MutableList<Int>
         val layoutManagerGenre =
             LinearLayoutManager(requireActivity(), LinearLayoutManager.HORIZONTAL, false)
-        binding.recyclerViewSeriesGenres.layoutManager = layoutManagerGenre
-        binding.recyclerViewSeriesGenres.setHasFixedSize(true)
+        binding.seriesGenresRecycler.layoutManager = layoutManagerGenre
+        binding.seriesGenresRecycler.setHasFixedSize(true)
         // getSeriesDetails runs again on every later resume and rebuilds the genres each time.
         // Adding the decoration only once keeps the spacing from stacking on repeated binds.
         if (firstTime) {
             firstTime = false
-            binding.recyclerViewSeriesGenres.addItemDecoration(SpaceItemDecoration(50, 0))
+            binding.seriesGenresRecycler.addItemDecoration(SpaceItemDecoration(50, 0))
         }
         genresAdapter = GenresAdapter(genres, this)
-        binding.recyclerViewSeriesGenres.adapter = genresAdapter
+        binding.seriesGenresRecycler.adapter = genresAdapter
 
     }
 
@@ -588,18 +590,18 @@ class SeriesDetailsPopup : BaseFragment<MovieSeriesViewModel>(MovieSeriesViewMod
     private fun getAddWatch(movieId: Int, lastSecond: Int) {
         CoroutineScope(coroutineContext).launch {
             val addWatchBody = AddWatchBody(lastSecond)
-            val jsonObject = GsonUtils.instance.toJson(addWatchBody)
+            val jsonObject = GsonUtils.toJson(addWatchBody)
             viewModel.loadSeriesPopWithLastSecond(movieId, jsonObject).observe(viewLifecycleOwner) { result ->
                 when (result) {
                     is DefaultResult.Ok -> {
                         CoroutineScope(Dispatchers.Main).launch {
-                            if (result.body._status) {
+                            if (result.body.status) {
                                 AppUtils.dismissLoadingDialog(requireActivity())
                                 // Player data is stored only when the response grants access. A
                                 // null hasAccess throws here. When access is false, the loading
                                 // dialog is dismissed and nothing else happens.
-                                if (result.body._data?.hasAccess!!) {
-                                    addWatchResponse = result.body._data!!
+                                if (result.body.data?.hasAccess!!) {
+                                    addWatchResponse = result.body.data!!
                                     Hawk.put("SECOND_INTERVAL", 0)
                                     Hawk.put("HAS_MOVIES", "SERIES")
                                     Hawk.put("ADD_WATCH", addWatchResponse)
@@ -653,12 +655,12 @@ class SeriesDetailsPopup : BaseFragment<MovieSeriesViewModel>(MovieSeriesViewMod
                 when (result) {
                     is DefaultResult.Ok -> {
                         CoroutineScope(Dispatchers.Main).launch {
-                            if (result.body._status) {
+                            if (result.body.status) {
                                 // On success the add button is hidden and the remove button shown,
                                 // matching how bindSeriesDetails displays favorite == true.
-                                binding.relativeLayoutBookmark.visibility = View.INVISIBLE
-                                binding.relativeLayoutRemoveBookmark.visibility = View.VISIBLE
-                                binding.txtViewRemoveList.text = resources.getText(R.string.remove_list)
+                                binding.bookmarkLayout.visibility = View.INVISIBLE
+                                binding.removeBookmarkLayout.visibility = View.VISIBLE
+                                binding.removeListText.text = resources.getText(R.string.remove_list)
                                 Toast.makeText(
                                     requireActivity(),
                                     "فیلم مورد نظر با موفقیت به علاقه مندی ها اضافه گردید",
@@ -667,7 +669,7 @@ class SeriesDetailsPopup : BaseFragment<MovieSeriesViewModel>(MovieSeriesViewMod
                             } else {
                                 Toast.makeText(
                                     requireActivity(),
-                                    result.body._message,
+                                    result.body.message,
                                     Toast.LENGTH_SHORT
                                 ).show()
                             }
@@ -703,16 +705,16 @@ class SeriesDetailsPopup : BaseFragment<MovieSeriesViewModel>(MovieSeriesViewMod
 
     private fun deleteFromFavorite(seriesId: Int) {
         CoroutineScope(coroutineContext).launch {
-            viewModel.onGenreRemoved(seriesId, "series").observe(viewLifecycleOwner) { result ->
+            viewModel.removeFromFavorite(seriesId, "series").observe(viewLifecycleOwner) { result ->
                 when (result) {
                     is DefaultResult.Ok -> {
                         CoroutineScope(Dispatchers.Main).launch {
-                            if (result.body._status) {
+                            if (result.body.status) {
                                 // This is the reverse of addToBookmark: the add button is shown
                                 // again, matching favorite == false.
-                                binding.relativeLayoutBookmark.visibility = View.VISIBLE
-                                binding.relativeLayoutRemoveBookmark.visibility = View.INVISIBLE
-                                binding.txtViewAddRemoveList.text = resources.getText(R.string.add_list)
+                                binding.bookmarkLayout.visibility = View.VISIBLE
+                                binding.removeBookmarkLayout.visibility = View.INVISIBLE
+                                binding.addRemoveListText.text = resources.getText(R.string.add_list)
                                 Toast.makeText(
                                     requireActivity(),
                                     "فیلم مورد نظر با موفقیت از علاقه مندی ها حذف شد",
@@ -721,7 +723,7 @@ class SeriesDetailsPopup : BaseFragment<MovieSeriesViewModel>(MovieSeriesViewMod
                             } else {
                                 Toast.makeText(
                                     requireActivity(),
-                                    result.body._message,
+                                    result.body.message,
                                     Toast.LENGTH_SHORT
                                 ).show()
                             }
@@ -756,7 +758,7 @@ class SeriesDetailsPopup : BaseFragment<MovieSeriesViewModel>(MovieSeriesViewMod
     }
 
     // Reads the HLS master playlist to collect audio languages and stream bandwidths before opening the player
-    private fun parseOffline(movie: MovieDetail) {
+    private fun parseOffline(movie: AddWatchResponse) {
 
         // The playlist is fetched over the network, so this runs on the IO dispatcher.
         // openPlayer() is then called from this same coroutine once parsing ends.
@@ -799,7 +801,7 @@ class SeriesDetailsPopup : BaseFragment<MovieSeriesViewModel>(MovieSeriesViewMod
                 regexLang.matcher(audios[i])
                 if (matcherLang.find()) {
                     val firstLanguage = matcherLang.group(1)
-                    m.a.a.a("firstLanguage: $firstLanguage")
+                    Timber.d("firstLanguage: $firstLanguage")
                     langList.add(langIndex, firstLanguage)
                     langIndex++
                 }
@@ -811,8 +813,8 @@ class SeriesDetailsPopup : BaseFragment<MovieSeriesViewModel>(MovieSeriesViewMod
                 langList[i] = langList[i].replace("\"", "")
             }
 
-            m.a.a.a("firstLanguage: $audios")
-            m.a.a.a("firstLanguage: $langList")
+            Timber.d("firstLanguage: $audios")
+            Timber.d("firstLanguage: $langList")
             // Only stream-info lines with PROGRAM-ID=1 and both BANDWIDTH and RESOLUTION match. A
             // variant missing any of these adds nothing to either list.
             val regexBandwidth =
@@ -844,21 +846,17 @@ class SeriesDetailsPopup : BaseFragment<MovieSeriesViewModel>(MovieSeriesViewMod
                 bandwidths.add(i, bandwidthList[i].toInt())
             }
 
-            // Sorting descending and then reversing always leaves the list in ascending order,
-            // lowest bandwidth first. For example, [2400000, 800000, 1200000] becomes [2400000,
-            // 1200000, 800000] and then [800000, 1200000, 2400000]. With zero or one entry the
-            // sort is skipped, and reversing that list changes nothing.
+            // Highest bandwidth first, as the movie popup and the player's quality list expect.
             if (bandwidths.size > 1) bandwidths.sortWith(compareByDescending { it })
-            bandwidths.reverse()
 
-            m.a.a.a("firstLanguage: $variants")
-            m.a.a.a("firstLanguage: $bandwidths")
+            Timber.d("firstLanguage: $variants")
+            Timber.d("firstLanguage: $bandwidths")
 
             // Both lists are written to Hawk before openPlayer() starts the player activity.
             Hawk.put("LANGUAGES_SOUND", langList)
             Hawk.put("BANDWIDTH", bandwidths)
 
-            openPlayer()
+            withContext(Dispatchers.Main) { openPlayer() }
 
         }
 

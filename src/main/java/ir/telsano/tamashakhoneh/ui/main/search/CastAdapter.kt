@@ -20,7 +20,7 @@ class CastAdapter : ListAdapter<CastSearch, CastAdapter.CastViewHolder>(
     /**
      * Set through setListener before binding, because bind passes it on unchecked.
      */
-    lateinit var listener: CastClickListener
+    private lateinit var listener: CastClickListener
 
     override fun onBindViewHolder(holder: CastViewHolder, position: Int) {
         getItem(position)?.let { cast ->
@@ -49,7 +49,7 @@ class CastAdapter : ListAdapter<CastSearch, CastAdapter.CastViewHolder>(
         fun bind(cast: CastSearch, context: Context, listener: CastClickListener) {
             // castId is forced non-null, so a cast entry without an id throws during bind.
             val mappedId = AppUtils.mapDigits(cast.castId!!)
-            val imageUrl = AppUtils.instance
+            val imageUrl = AppUtils
                 .buildImageUrl(
                     "casts",
                     mappedId,

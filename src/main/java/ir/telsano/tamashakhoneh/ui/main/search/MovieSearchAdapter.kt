@@ -8,11 +8,11 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import ir.telsano.tamashakhoneh.binding.MovieListItemBinding
-import ir.telsano.tamashakhoneh.model2.MediaItem
+import ir.telsano.tamashakhoneh.data.model.Item
 import ir.telsano.tamashakhoneh.utils.AppUtils
 
 class MovieSearchAdapter :
-    ListAdapter<MediaItem, MovieSearchAdapter.SearchMovieViewHolder>(PHOTO_COMPARATOR) {
+    ListAdapter<Item, MovieSearchAdapter.SearchMovieViewHolder>(PHOTO_COMPARATOR) {
     /**
      * setListener must run before the first bind; binding reads this lateinit field, and reading
      * it before assignment throws.
@@ -27,15 +27,15 @@ class MovieSearchAdapter :
         listener = mlistener
     }
 
-    private class SearchMovieDiffCallback : DiffUtil.ItemCallback<MediaItem>() {
+    private class SearchMovieDiffCallback : DiffUtil.ItemCallback<Item>() {
         /**
-         * Compares whole items with ==, so the result follows MediaItem's equals.
+         * Compares whole items with ==, so the result follows Item's equals.
          */
-        override fun a(oldItem: MediaItem, newItem: MediaItem) = oldItem == newItem
+        override fun areContentsTheSame(oldItem: Item, newItem: Item) = oldItem == newItem
         /**
          * Matches items by id alone; two items whose ids are both null match here.
          */
-        override fun b(oldItem: MediaItem, newItem: MediaItem): Boolean =
+        override fun areItemsTheSame(oldItem: Item, newItem: Item): Boolean =
             oldItem.id == newItem.id
     }
 
@@ -62,7 +62,7 @@ class MovieSearchAdapter :
     class SearchMovieViewHolder(
         private val binding: MovieListItemBinding
     ) : RecyclerView.ViewHolder(binding.root) {
-        fun bind(photo: MediaItem, context: Context,
+        fun bind(photo: Item, context: Context,
                  listener: OnMovieClickListener) {
 
             // isSeries and id are asserted non-null; an item missing either throws
@@ -72,8 +72,8 @@ class MovieSearchAdapter :
             val id = AppUtils.mapDigits(photo.id!!)
 
             val posterUrl =
-                AppUtils.instance.getPosterUrl(context, id, type)
-            binding.imgView.apply {
+                AppUtils.getPosterUrl(context, id, type)
+            binding.imageView.apply {
                 AppUtils.loadImage(posterUrl, this)
             }
             // A new listener is set on every bind, so a recycled row reports the item it currently
@@ -84,7 +84,7 @@ class MovieSearchAdapter :
 
         private class SearchMovieClickListener(
             private val listener: OnMovieClickListener,
-            private val photo: MediaItem
+            private val photo: Item
         ) : View.OnClickListener {
             override fun onClick(view: View) {
                 // id is asserted non-null again at click time, while isSeries is passed on as

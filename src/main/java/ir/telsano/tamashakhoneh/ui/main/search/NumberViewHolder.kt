@@ -16,16 +16,16 @@ class NumberViewHolder(
     }
 
     fun bind(currentItem: Int) {
-        val txtName = binding.txtName
+        val txtName = binding.nameText
         // Shows the genre name for the value rather than the number itself.
-        txtName.text = AppUtils.instance.getGenreName(currentItem)
+        txtName.text = AppUtils.getGenreName(currentItem)
 
     }
 
     override fun onClick(v: View) {
-        // list is indexed with m(), which must be within list's bounds or this throws
+        // list is indexed with adapterPosition, which must be within list's bounds or this throws
         // IndexOutOfBoundsException.
-        onItemClickListener.onNumberClick(m(), list[m()])
+        onItemClickListener.onNumberClick(adapterPosition, list[adapterPosition])
     }
 
     interface OnNumberClickListener {

@@ -1,21 +1,21 @@
 package ir.telsano.tamashakhoneh.ui.main.search;
 
-import f.a.d_2;
-import h.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import ir.telsano.tamashakhoneh.repository.SearchRepository;
 
 /**
  * Builds a SearchViewModel from the SearchRepository source given at construction.
  */
-public final class SearchPresenterFactory implements d_2<SearchViewModel> {
-  private final a<SearchRepository> searchRepositoryProvider;
+public final class SearchPresenterFactory implements Factory<SearchViewModel> {
+  private final Provider<SearchRepository> searchRepositoryProvider;
 
-  public SearchPresenterFactory(a<SearchRepository> searchRepositoryProvider) {
+  public SearchPresenterFactory(Provider<SearchRepository> searchRepositoryProvider) {
     this.searchRepositoryProvider = searchRepositoryProvider;
   }
 
-  public static SearchPresenterFactory create(a<SearchRepository> searchRepositoryProvider) {
+  public static SearchPresenterFactory create(Provider<SearchRepository> searchRepositoryProvider) {
     return new SearchPresenterFactory(searchRepositoryProvider);
   }
 

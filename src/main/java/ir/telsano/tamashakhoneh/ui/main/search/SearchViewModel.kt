@@ -1,10 +1,10 @@
 package ir.telsano.tamashakhoneh.ui.main.search
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.p
+import androidx.lifecycle.MutableLiveData
 import ir.telsano.tamashakhoneh.response.BaseListResponse
 import ir.telsano.tamashakhoneh.model2.CastSearch
-import ir.telsano.tamashakhoneh.model2.MediaItem
+import ir.telsano.tamashakhoneh.data.model.Item
 import ir.telsano.tamashakhoneh.repository.SearchRepository
 import ir.telsano.tamashakhoneh.utils.network.DefaultResult
 
@@ -14,13 +14,13 @@ import ir.telsano.tamashakhoneh.utils.network.DefaultResult
 class SearchViewModel(private val searchRepository: SearchRepository) :
     ViewModel() {
     /**
-     * Calls requestCastsSearch and yields CastSearch results, not MediaItem.
+     * Calls requestCastsSearch and yields CastSearch results, not Item.
      */
     suspend fun searchMovies(
         text: String,
         limit: Int,
         page: Int
-    ): p<DefaultResult<BaseListResponse<CastSearch>>> =
+    ): MutableLiveData<DefaultResult<BaseListResponse<CastSearch>>> =
         searchRepository.requestCastsSearch(text, limit, page)
 
     suspend fun searchByFilters(
@@ -28,7 +28,7 @@ class SearchViewModel(private val searchRepository: SearchRepository) :
         text: String,
         limit: Int,
         page: Int
-    ): p<DefaultResult<BaseListResponse<MediaItem>>> =
+    ): MutableLiveData<DefaultResult<BaseListResponse<Item>>> =
         searchRepository.requestMovieSearch(searchMap, text, limit, page)
 
     /**
@@ -39,6 +39,6 @@ class SearchViewModel(private val searchRepository: SearchRepository) :
         text: String,
         limit: Int,
         page: Int
-    ): p<DefaultResult<BaseListResponse<MediaItem>>> =
+    ): MutableLiveData<DefaultResult<BaseListResponse<Item>>> =
         searchRepository.requestSeriesSearch(searchMap, text, limit, page)
 }

@@ -15,7 +15,7 @@ class EpisodesAdapter : ListAdapter<MovieDetailResponse, EpisodesAdapter.Episode
     /**
      * Set through setListener before any bind; it is lateinit, so binding earlier throws.
      */
-    lateinit var listener: EpisodeListener
+    private lateinit var listener: EpisodeListener
     lateinit var context: Context
 
     companion object EpisodesComparator : DiffUtil.ItemCallback<MovieDetailResponse>() {
@@ -55,25 +55,25 @@ class EpisodesAdapter : ListAdapter<MovieDetailResponse, EpisodesAdapter.Episode
             // packageType is neither 3 nor 4; INVISIBLE keeps its space.
             if (item.canDownload == true && item.hasAccess == true&&
                 (item.packageType != 3 && item.packageType != 4)){
-                binding.imgViewDownload.visibility=View.VISIBLE
+                binding.downloadImage.visibility=View.VISIBLE
             }else{
-                binding.imgViewDownload.visibility=View.INVISIBLE
+                binding.downloadImage.visibility=View.INVISIBLE
             }
             // Throws if isSeries is null, as id!! does below.
             val endPoint = if (item.isSeries!!) "series" else "movies"
 
             // Numbered from the list position, not the item: position 0 shows episode 1.
-            binding.txtViewTitleSeries.text = "قسمت ${(position + 1)}"
+            binding.seriesTitleText.text = "قسمت ${(position + 1)}"
             AppUtils.loadImage(
                 AppUtils.getPosterUrl(context, AppUtils.mapDigits(item.id!!), endPoint),
-                binding.imgView
+                binding.imageView
             )
             binding.playLayout.setOnClickListener {
                 // Read at click time, so it follows moves since binding; NO_POSITION if the row
                 // was removed.
                 listener.onEpisodeClick(item, bindingAdapterPosition)
             }
-            binding.imgViewDownload.setOnClickListener {
+            binding.downloadImage.setOnClickListener {
                 listener.onDownloadClick(item, bindingAdapterPosition, binding)
             }
         }

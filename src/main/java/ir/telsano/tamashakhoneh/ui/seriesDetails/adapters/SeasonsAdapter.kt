@@ -14,7 +14,7 @@ class SeasonsAdapter : ListAdapter<Season, SeasonsAdapter.SeasonViewHolder>(Seas
     /**
      * Set through setListener before any bind; it is lateinit, so binding earlier throws.
      */
-    lateinit var listener: SeasonListener
+    private lateinit var listener: SeasonListener
     lateinit var context: Context
 
     companion object SeasonsComparator : DiffUtil.ItemCallback<Season>() {
@@ -54,7 +54,7 @@ class SeasonsAdapter : ListAdapter<Season, SeasonsAdapter.SeasonViewHolder>(Seas
         ) {
             // Background follows isSelected only on bind, so a selection change shows once the row
             // is rebound.
-            if (item.isSelected) binding.btnSeasonsNumber.setBackgroundResource(R.drawable.item_selector_button_selected)
+            if (item.selected) binding.btnSeasonsNumber.setBackgroundResource(R.drawable.item_selector_button_selected)
             else binding.btnSeasonsNumber.setBackgroundResource(R.drawable.item_selector_button_unselect)
             // Label comes from position: position 0 reads season 1.
             binding.btnSeasonsNumber.text = "فصل ${position + 1}"

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import ir.telsano.tamashakhoneh.R
-import ir.telsano.tamashakhoneh.binding.ActiveSessionItemListBinding
+import ir.telsano.tamashakhoneh.binding.ActiveSessionItemBinding
 import ir.telsano.tamashakhoneh.model2.ActiveSessionUserResponse
 import ir.telsano.tamashakhoneh.utils.AppUtils
 
@@ -34,7 +34,7 @@ class ActiveSessionAdapter :
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ActiveSessionViewHolder {
-        val binding = ActiveSessionItemListBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = ActiveSessionItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         context = parent.context
         return ActiveSessionViewHolder(binding)
     }
@@ -43,7 +43,7 @@ class ActiveSessionAdapter :
         listener = mListener
     }
 
-    class ActiveSessionViewHolder(private val binding: ActiveSessionItemListBinding) :
+    class ActiveSessionViewHolder(private val binding: ActiveSessionItemBinding) :
             RecyclerView.ViewHolder(binding.root) {
         fun bind(
                 item: ActiveSessionUserResponse,
@@ -58,15 +58,15 @@ class ActiveSessionAdapter :
                 listener.onSessionClick(bindingAdapterPosition, binding)
             }
             binding.apply {
-                txtViewIp.text = item.userIp
+                ipText.text = item.userIp
                 item.icon?.let { typeImage.setBackgroundResource(it) }
                 // Throws if platform is null.
-                txtViewName.text = AppUtils.getPlatformName(item.platform!!)
+                nameText.text = AppUtils.getPlatformName(item.platform!!)
                 if (item.isYou == true) {
                     contentLayout.setBackgroundResource(R.color.red_default)
                     deleteLayout.setBackgroundResource(R.color.red_second)
-                    txtViewName.setTextColor(context.resources.getColor(R.color.white))
-                    txtViewIp.setTextColor(context.resources.getColor(R.color.white))
+                    nameText.setTextColor(context.resources.getColor(R.color.white))
+                    ipText.setTextColor(context.resources.getColor(R.color.white))
                 }
             }
         }
@@ -92,6 +92,6 @@ class ActiveSessionAdapter :
     }
 
     interface ActiveSessionListener {
-        fun onSessionClick(position: Int, binding: ActiveSessionItemListBinding)
+        fun onSessionClick(position: Int, binding: ActiveSessionItemBinding)
     }
 }

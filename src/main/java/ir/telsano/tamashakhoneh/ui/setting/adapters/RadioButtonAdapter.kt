@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import ir.telsano.tamashakhoneh.binding.RadioButtonListItemsBinding
+import ir.telsano.tamashakhoneh.binding.RadioButtonListItemBinding
 import ir.telsano.tamashakhoneh.model2.SubtitleSize
 
 class RadioButtonAdapter :
@@ -27,7 +27,7 @@ class RadioButtonAdapter :
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RadioButtonViewHolder {
-        val binding = RadioButtonListItemsBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = RadioButtonListItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         context = parent.context
         return RadioButtonViewHolder(binding)
     }
@@ -36,7 +36,7 @@ class RadioButtonAdapter :
         listener = mListener
     }
 
-    class RadioButtonViewHolder(private val binding: RadioButtonListItemsBinding) :
+    class RadioButtonViewHolder(private val binding: RadioButtonListItemBinding) :
             RecyclerView.ViewHolder(binding.root) {
         fun bind(
                 item: SubtitleSize,
@@ -81,6 +81,6 @@ class RadioButtonAdapter :
     }
 
     interface RadioButtonListener {
-        fun onRadioClick(position: Int, binding: RadioButtonListItemsBinding)
+        fun onRadioClick(position: Int, binding: RadioButtonListItemBinding)
     }
 }

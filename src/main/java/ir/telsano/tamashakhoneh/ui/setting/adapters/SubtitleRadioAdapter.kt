@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import ir.telsano.tamashakhoneh.binding.RadioButtonListItemsBinding
+import ir.telsano.tamashakhoneh.binding.RadioButtonListItemBinding
 import ir.telsano.tamashakhoneh.model2.SubtitleStyle
 
 class SubtitleRadioAdapter :
@@ -28,7 +28,7 @@ class SubtitleRadioAdapter :
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SubtitleViewHolder {
-        val binding = RadioButtonListItemsBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = RadioButtonListItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         context = parent.context
         return SubtitleViewHolder(binding)
     }
@@ -37,7 +37,7 @@ class SubtitleRadioAdapter :
         listener = mListener
     }
 
-    class SubtitleViewHolder(private val binding: RadioButtonListItemsBinding) :
+    class SubtitleViewHolder(private val binding: RadioButtonListItemBinding) :
             RecyclerView.ViewHolder(binding.root) {
         fun bind(
                 item: SubtitleStyle,
@@ -52,14 +52,14 @@ class SubtitleRadioAdapter :
                 listener.onSubtitleClick(bindingAdapterPosition, binding)
             }
             binding.apply {
-                // The label goes in txtViewSubtitles, drawn in the style's own colours. rb itself
+                // The label goes in subtitlesTextView, drawn in the style's own colours. rb itself
                 // carries no text.
-                txtViewSubtitles.text = item.name
+                subtitlesTextView.text = item.name
                 rb.isChecked = item.selected
                 // parseColor accepts forms like #RRGGBB or #AARRGGBB and throws
                 // IllegalArgumentException on anything it cannot parse, which fails the bind.
-                txtViewSubtitles.setTextColor(Color.parseColor(item.textColor))
-                txtViewSubtitles.setBackgroundColor(Color.parseColor(item.backGroundTextColor))
+                subtitlesTextView.setTextColor(Color.parseColor(item.textColor))
+                subtitlesTextView.setBackgroundColor(Color.parseColor(item.backGroundTextColor))
 
             }
         }
@@ -86,6 +86,6 @@ class SubtitleRadioAdapter :
     }
 
     interface SubtitleListener {
-        fun onSubtitleClick(position: Int, binding: RadioButtonListItemsBinding)
+        fun onSubtitleClick(position: Int, binding: RadioButtonListItemBinding)
     }
 }

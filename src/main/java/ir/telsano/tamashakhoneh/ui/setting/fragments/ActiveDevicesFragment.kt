@@ -13,7 +13,7 @@ import ir.telsano.tamashakhoneh.R
 import ir.telsano.tamashakhoneh.base.BaseSimpleFragment
 import ir.telsano.tamashakhoneh.binding.ActiveSessionItemBinding
 import ir.telsano.tamashakhoneh.binding.FragmentActiveDevicesBinding
-import ir.telsano.tamashakhoneh.models.response.ActiveSessionUserResponse
+import ir.telsano.tamashakhoneh.model2.ActiveSessionUserResponse
 import ir.telsano.tamashakhoneh.ui.main.MainActivity
 import ir.telsano.tamashakhoneh.ui.setting.adapters.ActiveSessionAdapter
 import ir.telsano.tamashakhoneh.utils.AppUtils
@@ -70,12 +70,12 @@ class ActiveDevicesFragment : BaseSimpleFragment<SettingViewModel>(
         }
 
         val layoutManager = LinearLayoutManager(requireActivity())
-        getBinding().recyclerViewActiveSession.layoutManager = layoutManager
-        getBinding().recyclerViewActiveSession.addItemDecoration(SpaceItemDecoration(1, 0))
+        getBinding().activeSessionsRecycler.layoutManager = layoutManager
+        getBinding().activeSessionsRecycler.addItemDecoration(SpaceItemDecoration(1, 0))
         activeSessionAdapter.setListener(this)
-        getBinding().recyclerViewActiveSession.itemAnimator = DefaultItemAnimator()
-        getBinding().recyclerViewActiveSession.adapter = activeSessionAdapter
-        activeSessionAdapter.setItems(activeSessionList)
+        getBinding().activeSessionsRecycler.itemAnimator = DefaultItemAnimator()
+        getBinding().activeSessionsRecycler.adapter = activeSessionAdapter
+        activeSessionAdapter.submitList(activeSessionList)
         // This closes the loading dialog opened in onViewCreated once the list is bound.
         AppUtils.dismissLoadingDialog(requireActivity())
     }
@@ -83,18 +83,18 @@ class ActiveDevicesFragment : BaseSimpleFragment<SettingViewModel>(
     private fun deleteSession(id: Int?, position: Int) {
         CoroutineScope(coroutineContext).launch {
             // id must be non-null; the !! throws otherwise.
-            getViewModel().terminateDevice(id!!).observe(viewLifecycleOwner) { response ->
+            viewModel.terminateDevice(id!!).observe(viewLifecycleOwner) { response ->
                 when (response) {
                     is DefaultResult.Ok -> {
                         CoroutineScope(Dispatchers.Main).launch {
+                            AppUtils.dismissLoadingDialog(requireActivity())
                             // Delete item success
                             if (response.body.status) {
-                                AppUtils.dismissLoadingDialog(requireActivity())
                                 // Ending this device's own session removes the stored token and
                                 // user info, starts MainActivity and finishes this activity, so
                                 // the app starts over without the old login.
                                 if (isYou) {
-                                    AppUtils.showToast(requireActivity(), response.body.message)
+                                    AppUtils.showToast(requireActivity(), response.body.message.toString())
                                     // Clear token
                                     Hawk.delete("TOKEN")
                                     Hawk.delete("USER_INFO")
@@ -103,7 +103,7 @@ class ActiveDevicesFragment : BaseSimpleFragment<SettingViewModel>(
                                     startActivity(intent)
                                     activity?.finish()
                                 } else {
-                                    AppUtils.showToast(requireActivity(), response.body.message)
+                                    AppUtils.showToast(requireActivity(), response.body.message.toString())
                                     // For another device's session, only the row at this position
                                     // is dropped.
                                     removeSessionAt(position)
@@ -115,8 +115,8 @@ class ActiveDevicesFragment : BaseSimpleFragment<SettingViewModel>(
                         AppUtils.dismissLoadingDialog(requireActivity())
                         CoroutineScope(Dispatchers.Main).launch {
                             AppUtils.handleError(
-                                response.response.g(),
-                                response.bodyError.a().toString(),
+                                response.response.code(),
+                                response.bodyError.message.toString(),
                                 requireActivity()
                             )
                         }
@@ -139,7 +139,7 @@ class ActiveDevicesFragment : BaseSimpleFragment<SettingViewModel>(
 
     private fun getActiveSession() {
         CoroutineScope(coroutineContext).launch {
-            getViewModel().fetchSettings().observe(viewLifecycleOwner) { response ->
+            viewModel.fetchSettings().observe(viewLifecycleOwner) { response ->
                 when (response) {
                     is DefaultResult.Ok -> {
                         CoroutineScope(Dispatchers.Main).launch {
@@ -150,6 +150,7 @@ class ActiveDevicesFragment : BaseSimpleFragment<SettingViewModel>(
                                     response.body.data as MutableList<ActiveSessionUserResponse>
                                 showSessions(activeSessionList)
                             } else {
+                                AppUtils.dismissLoadingDialog(requireActivity())
                                 Toast.makeText(
                                     requireActivity(),
                                     response.body.message,
@@ -162,8 +163,8 @@ class ActiveDevicesFragment : BaseSimpleFragment<SettingViewModel>(
                         AppUtils.dismissLoadingDialog(requireActivity())
                         CoroutineScope(Dispatchers.Main).launch {
                             AppUtils.handleError(
-                                response.response.g(),
-                                response.bodyError.a().toString(),
+                                response.response.code(),
+                                response.bodyError.message.toString(),
                                 requireActivity()
                             )
                         }
@@ -196,10 +197,10 @@ class ActiveDevicesFragment : BaseSimpleFragment<SettingViewModel>(
         // The local list and the adapter are trimmed at the same index, so later positions still
         // refer to the same session in both.
         activeSessionList.removeAt(position)
-        activeSessionAdapter.removeItemAt(position)
-        activeSessionAdapter.refresh()
-        activeSessionAdapter.setItems(activeSessionList) // set item
-        getBinding().recyclerViewActiveSession.p1(position)
+        activeSessionAdapter.notifyItemRemoved(position)
+        activeSessionAdapter.notifyDataSetChanged()
+        activeSessionAdapter.submitList(activeSessionList) // set item
+        getBinding().activeSessionsRecycler.smoothScrollToPosition(position)
     }
 
     private fun setupClickListeners() {
@@ -251,6 +252,7 @@ class ActiveDevicesFragment : BaseSimpleFragment<SettingViewModel>(
             isYou = true
             deleteSession(activeSessionList[position].id, position)
         } else {
+            isYou = false
             deleteSession(activeSessionList[position].id, position)
         }
     }

@@ -83,16 +83,16 @@ class NewPasswordFragment :
     }
 
     private fun checkPasswords(password: String) {
-        InputUtils.saveCredentials(
+        InputUtils.checkPasswordsMatch(
             context,
             binding.edtNewPassword.text?.trim().toString(),
             binding.edtRepeatPassword.text?.trim().toString()
         )
-        InputUtils.savePassword(
+        InputUtils.validatePassword(
             context,
             binding.edtNewPassword.text?.trim().toString()
         )
-        InputUtils.savePassword(
+        InputUtils.validatePassword(
             context,
             binding.edtRepeatPassword.text?.trim().toString()
         )

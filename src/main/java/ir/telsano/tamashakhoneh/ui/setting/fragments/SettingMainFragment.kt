@@ -71,11 +71,11 @@ class SettingMainFragment : Fragment(),
 
 
     private fun setClickListeners() {
-        binding.relativeLayoutActiveDevices.setOnClickListener(this)
-        binding.relativeLayoutEditPassword.setOnClickListener(this)
-        binding.relativeLayoutExitAccount.setOnClickListener(this)
-        binding.relativeLayoutSubtitlesSetting.setOnClickListener(this)
-        binding.imgViewBack.setOnClickListener(this)
+        binding.activeDevicesLayout.setOnClickListener(this)
+        binding.editPasswordLayout.setOnClickListener(this)
+        binding.exitAccountLayout.setOnClickListener(this)
+        binding.subtitlesSettingLayout.setOnClickListener(this)
+        binding.backImage.setOnClickListener(this)
     }
 
 }

@@ -36,7 +36,7 @@ class SubtitleStyleFragment :
 
     private var _binding: SubtitlesStyleBinding? = null
     /**
-     * This throws whenever _binding is null, which is before onCreateView and after U0 clears it.
+     * This throws whenever _binding is null, which is before onCreateView and after onDestroyView clears it.
      */
     private val binding get() = _binding!!
     private lateinit var userInfoResponse: AuthUserResponse
@@ -84,6 +84,7 @@ class SubtitleStyleFragment :
                                     loadSubtitles()
                                 }
                                 else -> {
+                                    AppUtils.dismissLoadingDialog(requireActivity())
                                     Toast.makeText(
                                         requireActivity(),
                                         result.body.message,
@@ -98,7 +99,7 @@ class SubtitleStyleFragment :
                         AppUtils.dismissLoadingDialog(requireActivity())
                         // Errors show an indefinite snackbar whose action restarts the whole chain
                         // from the profile fetch.
-                        showSnackbar(result.bodyError.data!!, binding.root)
+                        showSnackbar(result.bodyError.data.toString(), binding.root)
                     }
                     is DefaultResult.ExceptionResult -> {
                         AppUtils.dismissLoadingDialog(requireActivity())
@@ -132,7 +133,7 @@ class SubtitleStyleFragment :
         }
         // Clear every entry and then mark one, so at most one size shows as selected.
         subtitlesResponse.subtitleSize!![position].selected = true
-        subtitlesFontAdapter.refresh()
+        subtitlesFontAdapter.notifyDataSetChanged()
 
     }
 
@@ -152,6 +153,7 @@ class SubtitleStyleFragment :
                                     AppUtils.dismissLoadingDialog(requireActivity())
                                 }
                                 else -> {
+                                    AppUtils.dismissLoadingDialog(requireActivity())
                                     Toast.makeText(
                                         requireActivity(),
                                         result.body.message,
@@ -164,7 +166,7 @@ class SubtitleStyleFragment :
                     }
                     is DefaultResult.Error -> {
                         AppUtils.dismissLoadingDialog(requireActivity())
-                        showSnackbar(result.bodyError.data!!, binding.root)
+                        showSnackbar(result.bodyError.data.toString(), binding.root)
                     }
                     is DefaultResult.ExceptionResult -> {
                         AppUtils.dismissLoadingDialog(requireActivity())
@@ -255,7 +257,7 @@ class SubtitleStyleFragment :
         }
         // Single selection: every style is cleared before this one is marked.
         subtitlesResponse.subtitleStyle!![position].selected = true
-        subtitlesStyleAdapter.refresh()
+        subtitlesStyleAdapter.notifyDataSetChanged()
 
     }
 
@@ -319,17 +321,17 @@ class SubtitleStyleFragment :
 
         }
         // Style samples are laid out in a two-column grid.
-        binding.recyclerViewTypeShown.layoutManager = GridLayoutManager(context, 2)
+        binding.typeShownRecycler.layoutManager = GridLayoutManager(context, 2)
         subtitlesStyleAdapter.listener = this
-        binding.recyclerViewTypeShown.itemAnimator = DefaultItemAnimator()
-        binding.recyclerViewTypeShown.adapter = subtitlesStyleAdapter
-        binding.recyclerViewTypeShown.addItemDecoration(SpaceItemDecoration(30, 30))
+        binding.typeShownRecycler.itemAnimator = DefaultItemAnimator()
+        binding.typeShownRecycler.adapter = subtitlesStyleAdapter
+        binding.typeShownRecycler.addItemDecoration(SpaceItemDecoration(30, 30))
         for (i in 0 until subtitlesResponse.subtitleStyle!!.size) {
             // Every style cell gets the same label, so cells differ only by their colors.
             subtitlesResponse.subtitleStyle!![i].name = "نمونه"
         }
         // Names and selection flags are set before the list reaches the adapter.
-        subtitlesStyleAdapter.setItems(subtitlesResponse.subtitleStyle)
+        subtitlesStyleAdapter.submitList(subtitlesResponse.subtitleStyle)
 
     }
 
@@ -360,12 +362,12 @@ class SubtitleStyleFragment :
             }
         }
         val layoutManager = LinearLayoutManager(requireActivity())
-        layoutManager.y2(LinearLayoutManager.HORIZONTAL)
-        binding.recyclerViewFontSize.layoutManager = layoutManager
+        layoutManager.orientation = LinearLayoutManager.HORIZONTAL
+        binding.fontSizeRecycler.layoutManager = layoutManager
         subtitlesFontAdapter.listener = this
-        binding.recyclerViewFontSize.itemAnimator = DefaultItemAnimator()
-        binding.recyclerViewFontSize.adapter = subtitlesFontAdapter
-        subtitlesFontAdapter.setItems(subtitlesResponse.subtitleSize)
+        binding.fontSizeRecycler.itemAnimator = DefaultItemAnimator()
+        binding.fontSizeRecycler.adapter = subtitlesFontAdapter
+        subtitlesFontAdapter.submitList(subtitlesResponse.subtitleSize)
 
     }
 
@@ -378,7 +380,7 @@ class SubtitleStyleFragment :
                 R.color.yellow_default
             )
         )
-        snackbar.Z(ContextCompat.getColor(requireActivity(), R.color.white))
+        snackbar.setActionTextColor(ContextCompat.getColor(requireActivity(), R.color.white))
         snackbar.setAction(
             "تلاش دوباره",
             View.OnClickListener {
@@ -390,8 +392,8 @@ class SubtitleStyleFragment :
         snackbar.show()
     }
 
-    override fun U0() {
-        super.U0()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // From here on, any access through binding throws.
         _binding = null
     }

@@ -9,14 +9,13 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import ir.telsano.tamashakhoneh.R
 import ir.telsano.tamashakhoneh.binding.ItemCategoryTitleBinding
-import ir.telsano.tamashakhoneh.model2.CategoryGroup
-
+import ir.telsano.tamashakhoneh.model2.SecondData
 /**
  * Shows category groups as tabs. The selected group gets the select text colour and a visible
  * underline, and the others get the unselect colour with no underline.
  */
 class CategoryAdapter :
-    ListAdapter<CategoryGroup, CategoryAdapter.CategoryViewHolder>(diffCallback) {
+    ListAdapter<SecondData, CategoryAdapter.CategoryViewHolder>(diffCallback) {
     /**
      * Must be set through setClickListener before the first bind, or binding throws because the
      * property is uninitialized.
@@ -51,22 +50,22 @@ class CategoryAdapter :
     class CategoryViewHolder(private val binding: ItemCategoryTitleBinding) :
         RecyclerView.ViewHolder(binding.root) {
         fun bind(
-            secondData: CategoryGroup,
+            secondData: SecondData,
             listener: OnCategoryItemClickListener,
             position: Int,
             context: Context
         ) {
             // category and selected must both be non-null, or binding throws.
-            binding.textViewUserName.text = secondData.category!!.nameFa
+            binding.userNameText.text = secondData.category!!.nameFa
             if (secondData.selected!!) {
-                binding.textViewUserName.setTextColor(context.resources.getColor(R.color.item_selector_button_textcolor_select))
-                binding.underline.visibility = View.VISIBLE
+                binding.userNameText.setTextColor(context.resources.getColor(R.color.item_selector_button_textcolor_select))
+                binding.underlineImage.visibility = View.VISIBLE
             } else {
-                binding.textViewUserName.setTextColor(context.resources.getColor(R.color.item_selector_button_textcolor_unselect))
-                binding.underline.visibility = View.GONE
+                binding.userNameText.setTextColor(context.resources.getColor(R.color.item_selector_button_textcolor_unselect))
+                binding.underlineImage.visibility = View.GONE
             }
             // Only the title text reacts to clicks in this adapter, not the whole row.
-            binding.textViewUserName.setOnClickListener(
+            binding.userNameText.setOnClickListener(
                 CategoryItemClickListener(
                     listener,
                     secondData,
@@ -77,7 +76,7 @@ class CategoryAdapter :
 
         private class CategoryItemClickListener(
             private val listener: OnCategoryItemClickListener,
-            private val secondData: CategoryGroup,
+            private val secondData: SecondData,
             private val position: Int
         ) :
             View.OnClickListener {
@@ -88,21 +87,21 @@ class CategoryAdapter :
     }
 
     interface OnCategoryItemClickListener {
-        fun onCategoryItemClick(categoryGroup: CategoryGroup, position: Int)
+        fun onCategoryItemClick(categoryGroup: SecondData, position: Int)
     }
 
     companion object {
         private val diffCallback = CategoryDiffCallback()
     }
 
-    private class CategoryDiffCallback : DiffUtil.ItemCallback<CategoryGroup>() {
-        override fun areContentsTheSame(oldItem: CategoryGroup, newItem: CategoryGroup): Boolean {
+    private class CategoryDiffCallback : DiffUtil.ItemCallback<SecondData>() {
+        override fun areContentsTheSame(oldItem: SecondData, newItem: SecondData): Boolean {
             // The same instance always compares equal, so a selection change must arrive as a new,
             // unequal object or the row is not rebound.
             return oldItem == newItem
         }
 
-        override fun areItemsTheSame(oldItem: CategoryGroup, newItem: CategoryGroup): Boolean {
+        override fun areItemsTheSame(oldItem: SecondData, newItem: SecondData): Boolean {
             // Row identity is the category id, and a null category throws.
             return oldItem.category!!.id == newItem.category!!.id
         }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
-import g.a.a.a.g_2
+import io.github.inflationx.viewpump.ViewPumpContextWrapper
 import ir.telsano.tamashakhoneh.R
 import ir.telsano.tamashakhoneh.binding.ActivityCategoryItemBinding
 
@@ -14,7 +14,7 @@ class CategoryItemActivity : AppCompatActivity() {
     lateinit var fragment: Fragment
 
     override fun attachBaseContext(newBase: Context) {
-        super.attachBaseContext(g_2.b.a(newBase))
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase))
     }
 
     /**
@@ -37,10 +37,10 @@ class CategoryItemActivity : AppCompatActivity() {
         }
 
         val ft = supportFragmentManager.beginTransaction()
-        supportFragmentManager.X("category_details")?.let { ft.o(it) }
+        supportFragmentManager.findFragmentByTag("category_details")?.let { ft.remove(it) }
 
-        ft.b(R.id.container_category_detail, fragment, "category_details")
-        ft.g(null)
-        ft.h()
+        ft.add(R.id.container_category_detail, fragment, "category_details")
+        ft.addToBackStack(null)
+        ft.commit()
     }
 }

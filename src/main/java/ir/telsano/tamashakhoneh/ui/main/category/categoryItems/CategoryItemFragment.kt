@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ProgressBar
-import androidx.lifecycle.p
-import androidx.lifecycle.q
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -14,8 +14,8 @@ import ir.telsano.tamashakhoneh.R
 import ir.telsano.tamashakhoneh.response.BaseListResponse
 import ir.telsano.tamashakhoneh.base.BaseSimpleFragment
 import ir.telsano.tamashakhoneh.binding.FragmentCategoryItemBinding
-import ir.telsano.tamashakhoneh.models.response.CategoryListResponse
-import ir.telsano.tamashakhoneh.model2.MediaItem
+import ir.telsano.tamashakhoneh.model2.CategoryListResponse
+import ir.telsano.tamashakhoneh.data.model.Item
 import ir.telsano.tamashakhoneh.ui.main.category.CategoryViewModel
 import ir.telsano.tamashakhoneh.ui.main.myFilms.adapters.MovieAdapter
 import ir.telsano.tamashakhoneh.utils.AppUtils
@@ -42,18 +42,18 @@ class CategoryItemFragment : BaseSimpleFragment<CategoryViewModel>(CategoryViewM
     private var movieIsLoading = true
     private var categoryListResponse = mutableListOf<CategoryListResponse>()
     private var itemMovieAdapter: MovieAdapter = MovieAdapter()
-    private var listAllItemsLiveData = p<List<MediaItem>>()
+    private var listAllItemsLiveData = MutableLiveData<List<Item>>()
     private var firstTime = true
-    private var newCategoryResponse = mutableListOf<MediaItem>()
-    private var itemList = mutableListOf<MediaItem>()
+    private var newCategoryResponse = mutableListOf<Item>()
+    private var itemList = mutableListOf<Item>()
 
     private fun observeMovies() {
-        listAllItemsLiveData.h(arrayListOf())
-        listAllItemsLiveData.d(
+        listAllItemsLiveData.setValue(arrayListOf())
+        listAllItemsLiveData.observe(
             viewLifecycleOwner,
-            object : q<List<MediaItem>> {
-                override fun a(t: List<MediaItem>?) {
-                    itemMovieAdapter.setItems(t?.toMutableList())
+            object : Observer<List<Item>> {
+                override fun onChanged(t: List<Item>?) {
+                    itemMovieAdapter.submitList(t?.toMutableList())
                 }
             }
         )
@@ -61,26 +61,26 @@ class CategoryItemFragment : BaseSimpleFragment<CategoryViewModel>(CategoryViewM
 
     private fun setupMovieList(categoryListResponse: MutableList<CategoryListResponse>) {
         // Three items per row, the same layout initRecyclerView sets just before.
-        requireBinding().recyclerViewMovies.layoutManager = GridLayoutManager(requireActivity(), 3)
-        requireBinding().recyclerViewMovies.itemAnimator = DefaultItemAnimator()
-        requireBinding().recyclerViewMovies.adapter = itemMovieAdapter
+        requireBinding().moviesRecycler.layoutManager = GridLayoutManager(requireActivity(), 3)
+        requireBinding().moviesRecycler.itemAnimator = DefaultItemAnimator()
+        requireBinding().moviesRecycler.adapter = itemMovieAdapter
         // The spacing decoration is added only once, even when the list is set up again
         if (firstTime) {
-            requireBinding().recyclerViewMovies.h(
+            requireBinding().moviesRecycler.addItemDecoration(
                 SpaceItemDecoration(30, 30)
             )
             firstTime = false
         }
         // Only the first category's items are used, and any further categories in the response are
         // ignored.
-        listAllItemsLiveData.h(categoryListResponse[0].data?.items)
+        listAllItemsLiveData.setValue(categoryListResponse[0].data?.items)
 
         itemMovieAdapter.setListener(this)
-        AppUtils.instance.dismissLoadingDialog(requireActivity())
+        AppUtils.dismissLoadingDialog(requireActivity())
     }
 
     private fun bindCategoryDetails(categoryListResponse: MutableList<CategoryListResponse>) {
-        requireBinding().txtViewTitle.text = categoryListResponse[0].data?.category?.nameFa
+        requireBinding().titleText.text = categoryListResponse[0].data?.category?.nameFa
         initRecyclerView()
         observeMovies()
         setupMovieList(categoryListResponse)
@@ -95,13 +95,13 @@ class CategoryItemFragment : BaseSimpleFragment<CategoryViewModel>(CategoryViewM
         itemSort: String,
         sortType: String
     ) {
-        CoroutineScope(w()).launch {
-            getViewModel().fetchCategoryItems(
+        CoroutineScope(coroutineContext).launch {
+            viewModel.fetchCategoryItems(
                 categoryId,
                 limits, page,
                 itemSort, sortType
-            ).d(requireActivity(), object : q<DefaultResult<BaseListResponse<CategoryListResponse>>> {
-                override fun a(t: DefaultResult<BaseListResponse<CategoryListResponse>>?) {
+            ).observe(requireActivity(), object : Observer<DefaultResult<BaseListResponse<CategoryListResponse>>> {
+                override fun onChanged(t: DefaultResult<BaseListResponse<CategoryListResponse>>) {
                     when (t) {
                         is DefaultResult.Ok -> {
                             val response = t.body
@@ -127,7 +127,7 @@ class CategoryItemFragment : BaseSimpleFragment<CategoryViewModel>(CategoryViewM
                                         // itemList holds every page loaded so far, so the whole
                                         // accumulated list is pushed each time, e.g. 15 + 15 items
                                         // after page 2.
-                                        listAllItemsLiveData.h(itemList)
+                                        listAllItemsLiveData.setValue(itemList)
                                         // Only a non-empty later page turns loading back on. After
                                         // an empty page, a false status or an error, the flag
                                         // stays false, so scrolling requests nothing more.
@@ -143,11 +143,11 @@ class CategoryItemFragment : BaseSimpleFragment<CategoryViewModel>(CategoryViewM
                         is DefaultResult.Error -> {
                             // Errors close the loading dialog and report on the main thread,
                             // leaving the progress bar and loading flag as they are.
-                            AppUtils.instance.dismissLoadingDialog(requireActivity())
+                            AppUtils.dismissLoadingDialog(requireActivity())
                             CoroutineScope(Main).launch {
-                                AppUtils.instance.handleError(
-                                    t.response.g(),
-                                    t.bodyError.a()
+                                AppUtils.handleError(
+                                    t.response.code(),
+                                    t.bodyError.message
                                         .toString(),
                                     requireActivity()
                                 )
@@ -155,11 +155,11 @@ class CategoryItemFragment : BaseSimpleFragment<CategoryViewModel>(CategoryViewM
                         }
 
                         is DefaultResult.ExceptionResult -> {
-                            AppUtils.instance.dismissLoadingDialog(requireActivity())
+                            AppUtils.dismissLoadingDialog(requireActivity())
                             CoroutineScope(Main).launch {
-                                AppUtils.instance.showToast(
+                                AppUtils.showToast(
                                     requireActivity(),
-                                    AppUtils.instance.getErrorMessage(
+                                    AppUtils.getErrorMessage(
                                         t.exception, requireActivity()
                                     ).toString()
                                 )
@@ -172,9 +172,9 @@ class CategoryItemFragment : BaseSimpleFragment<CategoryViewModel>(CategoryViewM
     }
 
     private fun initRecyclerView() {
-        requireBinding().recyclerViewMovies.layoutManager =
+        requireBinding().moviesRecycler.layoutManager =
             GridLayoutManager(requireActivity(), 3)
-        requireBinding().recyclerViewMovies.adapter = itemMovieAdapter
+        requireBinding().moviesRecycler.adapter = itemMovieAdapter
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?):
@@ -183,8 +183,8 @@ class CategoryItemFragment : BaseSimpleFragment<CategoryViewModel>(CategoryViewM
         return requireBinding().root
     }
 
-    override fun U0() {
-        super.U0()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // Once _binding is null, requireBinding() throws on any later view access.
         _binding = null
     }
@@ -194,17 +194,17 @@ class CategoryItemFragment : BaseSimpleFragment<CategoryViewModel>(CategoryViewM
         // categoryId falls back to 0 when the extra is missing, and the !! throws if the fragment
         // has no host activity.
         categoryId = activity?.intent?.getIntExtra("CATEGORY_ID", 0)!!
-        AppUtils.instance.showLoadingDialog(requireActivity())
+        AppUtils.showLoadingDialog(requireActivity())
         // Every request, first page or later, asks for 15 items using the current itemSort and
         // sortType.
         fetchMovies(categoryId, 15, pageIndex, itemSort, sortType)
-        requireBinding().imgViewBack.setOnClickListener(this)
+        requireBinding().backImage.setOnClickListener(this)
 
         // Load the next page once the list reaches its bottom and no page is loading
-        requireBinding().recyclerViewMovies.k(object : RecyclerView.u() {
-            override fun a(recyclerView: RecyclerView, newState: Int) {
-                super.a(recyclerView, newState)
-                if (!requireBinding().recyclerViewMovies.canScrollVertically(1) && movieIsLoading) {
+        requireBinding().moviesRecycler.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                super.onScrollStateChanged(recyclerView, newState)
+                if (!requireBinding().moviesRecycler.canScrollVertically(1) && movieIsLoading) {
                     val progressBar: ProgressBar = requireBinding().progressBar
                     progressBar.visibility = View.VISIBLE
                     movieIsLoading = false
@@ -228,7 +228,7 @@ class CategoryItemFragment : BaseSimpleFragment<CategoryViewModel>(CategoryViewM
         // Series open the series details dialog, and everything else opens the movie details
         // dialog.
         if (isSeries)
-            AppUtils.instance.showSeriesDetailsDialog(id, requireActivity())
-        else AppUtils.instance.showMovieDetailsDialog(id, requireActivity())
+            AppUtils.showSeriesDetailsDialog(id, requireActivity())
+        else AppUtils.showMovieDetailsDialog(id, requireActivity())
     }
 }

@@ -16,10 +16,10 @@ import com.google.android.material.snackbar.Snackbar
 import ir.telsano.tamashakhoneh.R
 import ir.telsano.tamashakhoneh.base.BaseSimpleFragment
 import ir.telsano.tamashakhoneh.binding.FragmentCategoryPageBinding
-import ir.telsano.tamashakhoneh.model2.CategoryGroup
+import ir.telsano.tamashakhoneh.model2.SecondData
 import ir.telsano.tamashakhoneh.model2.LoadMoreItemMainPage
-import ir.telsano.tamashakhoneh.model2.MediaItem
-import ir.telsano.tamashakhoneh.model2.PageResponse
+import ir.telsano.tamashakhoneh.data.model.Item
+import ir.telsano.tamashakhoneh.data.model.FirstPageResponse
 import ir.telsano.tamashakhoneh.ui.main.category.CategoryViewModel
 import ir.telsano.tamashakhoneh.ui.main.myFilms.adapters.MovieAdapter
 import ir.telsano.tamashakhoneh.utils.AppUtils
@@ -36,11 +36,11 @@ class CategoryPageFragment :
 
     private var _binding: FragmentCategoryPageBinding? = null
     private var pageId = 0
-    private lateinit var pageItemsResponse: PageResponse
+    private lateinit var pageItemsResponse: FirstPageResponse
     private lateinit var loadMoreItemtResponse: List<LoadMoreItemMainPage>
-    private val listCategory: java.util.ArrayList<CategoryGroup> = java.util.ArrayList<CategoryGroup>()
-    private val listItems: java.util.ArrayList<MediaItem> = java.util.ArrayList<MediaItem>()
-    private val listAllItemsLiveData = MutableLiveData<List<MediaItem>?>()
+    private val listCategory: java.util.ArrayList<SecondData> = java.util.ArrayList<SecondData>()
+    private val listItems: java.util.ArrayList<Item> = java.util.ArrayList<Item>()
+    private val listAllItemsLiveData = MutableLiveData<List<Item>?>()
     private val adapterCategoryItem = MovieAdapter()
     private val adapterCategoryTitle = CategoryAdapter()
     private var categoryId: Int = 0
@@ -66,7 +66,7 @@ class CategoryPageFragment :
     private val binding get() = _binding!!
     private var firstTime = 1
 
-    private fun renderCategories(list: PageResponse) {
+    private fun renderCategories(list: FirstPageResponse) {
         listCategory.clear()
         // Recycled title views are dropped before the list is rebuilt.
         binding.recyclerViewTitles.recycledViewPool.clear()
@@ -85,7 +85,7 @@ class CategoryPageFragment :
         // attaches.
         listAllItemsLiveData.value = ArrayList()
         listAllItemsLiveData.observe(viewLifecycleOwner) {
-            adapterCategoryItem.setItems(it?.toMutableList())
+            adapterCategoryItem.submitList(it?.toMutableList())
         }
     }
 
@@ -96,7 +96,7 @@ class CategoryPageFragment :
                 when (it) {
                     is DefaultResult.Ok -> {
                         CoroutineScope(Dispatchers.Main).launch {
-                            AppUtils.instance.dismissLoadingDialog(requireActivity())
+                            AppUtils.dismissLoadingDialog(requireActivity())
                             page++
                             loadMoreItemtResponse = it.body.data!!
                             for (i in loadMoreItemtResponse.indices) {
@@ -116,9 +116,9 @@ class CategoryPageFragment :
                     is DefaultResult.Error -> {
                         binding.progressBar.visibility = View.GONE
                         CoroutineScope(Dispatchers.Main).launch {
-                            AppUtils.instance.handleError(
+                            AppUtils.handleError(
                                 it.response.code(),
-                                it.bodyError.data.toString(),
+                                it.bodyError.message.toString(),
                                 requireActivity()
                             )
                         }
@@ -126,8 +126,8 @@ class CategoryPageFragment :
                     is DefaultResult.ExceptionResult -> {
                         binding.progressBar.visibility = View.GONE
                         CoroutineScope(Dispatchers.Main).launch {
-                            val errorMessage = AppUtils.instance.getErrorMessage(it.exception, requireActivity())
-                            AppUtils.instance.showToast(requireActivity(), errorMessage.toString())
+                            val errorMessage = AppUtils.getErrorMessage(it.exception, requireActivity())
+                            AppUtils.showToast(requireActivity(), errorMessage.toString())
                         }
                     }
                 }
@@ -136,14 +136,14 @@ class CategoryPageFragment :
     }
 
     private fun loadPageIndex(pageIndex: Int) {
-        AppUtils.instance.showLoadingDialog(requireActivity())
+        AppUtils.showLoadingDialog(requireActivity())
         CoroutineScope(coroutineContext).launch {
             val result = viewModel.fetchPageById(pageIndex)
             result.observe(viewLifecycleOwner) {
                 when (it) {
                     is DefaultResult.Ok -> {
                         CoroutineScope(Dispatchers.Main).launch {
-                            AppUtils.instance.dismissLoadingDialog(requireActivity())
+                            AppUtils.dismissLoadingDialog(requireActivity())
                             // A successful HTTP reply can still have a false status. In that case
                             // only the server's message is shown and the categories are left as
                             // they were.
@@ -160,22 +160,22 @@ class CategoryPageFragment :
                         }
                     }
                     is DefaultResult.Error -> {
-                        AppUtils.instance.dismissLoadingDialog(requireActivity())
+                        AppUtils.dismissLoadingDialog(requireActivity())
                         CoroutineScope(Dispatchers.Main).launch {
-                            // The error body's data is used as the snackbar text and must be
+                            // The error body's message is used as the snackbar text and must be
                             // non-null.
-                            val message = it.bodyError.data!!
+                            val message = it.bodyError.message!!
                             showRetrySnackbar(message, binding.root)
                         }
                     }
                     is DefaultResult.ExceptionResult -> {
-                        AppUtils.instance.dismissLoadingDialog(requireActivity())
+                        AppUtils.dismissLoadingDialog(requireActivity())
                         CoroutineScope(Dispatchers.Main).launch {
-                            val errorMessage = AppUtils.instance.getErrorMessage(it.exception, requireActivity())
+                            val errorMessage = AppUtils.getErrorMessage(it.exception, requireActivity())
                             showRetrySnackbar(errorMessage, binding.root)
                         }
                     }
-                    else -> AppUtils.instance.dismissLoadingDialog(requireActivity())
+                    else -> AppUtils.dismissLoadingDialog(requireActivity())
                 }
             }
         }
@@ -192,7 +192,7 @@ class CategoryPageFragment :
             recyclerView.addItemDecoration(SpaceItemDecoration(40, 30))
             firstTime++
         }
-        AppUtils.instance.dismissLoadingDialog(requireActivity())
+        AppUtils.dismissLoadingDialog(requireActivity())
         recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
@@ -212,15 +212,15 @@ class CategoryPageFragment :
         recyclerViewCategoryTitle.setHasFixedSize(true)
         recyclerViewCategoryTitle.setNestedScrollingEnabled(false)
         recyclerViewCategoryTitle.itemAnimator = DefaultItemAnimator()
-        adapterCategoryTitle.setListener(this)
+        adapterCategoryTitle.setClickListener(this)
         recyclerViewCategoryTitle.adapter = adapterCategoryTitle
     }
 
     private fun selectFirstCategory() {
         // Requires at least one "category" entry in the page response. With none, indexing 0
         // throws.
-        listCategory[0].setSelected(true)
-        adapterCategoryTitle.setItems(listCategory)
+        listCategory[0].selected = true
+        adapterCategoryTitle.submitList(listCategory)
         onCategoryItemClick(listCategory[0], 0)
     }
 
@@ -256,11 +256,11 @@ class CategoryPageFragment :
      * Position must be a valid index into listCategory. Every other category is deselected so
      * exactly one tab shows as selected.
      */
-    override fun onCategoryItemClick(note: CategoryGroup?, position: Int) {
+    override fun onCategoryItemClick(note: SecondData, position: Int) {
         for (i in 0 until listCategory.size) {
-            listCategory[i].setSelected(false)
+            listCategory[i].selected = false
         }
-        listCategory[position].setSelected(true)
+        listCategory[position].selected = true
         binding.recyclerViewTitles.adapter?.notifyDataSetChanged()
 
         // The clicked group must carry a category with id, itemSort and sortType. Any of them null
@@ -298,9 +298,9 @@ class CategoryPageFragment :
 
     override fun onItemClick(id: Int, isSeries: Boolean) {
         if (isSeries)
-            AppUtils.instance.showSeriesDetailsDialog(id, requireActivity())
+            AppUtils.showSeriesDetailsDialog(id, requireActivity())
         else
-            AppUtils.instance.showMovieDetailsDialog(id, requireActivity())
+            AppUtils.showMovieDetailsDialog(id, requireActivity())
     }
 
 }

@@ -7,10 +7,10 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import ir.telsano.tamashakhoneh.binding.DownloadListItemBinding
-import ir.telsano.tamashakhoneh.model2.MediaItem
+import ir.telsano.tamashakhoneh.data.model.Item
 import ir.telsano.tamashakhoneh.utils.AppUtils
 
-class DownloadAdapter : ListAdapter<MediaItem, DownloadAdapter.DownloadViewHolder>(
+class DownloadAdapter : ListAdapter<Item, DownloadAdapter.DownloadViewHolder>(
     PHOTO_COMPARATOR
 ) {
     /**
@@ -46,18 +46,18 @@ class DownloadAdapter : ListAdapter<MediaItem, DownloadAdapter.DownloadViewHolde
 
     class DownloadViewHolder(private val binding: DownloadListItemBinding) :
         RecyclerView.ViewHolder(binding.root) {
-        fun bind(photo: MediaItem, context: Context, listener: DownloadClickListener) {
-            binding.txtViewTitle.text = photo.titleFa
+        fun bind(photo: Item, context: Context, listener: DownloadClickListener) {
+            binding.titleText.text = photo.titleFa
             // Both isSeries and id are forced non-null, so an item lacking either throws while
             // binding. getPosterUrl receives the type as "series" or "movies".
             val type = if (photo.isSeries!!) "series" else "movies"
             val mappedId = AppUtils.mapDigits(photo.id!!)
-            val imageUrl = AppUtils.instance.getPosterUrl(context, mappedId, type)
+            val imageUrl = AppUtils.getPosterUrl(context, mappedId, type)
             AppUtils.loadImage(imageUrl, binding.imgView)
             // Each bind replaces the click listener, so a recycled holder never keeps an earlier
             // item's handler.
             binding.resumeDownloadImage.setOnClickListener {
-                listener.onItemClick(m())
+                listener.onItemClick(adapterPosition)
             }
         }
     }
@@ -67,15 +67,15 @@ class DownloadAdapter : ListAdapter<MediaItem, DownloadAdapter.DownloadViewHolde
          * Rows are the same entry when their ids match. Contents use equals, so a change to any
          * compared field rebinds the row.
          */
-        private val PHOTO_COMPARATOR = object : DiffUtil.ItemCallback<MediaItem>() {
+        private val PHOTO_COMPARATOR = object : DiffUtil.ItemCallback<Item>() {
             override fun areContentsTheSame(
-                oldItem: MediaItem,
-                newItem: MediaItem
+                oldItem: Item,
+                newItem: Item
             ): Boolean = oldItem == newItem
 
             override fun areItemsTheSame(
-                oldItem: MediaItem,
-                newItem: MediaItem
+                oldItem: Item,
+                newItem: Item
             ): Boolean = oldItem.id == newItem.id
         }
     }

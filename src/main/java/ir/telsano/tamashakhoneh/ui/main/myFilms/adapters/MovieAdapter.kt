@@ -7,21 +7,21 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import ir.telsano.tamashakhoneh.binding.MovieListItemBinding
-import ir.telsano.tamashakhoneh.model2.MediaItem
+import ir.telsano.tamashakhoneh.data.model.Item
 import ir.telsano.tamashakhoneh.utils.AppUtils
 
 /**
  * Movie list adapter
  */
 class MovieAdapter :
-    ListAdapter<MediaItem, MovieAdapter.MovieViewHolder>(PHOTO_COMPARATOR) {
+    ListAdapter<Item, MovieAdapter.MovieViewHolder>(PHOTO_COMPARATOR) {
 
     lateinit var context: Context
     /**
      * Set through setListener before the list shows items. Binds and clicks read it without a
      * check, and reading it unset throws.
      */
-    lateinit var listener: MovieClickListener
+    private lateinit var listener: MovieClickListener
 
 
     override fun onBindViewHolder(holder: MovieViewHolder, position: Int) {
@@ -50,13 +50,13 @@ class MovieAdapter :
 
     class MovieViewHolder(private val binding: MovieListItemBinding) :
         RecyclerView.ViewHolder(binding.root) {
-        fun bind(photo: MediaItem, context: Context, listener: MovieClickListener) {
+        fun bind(photo: Item, context: Context, listener: MovieClickListener) {
             // Both isSeries and id are forced non-null, so an item without them throws during bind
             // rather than showing a blank poster.
             val type = if (photo.isSeries!!) "series" else "movies"
             val mappedId = AppUtils.mapDigits(photo.id!!)
-            val imageUrl = AppUtils.instance.getPosterUrl(context, mappedId, type)
-            AppUtils.loadImage(imageUrl, binding.imgView)
+            val imageUrl = AppUtils.getPosterUrl(context, mappedId, type)
+            AppUtils.loadImage(imageUrl, binding.imageView)
             // The lambda captures the item from this bind, and rebinding replaces it, so a
             // recycled row reports the item it now shows.
             binding.root.setOnClickListener {
@@ -66,18 +66,18 @@ class MovieAdapter :
     }
 
     companion object {
-        private val PHOTO_COMPARATOR = object : DiffUtil.ItemCallback<MediaItem>() {
+        private val PHOTO_COMPARATOR = object : DiffUtil.ItemCallback<Item>() {
             override fun areContentsTheSame(
-                oldItem: MediaItem,
-                newItem: MediaItem
+                oldItem: Item,
+                newItem: Item
             ): Boolean =
                 oldItem == newItem
 
             // Identity is the id alone. Equal ids with different fields count as a changed row,
             // not a move.
             override fun areItemsTheSame(
-                oldItem: MediaItem,
-                newItem: MediaItem
+                oldItem: Item,
+                newItem: Item
             ): Boolean =
                 oldItem.id == newItem.id
         }

@@ -7,10 +7,10 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import ir.telsano.tamashakhoneh.binding.WatchedListItemBinding
-import ir.telsano.tamashakhoneh.model2.MediaItem
+import ir.telsano.tamashakhoneh.data.model.Item
 import ir.telsano.tamashakhoneh.utils.AppUtils
 
-class WatchedAdapter : ListAdapter<MediaItem, WatchedAdapter.WatchedViewHolder>(
+class WatchedAdapter : ListAdapter<Item, WatchedAdapter.WatchedViewHolder>(
     PHOTO_COMPARATOR
 ) {
     /**
@@ -18,7 +18,7 @@ class WatchedAdapter : ListAdapter<MediaItem, WatchedAdapter.WatchedViewHolder>(
      */
 
     lateinit var context: Context
-    lateinit var listener: WatchedClickListener
+    private lateinit var listener: WatchedClickListener
 
     override fun onBindViewHolder(holder: WatchedViewHolder, position: Int) {
         getItem(position)?.let { mediaItem ->
@@ -44,7 +44,7 @@ class WatchedAdapter : ListAdapter<MediaItem, WatchedAdapter.WatchedViewHolder>(
 
     class WatchedViewHolder(private val binding: WatchedListItemBinding) :
         RecyclerView.ViewHolder(binding.root) {
-        fun bind(item: MediaItem, context: Context, listener: WatchedClickListener) {
+        fun bind(item: Item, context: Context, listener: WatchedClickListener) {
             // movie length is in minutes, last position in seconds
             val percentage = item.lastSecond!! * 100 / (item.movieLength!! * 60)
             // For example, 1800 seconds into a 90-minute item gives 1800 * 100 / 5400, about 33.
@@ -55,26 +55,26 @@ class WatchedAdapter : ListAdapter<MediaItem, WatchedAdapter.WatchedViewHolder>(
             // missing throws on bind.
             val type = if (item.isSeries!!) "series" else "movies"
             val mappedId = AppUtils.mapDigits(item.id!!)
-            val imageUrl = AppUtils.instance.getPosterUrl(context, mappedId, type)
+            val imageUrl = AppUtils.getPosterUrl(context, mappedId, type)
             AppUtils.loadImage(imageUrl, binding.imgView)
             // Replaced on every bind, so a recycled holder reports its current item's id and type.
             binding.root.setOnClickListener {
-                listener.onItemClick(item.id!!, item.isSeries!!, m())
+                listener.onItemClick(item.id!!, item.isSeries!!, adapterPosition)
             }
         }
     }
 
     companion object {
-        private val PHOTO_COMPARATOR = object : DiffUtil.ItemCallback<MediaItem>() {
+        private val PHOTO_COMPARATOR = object : DiffUtil.ItemCallback<Item>() {
             override fun areContentsTheSame(
-                oldItem: MediaItem,
-                newItem: MediaItem
+                oldItem: Item,
+                newItem: Item
             ): Boolean = oldItem == newItem
 
             // Rows match by id, and contents match by equals.
             override fun areItemsTheSame(
-                oldItem: MediaItem,
-                newItem: MediaItem
+                oldItem: Item,
+                newItem: Item
             ): Boolean = oldItem.id == newItem.id
         }
     }
