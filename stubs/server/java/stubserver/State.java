@@ -256,7 +256,7 @@ final class State {
     JsonObject detail(JsonObject t, JsonObject u, String base) {
         int id = i(t, "id");
         JsonObject o = obj("id", id, "is_series", false, "poster_path", poster(t, base), "has_access", hasAccess(u, t),
-                "casts", castList(t.getAsJsonArray("casts"), base), "screenshots", new JsonArray(), "blog_link", "",
+                "casts", castList(t.getAsJsonArray("casts"), base), "screenshots", new JsonArray(), "blog_link", "", "trailer_path", base + "hls/" + id + "/720.m3u8",
                 "user_favorite", favorite(u, "movies", id), "user_rank", u == null ? 0 : i(u.getAsJsonObject("ranks"), String.valueOf(id)),
                 "user_watched_last_second", lastSecond(u, id));
         copy(t, o, "title_fa", "title_en", "description", "tags", "imdb_code", "imdb_rank", "epizod_rank", "publish_date", "company", "country",
@@ -277,7 +277,7 @@ final class State {
             JsonArray eps = new JsonArray();
             for (JsonElement ep : se.getAsJsonObject().getAsJsonArray("episodes")) {
                 JsonObject e = detail(titles.get(i(ep.getAsJsonObject(), "id")), u, base);
-                e.addProperty("duration", i(e, "movie_length") / 60);
+                e.addProperty("duration", i(e, "movie_length"));
                 eps.add(e);
             }
             o.getAsJsonArray("seasons").add(obj("id", i(se.getAsJsonObject(), "id"), "title", s(se.getAsJsonObject(), "title"), "episodes", eps));

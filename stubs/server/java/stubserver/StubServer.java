@@ -453,7 +453,7 @@ public final class StubServer {
             return login(r, m, "خوش آمدید");
         });
         on("POST", "/v3/auth/tv/code", true, r -> {
-            if (!st.tvCodes.remove(String.valueOf(s(r.body, "code")).trim())) return fail("کد تلویزیون نامعتبر است");
+            if (!st.tvCodes.remove(String.valueOf(s(r.body, "code")).trim())) return err(404, "کد تلویزیون نامعتبر است");
             st.addSession(s(r.user, "mobile"), UUID.randomUUID().toString(), 3, obj("device_name", "TV", "sdk", ""), "tv");
             return ok(null, "تلویزیون وارد شد");
         });
@@ -705,15 +705,16 @@ public final class StubServer {
             JsonObject t = title(r, 0, "movie", "episode");
             if (t == null) return err(404, "not found");
             String f = r.p[1];
-            if (f.endsWith(".ts")) return new Res("video/mp2t", nullTs());
+            if (f.endsWith(".ts")) return new Res("video/mp2t", ts(f.startsWith("audio")));
             if (f.equals("master.m3u8")) return new Res("application/vnd.apple.mpegurl", ("#EXTM3U\n"
                     + "#EXT-X-MEDIA:TYPE=AUDIO,GROUP-ID=\"audio\",LANGUAGE=\"fa\",NAME=\"فارسی\",AUTOSELECT=YES,DEFAULT=YES,URI=\"audio_fa.m3u8\"\n"
-                    + "#EXT-X-STREAM-INF:PROGRAM-ID=1,BANDWIDTH=800000,RESOLUTION=640x360,AUDIO=\"audio\"\n360.m3u8\n"
-                    + "#EXT-X-STREAM-INF:PROGRAM-ID=1,BANDWIDTH=2500000,RESOLUTION=1280x720,AUDIO=\"audio\"\n720.m3u8\n").getBytes(StandardCharsets.UTF_8));
+                    + "#EXT-X-STREAM-INF:PROGRAM-ID=1,BANDWIDTH=800000,RESOLUTION=640x360,CODECS=\"avc1.4d401f,mp4a.40.2\",AUDIO=\"audio\"\n360.m3u8\n"
+                    + "#EXT-X-STREAM-INF:PROGRAM-ID=1,BANDWIDTH=2500000,RESOLUTION=1280x720,CODECS=\"avc1.4d401f,mp4a.40.2\",AUDIO=\"audio\"\n720.m3u8\n").getBytes(StandardCharsets.UTF_8));
             if (!f.matches("(360|720|audio_fa)\\.m3u8")) return err(404, "not found");
             String name = f.replace(".m3u8", "");
-            StringBuilder b = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:10\n#EXT-X-MEDIA-SEQUENCE:0\n#EXT-X-PLAYLIST-TYPE:VOD\n");
-            for (int n = 0; n < 3; n++) b.append("#EXTINF:10.0,\n").append(name).append('_').append(n).append(".ts\n");
+            int part = Math.max(1, i(t, "movie_length") * 20); // three segments as long as the title (movie_length in minutes)
+            StringBuilder b = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:" + part + "\n#EXT-X-MEDIA-SEQUENCE:0\n#EXT-X-PLAYLIST-TYPE:VOD\n");
+            for (int n = 0; n < 3; n++) b.append("#EXTINF:" + part + ".0,\n").append(name).append('_').append(n).append(".ts\n");
             return new Res("application/vnd.apple.mpegurl", b.append("#EXT-X-ENDLIST\n").toString().getBytes(StandardCharsets.UTF_8));
         });
         on("GET", "/subs/(\\d+)/(\\d+)\\.vtt", false, r -> {
@@ -767,16 +768,58 @@ public final class StubServer {
         });
     }
 
-    /** Ten MPEG-TS null packets: a segment with no media in it. */
-    private static byte[] nullTs() {
-        byte[] b = new byte[188 * 10];
-        Arrays.fill(b, (byte) 0xFF);
-        for (int n = 0; n < b.length; n += 188) {
-            b[n] = 0x47;
-            b[n + 1] = 0x1F;
-            b[n + 2] = (byte) 0xFF;
-            b[n + 3] = 0x10;
+    /**
+     * A minimal MPEG-TS segment: PAT, PMT and one PES with no picture or sound in it, only what lets a player tell its
+     * stream apart (H.264 SPS and PPS, 1280x720; or AAC-LC in ADTS frames), so HLS tracks can be prepared.
+     */
+    private static byte[] ts(boolean audio) {
+        int pid = audio ? 0x101 : 0x100;
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        tsPacket(out, 0, psi(0x00, new int[] {0x00, 0x01, 0xF0, 0x00}), true);
+        tsPacket(out, 0x1000, psi(0x02, new int[] {0xE0 | pid >> 8, pid & 0xFF, 0xF0, 0x00,
+                audio ? 0x0F : 0x1B, 0xE0 | pid >> 8, pid & 0xFF, 0xF0, 0x00}), true);
+        int[] es = audio
+                ? new int[] {0xFF, 0xF1, 0x50, 0x80, 0x01, 0x7F, 0xFC, 0x21, 0x10, 0x04, 0x60,
+                        0xFF, 0xF1, 0x50, 0x80, 0x01, 0x7F, 0xFC, 0x21, 0x10, 0x04, 0x60}
+                : new int[] {0, 0, 0, 1, 0x09, 0xF0, 0, 0, 0, 1, 0x67, 0x42, 0xC0, 0x1E, 0xDA, 0x01, 0x40, 0x16, 0xE4,
+                        0, 0, 0, 1, 0x68, 0xCE, 0x3C, 0x80, 0, 0, 0, 1, 0x65, 0x88, 0x84, 0x21, 0xA0};
+        int[] pes = new int[14 + es.length];
+        int[] head = {0, 0, 1, audio ? 0xC0 : 0xE0, (8 + es.length) >> 8, (8 + es.length) & 0xFF, 0x80, 0x80, 5, 0x21, 0, 1, 0, 1};
+        System.arraycopy(head, 0, pes, 0, head.length);
+        System.arraycopy(es, 0, pes, head.length, es.length);
+        tsPacket(out, pid, pes, false);
+        return out.toByteArray();
+    }
+
+    /** A PSI section (table id, id 1, version 0) with its CRC-32/MPEG-2, after a zero pointer field. */
+    private static int[] psi(int table, int[] body) {
+        int len = 5 + body.length + 4;
+        int[] s = new int[9 + body.length + 4];
+        int[] head = {0, table, 0xB0 | len >> 8, len & 0xFF, 0, 1, 0xC1, 0, 0};
+        System.arraycopy(head, 0, s, 0, head.length);
+        System.arraycopy(body, 0, s, head.length, body.length);
+        int crc = 0xFFFFFFFF;
+        for (int n = 1; n < s.length - 4; n++) {
+            crc ^= s[n] << 24;
+            for (int b = 0; b < 8; b++) crc = crc < 0 ? crc << 1 ^ 0x04C11DB7 : crc << 1;
         }
-        return b;
+        for (int b = 0; b < 4; b++) s[s.length - 4 + b] = crc >>> 24 - 8 * b & 0xFF;
+        return s;
+    }
+
+    /** One 188-byte packet starting a unit; a PES is padded in front by an adaptation field, a section behind by 0xFF. */
+    private static void tsPacket(ByteArrayOutputStream out, int pid, int[] payload, boolean section) {
+        int pad = 184 - payload.length;
+        out.write(0x47);
+        out.write(0x40 | pid >> 8);
+        out.write(pid & 0xFF);
+        out.write(section ? 0x10 : 0x30);
+        if (!section) {
+            out.write(pad - 1);
+            if (pad > 1) out.write(0);
+            for (int n = 2; n < pad; n++) out.write(0xFF);
+        }
+        for (int b : payload) out.write(b);
+        if (section) for (int n = 0; n < pad; n++) out.write(0xFF);
     }
 }

@@ -7,10 +7,14 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.orhanobut.hawk.Hawk
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
 import java.time.Duration
 
 /** Test helpers: the stand-in server behind the app's settings, the main looper, and the screens the app opens. */
@@ -18,6 +22,30 @@ object Stand {
     fun server(): StubServer = StubServer.start(0).also {
         System.setProperty("tamashakhoneh.api.url", it.baseUrl())
         System.setProperty("tamashakhoneh.assets.url", it.baseUrl() + "assets/")
+    }
+
+    /** Signs [mobile] in at the server by SMS code, as a returning user whose token the app keeps (Hawk "TOKEN"). */
+    fun signIn(server: StubServer, mobile: String = "09120000000") {
+        fun post(path: String, body: String): HttpURLConnection =
+            (URL(server.baseUrl() + path).openConnection() as HttpURLConnection).apply {
+                requestMethod = "POST"
+                doOutput = true
+                setRequestProperty("Content-Type", "application/json")
+                outputStream.use { it.write(body.toByteArray()) }
+                check(responseCode == 200)
+            }
+        post("v3/auth/otp", """{"mobile":"$mobile"}""")
+        val token = post("v3/auth/otp/code", """{"mobile":"$mobile","code":"${server.lastCode(mobile)}"}""").getHeaderField("x-auth-token")
+        Hawk.put("TOKEN", token)
+    }
+
+    /** The app from its launcher: the splash, then the main screen it opens, settled. */
+    fun launch(): Activity {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val splash = Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent).setup().get()
+        check(runUntil { shadowOf(splash).peekNextStartedActivity() != null }) { "the splash opened nothing" }
+        return next(splash).also { runUntil(2000) { false } }
     }
 
     /** Runs the main looper (its clock 50 ms a step) while the server answers, until [done] or [timeoutMs] real time. */

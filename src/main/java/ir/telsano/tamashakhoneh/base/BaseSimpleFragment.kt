@@ -70,6 +70,8 @@ abstract class BaseSimpleFragment<V : androidx.lifecycle.ViewModel>(var classTyp
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // A re-created view (back from another screen) launches before onResume, so it needs a live job too.
+        job = Job()
         super.onViewCreated(view, savedInstanceState)
         // Every touch on the root view reaches onTouch, which hides the keyboard.
         view.setOnTouchListener(this)

@@ -183,6 +183,7 @@ class FilterActivity : AppCompatActivity(), View.OnClickListener,
 		// The stored list is mutated in place by clicks and written back under the same key on
 		// Save.
 		genreList = Hawk.get("GENRE_LIST_SEARCH_EDITED")
+		genreList.forEach { if (it.selected == null) it.selected = false }
 		genreAdapter =
 			TextFilterAdapter(
 				genreList,
@@ -197,6 +198,7 @@ class FilterActivity : AppCompatActivity(), View.OnClickListener,
 
 	private fun setupCountryList() {
 		countriesList = Hawk.get("COUNTRIES_SEARCH_EDITED")
+		countriesList.forEach { if (it.selected == null) it.selected = false }
 		countryAdapter = ChildFilterAdapter(
 			countriesList,
 			this@FilterActivity

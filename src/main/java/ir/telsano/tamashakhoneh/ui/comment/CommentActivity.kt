@@ -349,36 +349,9 @@ class CommentActivity : BaseActivity<CommentViewModel>(CommentViewModel::class.j
         } else {
             commentJson = GsonUtils.toJson(CommentBody(text))
         }
+        // The reply endpoint: ReplyObserver reloads the parent's replies.
         CoroutineScope(coroutineContext).launch {
-            val liveData = viewModel.sendCommentAnswer(type, id, commentJson)
-            liveData.observe(this@CommentActivity, Observer { result ->
-                when (result) {
-                    is DefaultResult.Ok -> {
-                        CoroutineScope(Dispatchers.Main).launch {
-                            AppUtils.showToast(
-                                this@CommentActivity,
-                                result.body.message.toString()
-                            )
-                            // Replies of the parent are reloaded only when the response code is 1.
-                            // The toast is shown in every case.
-                            if (result.body.code == 1) {
-                                loadRepliesById(id)
-                            }
-                        }
-                    }
-
-                    is DefaultResult.Error -> {
-                        binding.progressBar.visibility = View.INVISIBLE
-                        Timber.d("getting Error:")
-                        Timber.d("$TAG onCreate: Some Problem has been happen, ${result.response.message()}")
-                    }
-                    is DefaultResult.ExceptionResult -> {
-                        binding.progressBar.visibility = View.INVISIBLE
-                        Timber.d("getting Exception:")
-                        Timber.d("$TAG onCreate: Some Problem has been happen, ${result.exception.message}")
-                    }
-                }
-            })
+            replyCommentTask(type, id, commentJson)
         }
     }
 

@@ -213,6 +213,10 @@ class NotificationActivity : BaseActivity<NotificationViewModel>(NotificationVie
                 Integer.parseInt(catId),
                 this@NotificationActivity
             )
+        } else if(url.contains("packages")) {
+            AppUtils.openPackages(this)
+        } else if(url.contains("order/")) {
+            AppUtils.openBuyPackage(url.split("order/")[1].toInt(), this)
         } else {
             AppUtils.openUrl(url, this)
         }

@@ -1344,11 +1344,10 @@ class SeriesDetailFragment :
         if (Hawk.get<Any>("TOKEN") != null) {
             // navigateToLogin sets GOTO_LOGIN. When a token exists on return, the details are
             // loaded again once, and the key is removed so later resumes skip the reload.
-            // seriesDetailResponse must already be set here.
+            // defaultSeriesId is this screen's series, set in onViewCreated before any load ends.
             if (Hawk.contains("GOTO_LOGIN")) {
                 Hawk.delete("GOTO_LOGIN")
-                defaultSeriesId = seriesDetailResponse.id!!
-                requestSeriesDetails(seriesDetailResponse.id!!)
+                requestSeriesDetails(defaultSeriesId)
             }
         }
     }

@@ -59,6 +59,9 @@ class ForgetCodeFragment : BaseSimpleFragment<ForgetPasswordViewModel>(ForgetPas
 
     override fun onDestroyView() {
         super.onDestroyView()
+        // Stopped with the view rather than on every pause, so the resend link still comes after
+        // the user leaves to read the SMS.
+        binding.txtCounter.stop()
         _binding = null
     }
 
@@ -79,11 +82,6 @@ class ForgetCodeFragment : BaseSimpleFragment<ForgetPasswordViewModel>(ForgetPas
      */
     override fun onFinish2() {
         stopCounter()
-    }
-
-    override fun onPause() {
-        super.onPause()
-        binding.txtCounter.stop()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

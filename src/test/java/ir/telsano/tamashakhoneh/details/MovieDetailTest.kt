@@ -1,0 +1,76 @@
+package ir.telsano.tamashakhoneh.details
+
+import com.orhanobut.hawk.Hawk
+import ir.telsano.tamashakhoneh.R
+import ir.telsano.tamashakhoneh.Stand
+import ir.telsano.tamashakhoneh.ui.cast.CastActivity
+import ir.telsano.tamashakhoneh.ui.exoplayer.PlayerActivity
+import ir.telsano.tamashakhoneh.ui.movieDetails.MovieDetailActivity
+import org.junit.After
+import org.junit.Assert.*
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+
+/** MovieDetailActivity opened from the popup's details button. */
+@RunWith(RobolectricTestRunner::class)
+class MovieDetailTest {
+    private val server = Stand.server()
+
+    @After
+    fun stop() = server.stop()
+
+    private fun rank(id: Int) = api(server, "GET", "v3/movies/$id").asJsonObject["data"].asJsonObject["user_rank"].asInt
+
+    @Test
+    fun detailScreenPlaysTrailerRanksAndOpensCastAndSimilar() {
+        Stand.signIn(server)
+        val main = launch().get()
+        val popup = poster(main, 2)
+        click(popup, R.id.relative_layout_play)
+        confirm()
+        assertTrue(server.markOrderPaid(started(main).data!!.lastPathSegment!!))
+        click(popup, R.id.relative_layout_details)
+        val det = open(main).get() as AppCompatActivity
+        assertTrue(det is MovieDetailActivity)
+        assertTrue(Stand.runUntil { Stand.texts(det.window.decorView).containsAll(listOf("خرید آخر", "90 دقیقه", "Mina Sadeghi", "John Miller")) })
+
+        click(det, R.id.img_play)
+        assertEquals(PlayerActivity::class.java.name, opened(det))
+        assertEquals("false", Hawk.get<String>("SHOW_TRAILER"))
+        click(det, R.id.relative_layout_trailer)
+        assertEquals(PlayerActivity::class.java.name, opened(det))
+        assertEquals("true", Hawk.get<String>("SHOW_TRAILER"))
+        assertEquals(server.baseUrl() + "hls/2/720.m3u8", Hawk.get<String>("TRAILER_PATH"))
+
+        click(det, R.id.img_like)
+        assertTrue(Stand.runUntil { rank(2) == 10 })
+        click(det, R.id.img_dislike)
+        assertTrue(Stand.runUntil { rank(2) == 1 })
+
+        row(det.findViewById(R.id.recycler_view_cast), 0).performClick()
+        val cast = started(det)
+        assertEquals(CastActivity::class.java.name, cast.component!!.className)
+        assertEquals(2, cast.getIntExtra("CAST_ID", 0))
+        val similar = det.findViewById<RecyclerView>(R.id.recycler_view_recommend)
+        assertTrue(Stand.runUntil { (similar.adapter?.itemCount ?: 0) > 0 })
+        row(similar, 0).performClick()
+        assertTrue(Stand.runUntil { det.supportFragmentManager.fragments.any { it.tag == "enterMovieDetails" || it.tag == "enterSeriesDetails" } })
+    }
+
+    @Test
+    fun detailScreenBuysACinemaTicket() {
+        Stand.signIn(server)
+        val main = launch().get()
+        click(poster(main, 3), R.id.relative_layout_details)
+        val det = open(main).get()
+        Stand.runUntil { Stand.texts(det.window.decorView).contains("اکران ویژه") }
+        click(det, R.id.img_play)
+        val pay = started(det)
+        assertTrue(pay.dataString!!.startsWith(server.baseUrl() + "pay/"))
+        assertTrue(server.markOrderPaid(pay.data!!.lastPathSegment!!))
+        assertTrue(api(server, "GET", "v3/movies/3").asJsonObject["data"].asJsonObject["has_access"].asBoolean)
+    }
+}
