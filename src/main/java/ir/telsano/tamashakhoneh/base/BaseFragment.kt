@@ -66,16 +66,16 @@ abstract class BaseFragment<V : androidx.lifecycle.ViewModel>(var classType: Cla
      * A fresh job replaces the cancelled one, so coroutines launched after this are not born
      * cancelled.
      */
-    override fun onResume() {
-        super.onResume()
+    override fun onStart() {
+        super.onStart()
         job = Job()
     }
 
     /**
-     * Cancels every coroutine in this scope. A later onResume call supplies a new job.
+     * Cancels every coroutine in this scope. A later onStart call supplies a new job.
      */
-    override fun onPause() {
-        super.onPause()
+    override fun onStop() {
+        super.onStop()
         job.cancel()
     }
 

@@ -58,19 +58,19 @@ abstract class BaseSimpleFragment<V : androidx.lifecycle.ViewModel>(var classTyp
         job.cancel()
     }
 
-    override fun onResume() {
-        super.onResume()
+    override fun onStart() {
+        super.onStart()
         // A fresh job replaces the one onDestroyView cancelled, so new launches are not born cancelled.
         job = Job()
     }
 
-    override fun onPause() {
+    override fun onStop() {
         // job is left active here. Among these overrides, only onDestroyView cancels it.
-        super.onPause()
+        super.onStop()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        // A re-created view (back from another screen) launches before onResume, so it needs a live job too.
+        // A re-created view (back from another screen) launches before onStart, so it needs a live job too.
         job = Job()
         super.onViewCreated(view, savedInstanceState)
         // Every touch on the root view reaches onTouch, which hides the keyboard.

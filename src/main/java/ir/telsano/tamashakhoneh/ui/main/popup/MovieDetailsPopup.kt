@@ -674,9 +674,8 @@ class MovieDetailsPopup : BaseFragment<MovieSeriesViewModel>(MovieSeriesViewMode
         _binding = null
     }
 
-    override fun onResume() {
-        // After super.onResume, which gives the scope a live job again (onPause cancelled it).
-        super.onResume()
+    override fun onStart() {
+        super.onStart()
         // movieDetailResponse is initialized only after a successful load. On the first start, the
         // fetch comes from onViewCreated. A refetch here happens only on later starts, such as a
         // return from login, purchase or the player, so the labels reflect any new access.
@@ -685,10 +684,6 @@ class MovieDetailsPopup : BaseFragment<MovieSeriesViewModel>(MovieSeriesViewMode
             Hawk.delete("GOTO_LOGIN")
             getMovieDetails(movieId)
         }
-    }
-
-    override fun onStart() {
-        super.onStart()
         // The dialog window is sized only once. It takes 96% of the display width, so a 1080 px
         // display gives 1036 px. When there is no dialog window, nothing is resized.
         if (first) {
