@@ -7,6 +7,8 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.google.gson.JsonElement
+import com.google.gson.JsonParser
 import com.orhanobut.hawk.Hawk
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -37,6 +39,19 @@ object Stand {
         post("v3/auth/otp", """{"mobile":"$mobile"}""")
         val token = post("v3/auth/otp/code", """{"mobile":"$mobile","code":"${server.lastCode(mobile)}"}""").getHeaderField("x-auth-token")
         Hawk.put("TOKEN", token)
+    }
+
+    /** What the server answers the signed-in user (the token the app keeps) for [method] [path]. */
+    fun api(server: StubServer, method: String, path: String, body: String? = null): JsonElement {
+        val c = URL(server.baseUrl() + path).openConnection() as HttpURLConnection
+        c.requestMethod = method
+        Hawk.get<String>("TOKEN")?.let { c.setRequestProperty("x-auth-token", it) }
+        if (body != null) {
+            c.doOutput = true
+            c.setRequestProperty("Content-Type", "application/json")
+            c.outputStream.use { it.write(body.toByteArray()) }
+        }
+        return JsonParser.parseString((if (c.responseCode < 400) c.inputStream else c.errorStream).reader().readText())
     }
 
     /** The app from its launcher: the splash, then the main screen it opens, settled. */

@@ -9,17 +9,13 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.qrcode.QRCodeWriter
-import com.orhanobut.hawk.Hawk
 import ir.telsano.tamashakhoneh.R
 import ir.telsano.tamashakhoneh.Stand
 import ir.telsano.tamashakhoneh.utils.codescanner.CodeScanner
 import ir.telsano.tamashakhoneh.utils.codescanner.FrameProvider
 import stubserver.StubServer
-import java.net.HttpURLConnection
-import java.net.URL
 
 /** The account area's test helpers: the signed-in app from its launcher, its drawer, the server's view, a camera. */
 object Account {
@@ -58,21 +54,7 @@ object Account {
             v.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 50f, y, 0))
     }
 
-    /** What the server answers the signed-in user (the token the app keeps) for [method] [path]. */
-    fun call(server: StubServer, method: String, path: String, body: String? = null): JsonObject {
-        val c = URL(server.baseUrl() + path).openConnection() as HttpURLConnection
-        c.requestMethod = method
-        Hawk.get<String>("TOKEN")?.let { c.setRequestProperty("x-auth-token", it) }
-        if (body != null) {
-            c.doOutput = true
-            c.setRequestProperty("Content-Type", "application/json")
-            c.outputStream.use { it.write(body.toByteArray()) }
-        }
-        val stream = if (c.responseCode < 400) c.inputStream else c.errorStream
-        return JsonParser.parseString(stream.bufferedReader().readText()).asJsonObject
-    }
-
-    fun user(server: StubServer): JsonObject = call(server, "GET", "v3/user").getAsJsonObject("data")
+    fun user(server: StubServer): JsonObject = Stand.api(server, "GET", "v3/user").asJsonObject.getAsJsonObject("data")
 
     /** The stand-in camera: every frame shows a QR code of [text]; null shows nothing readable. */
     fun camera(text: String?) {

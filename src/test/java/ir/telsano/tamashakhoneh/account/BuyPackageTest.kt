@@ -87,7 +87,7 @@ class BuyPackageTest {
     fun paidOrdersShowOnTheProfileAndInBothHistoryTabs() {
         val main = Account.main(server)
         assertTrue(server.markOrderPaid(pay(detail(main)).data!!.lastPathSegment))
-        val item = Account.call(server, "POST", "v3/buy/order/items/2", "{}").getAsJsonObject("data").get("url").asString
+        val item = Stand.api(server, "POST", "v3/buy/order/items/2", "{}").asJsonObject.getAsJsonObject("data").get("url").asString
         assertTrue(server.markOrderPaid(item.substringAfterLast("/")))
 
         val (profile, h) = history(main)

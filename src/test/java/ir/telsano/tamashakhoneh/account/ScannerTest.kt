@@ -33,7 +33,7 @@ class ScannerTest {
         server.stop()
     }
 
-    private fun tvSessions() = Account.call(server, "GET", "v3/user/sessions").getAsJsonArray("data").count { it.asJsonObject.get("platform").asInt == 3 }
+    private fun tvSessions() = Stand.api(server, "GET", "v3/user/sessions").asJsonObject.getAsJsonArray("data").count { it.asJsonObject.get("platform").asInt == 3 }
 
     private fun scanner(main: Activity) = Account.drawer(main, "ورود به تلویزیون").also { assertTrue(it is ScannerActivity) }
 

@@ -39,10 +39,10 @@ class SettingTest {
         Stand.runUntil(500) { false }
     }
 
-    private fun sessions() = Account.call(server, "GET", "v3/user/sessions").getAsJsonArray("data").size()
+    private fun sessions() = Stand.api(server, "GET", "v3/user/sessions").asJsonObject.getAsJsonArray("data").size()
 
-    private fun passwordWorks(password: String) = Account.call(server, "POST", "v3/auth/login",
-        """{"mobile":"09120000000","password":"${Base64.getEncoder().encodeToString(password.toByteArray())}"}""").get("success").asBoolean
+    private fun passwordWorks(password: String) = Stand.api(server, "POST", "v3/auth/login",
+        """{"mobile":"09120000000","password":"${Base64.getEncoder().encodeToString(password.toByteArray())}"}""").asJsonObject.get("success").asBoolean
 
     private fun newPassword(s: Activity, password: String, repeat: String) {
         s.findViewById<EditText>(R.id.edt_new_password).setText(password)

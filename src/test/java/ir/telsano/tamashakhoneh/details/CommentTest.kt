@@ -30,7 +30,7 @@ class CommentTest {
         return open(det).get()
     }
 
-    private fun comments(series: Int) = api(server, "GET", "v3/comments/series/$series?page=1&limit=50").asJsonObject.getAsJsonArray("data").map { it.asJsonObject }
+    private fun comments(series: Int) = Stand.api(server, "GET", "v3/comments/series/$series?page=1&limit=50").asJsonObject.getAsJsonArray("data").map { it.asJsonObject }
 
     private fun send(a: Activity, text: String) {
         a.findViewById<EditText>(R.id.edt_txt_comment).setText(text)
@@ -85,7 +85,7 @@ class CommentTest {
     @Test
     fun pagesLoadAtTheBottomAndGuestsGetNoSendBar() {
         Stand.signIn(server)
-        for (n in 1..11) api(server, "POST", "v3/comments/series/51", """{"comment":"نظر $n"}""")
+        for (n in 1..11) Stand.api(server, "POST", "v3/comments/series/51", """{"comment":"نظر $n"}""")
         Hawk.delete("TOKEN")
         val a = openComments(51)
         assertEquals(View.GONE, a.findViewById<View>(R.id.relative_layout_send).visibility)

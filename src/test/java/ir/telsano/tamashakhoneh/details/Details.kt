@@ -7,9 +7,6 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
-import com.google.gson.JsonElement
-import com.google.gson.JsonParser
-import com.orhanobut.hawk.Hawk
 import ir.telsano.tamashakhoneh.R
 import ir.telsano.tamashakhoneh.Stand
 import ir.telsano.tamashakhoneh.ui.main.home.MovieAdapter
@@ -19,8 +16,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
-import java.net.HttpURLConnection
-import java.net.URL
 
 // Helpers of the details tests: the app from its launcher (main screen's controller kept), rows, dialogs, the server's state.
 
@@ -78,16 +73,4 @@ fun confirm(): List<String> {
     return Stand.texts(d.window!!.decorView).also { d.findViewById<View>(R.id.btn_positive).performClick() }
 }
 
-fun api(server: StubServer, method: String, path: String, body: String? = null): JsonElement {
-    val c = URL(server.baseUrl() + path).openConnection() as HttpURLConnection
-    c.requestMethod = method
-    Hawk.get<String>("TOKEN")?.let { c.setRequestProperty("x-auth-token", it) }
-    if (body != null) {
-        c.doOutput = true
-        c.setRequestProperty("Content-Type", "application/json")
-        c.outputStream.use { it.write(body.toByteArray()) }
-    }
-    return JsonParser.parseString((if (c.responseCode < 400) c.inputStream else c.errorStream).reader().readText())
-}
-
-fun ids(server: StubServer, path: String) = api(server, "GET", path).asJsonObject.getAsJsonArray("data").map { it.asJsonObject["id"].asInt }
+fun ids(server: StubServer, path: String) = Stand.api(server, "GET", path).asJsonObject.getAsJsonArray("data").map { it.asJsonObject["id"].asInt }

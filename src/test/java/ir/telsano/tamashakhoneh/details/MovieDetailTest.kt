@@ -22,7 +22,7 @@ class MovieDetailTest {
     @After
     fun stop() = server.stop()
 
-    private fun rank(id: Int) = api(server, "GET", "v3/movies/$id").asJsonObject["data"].asJsonObject["user_rank"].asInt
+    private fun rank(id: Int) = Stand.api(server, "GET", "v3/movies/$id").asJsonObject["data"].asJsonObject["user_rank"].asInt
 
     @Test
     fun detailScreenPlaysTrailerRanksAndOpensCastAndSimilar() {
@@ -71,6 +71,6 @@ class MovieDetailTest {
         val pay = started(det)
         assertTrue(pay.dataString!!.startsWith(server.baseUrl() + "pay/"))
         assertTrue(server.markOrderPaid(pay.data!!.lastPathSegment!!))
-        assertTrue(api(server, "GET", "v3/movies/3").asJsonObject["data"].asJsonObject["has_access"].asBoolean)
+        assertTrue(Stand.api(server, "GET", "v3/movies/3").asJsonObject["data"].asJsonObject["has_access"].asBoolean)
     }
 }

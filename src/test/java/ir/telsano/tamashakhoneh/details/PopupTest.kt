@@ -94,7 +94,7 @@ class PopupTest {
         assertTrue(confirm()[1].contains("48 ساعت"))
         val pay = started(main)
         assertTrue(server.markOrderPaid(pay.data!!.lastPathSegment!!))
-        assertTrue(api(server, "GET", "v3/movies/3").asJsonObject["data"].asJsonObject["has_access"].asBoolean)
+        assertTrue(Stand.api(server, "GET", "v3/movies/3").asJsonObject["data"].asJsonObject["has_access"].asBoolean)
     }
 
     @Test

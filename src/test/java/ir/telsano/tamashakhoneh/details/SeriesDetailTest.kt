@@ -29,7 +29,7 @@ class SeriesDetailTest {
     @After
     fun stop() = server.stop()
 
-    private fun rank() = api(server, "GET", "v3/series/51").asJsonObject["data"].asJsonObject["user_rank"].asInt
+    private fun rank() = Stand.api(server, "GET", "v3/series/51").asJsonObject["data"].asJsonObject["user_rank"].asInt
 
     @Test
     fun seriesScreenPlaysBuysAndDownloadsEpisodesRanksSharesAndOpensCommentsAndCast() {
