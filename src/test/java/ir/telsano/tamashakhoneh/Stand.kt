@@ -4,6 +4,8 @@ import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -93,8 +95,22 @@ object Stand {
         return out
     }
 
-    fun snapshot(activity: Activity, name: String): File {
-        val root = activity.window.decorView
+    /** A finger's tap at the centre of [v], dispatched to its window's root: whatever lies on top there takes it. */
+    fun tap(v: View) {
+        check(v.isShown && v.width > 0 && v.height > 0) { "$v can't be seen (${v.width}x${v.height})" }
+        val at = IntArray(2).also { v.getLocationInWindow(it) }
+        val x = at[0] + v.width / 2f
+        val y = at[1] + v.height / 2f
+        val t = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            v.rootView.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), action, x, y, 0))
+        runUntil(300) { false }
+    }
+
+    fun snapshot(activity: Activity, name: String): File = snapshot(activity.window.decorView, name)
+
+    /** A picture of [root] (an activity's or a dialog's window) in target/screenshots. */
+    fun snapshot(root: View, name: String): File {
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
         val dir = File("target/screenshots").apply { mkdirs() }
