@@ -10,7 +10,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
+import android.widget.Toast
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.DefaultItemAnimator
@@ -25,6 +27,7 @@ import ir.telsano.tamashakhoneh.model2.Cast
 import ir.telsano.tamashakhoneh.data.model.Item
 import ir.telsano.tamashakhoneh.model2.AddWatchResponse
 import ir.telsano.tamashakhoneh.data.request.AddWatchBody
+import ir.telsano.tamashakhoneh.response.BaseListResponse
 import ir.telsano.tamashakhoneh.ui.auth.LoginActivity
 import ir.telsano.tamashakhoneh.ui.cast.CastActivity
 import ir.telsano.tamashakhoneh.ui.exoplayer.PlayerActivity
@@ -814,42 +817,83 @@ class MyFilmsFragment :
     }
 
     private fun loadWatchHistory(page: Int) {
-        CoroutineScope(coroutineContext).launch {
-            viewModel.loadMovieFeed(10, page).observe(viewLifecycleOwner) { result ->
-                binding.progressBar.visibility = View.GONE
+        CoroutineScope(coroutineContext).launch { UserWatchedLoader(page).load() }
+    }
+
+    private val bindingFromFragment get() = binding
+
+    private fun showWatchedListFromFragment(itemWatchList: MutableList<Item>) = showWatchedList(itemWatchList)
+
+    private fun setNewWatchList(list: MutableList<Item>) {
+        newWatchList = list
+    }
+
+    private fun setMovieWatchIsLoading(loading: Boolean) {
+        movieWatchIsLoading = loading
+    }
+
+    inner class UserWatchedLoader(private val page:Int ) {
+        suspend fun load() {
+            // Watch history is requested in pages of 10 items.
+            viewModel.loadMovieFeed(10,page).observe(viewLifecycleOwner, UserWatchedObserver())
+        }
+
+        inner class UserWatchedObserver : Observer<DefaultResult<BaseListResponse<Item>>> {
+            override fun onChanged(result: DefaultResult<BaseListResponse<Item>>) {
                 when (result) {
                     is DefaultResult.Ok -> {
-                        if (result.body.status) {
-                            newWatchList = result.body.data?.toMutableList() ?: ArrayList()
-                            // Page 1 replaces the history and configures the recycler. Later pages
-                            // append and refresh the LiveData.
-                            if (pageHistoryIndex == 1) {
-                                itemWatchList = newWatchList
-                                showWatchedList(itemWatchList)
+                        // pageHistoryIndex advances on every Ok, even when status is false or the
+                        // page comes back empty.
+                        pageHistoryIndex++
+                        CoroutineScope(Dispatchers.Main).launch {
+                            if (result.body.status) {
+                                // Page 1 replaces the watched list, and any later page is appended
+                                // to it.
+                                if (page == 1) {
+                                    // The cast keeps the response list itself, so later addAll
+                                    // calls grow that same list.
+                                    itemWatchList = result.body.data as MutableList<Item>
+                                    showWatchedListFromFragment(itemWatchList)
+                                    bindingFromFragment.progressBar.visibility = View.INVISIBLE
+                                } else {
+                                    AppUtils.dismissLoadingDialog(requireActivity())
+                                    // This throws if data is null. An empty later page only hides
+                                    // the progress bar and leaves the list and live data
+                                    // untouched.
+                                    if (result.body.data!!.isNotEmpty()) {
+                                        setNewWatchList(result.body.data as MutableList<Item>)
+                                        itemWatchList.addAll(result.body.data!!)
+                                        bindingFromFragment.progressBar.visibility = View.INVISIBLE
+                                        // This publishes the whole list built so far, not just the
+                                        // new page.
+                                        listAllWatchedItemsLiveData.value = itemWatchList
+                                        setMovieWatchIsLoading(true)
+                                    } else {
+                                        bindingFromFragment.progressBar.visibility = View.INVISIBLE
+                                    }
+                                }
                             } else {
-                                itemWatchList.addAll(newWatchList)
-                                listAllWatchedItemsLiveData.value = itemWatchList
-                            }
-                            // An empty history page leaves movieWatchIsLoading false, so scrolling
-                            // to the bottom no longer requests more pages.
-                            if (newWatchList.isNotEmpty()) {
-                                pageHistoryIndex++
-                                movieWatchIsLoading = true
+                                bindingFromFragment.progressBar.visibility = View.INVISIBLE
+                                Toast.makeText(context, result.body.message, Toast.LENGTH_SHORT).show()
                             }
                         }
                     }
                     is DefaultResult.Error -> {
                         AppUtils.dismissLoadingDialog(requireActivity())
-                        AppUtils.handleError(
-                            result.response.code(),
-                            result.bodyError.message.toString(),
-                            requireActivity()
-                        )
+                        // As in the bookmark observer, a 401 code gets no error handling beyond
+                        // dismissing the dialog.
+                        if (result.response.code() != 401) {
+                            CoroutineScope(Dispatchers.Main).launch {
+                                AppUtils.handleError(result.response.code(), result.bodyError.message.toString(), requireActivity())
+                            }
+                        }
                     }
                     is DefaultResult.ExceptionResult -> {
                         AppUtils.dismissLoadingDialog(requireActivity())
-                        val message = AppUtils.getErrorMessage(result.exception, requireActivity())
-                        AppUtils.showToast(requireActivity(), message.toString())
+                        CoroutineScope(Dispatchers.Main).launch {
+                            val errorMessage = AppUtils.getErrorMessage(result.exception, requireActivity())
+                            AppUtils.showToast(requireActivity(), errorMessage.toString())
+                        }
                     }
                 }
             }
