@@ -50,11 +50,11 @@ class InternetLossActivity : AppCompatActivity(), View.OnClickListener {
                 // Retry leaves only when a connection is present. MainActivity starts and this
                 // activity finishes, so back does not return here. Otherwise the user stays and
                 // sees a toast.
-                if (AppUtils.isNetworkConnected(this)){
+                if (AppUtils.instance.isNetworkConnected(this)){
                 startActivity(Intent(this,MainActivity::class.java))
                 finish()
                 }else{
-                    AppUtils.showToast(this,"لطفا اینترنت خود را چک کنید و دوباره کلیک کنید")
+                    AppUtils.instance.showToast(this,"لطفا اینترنت خود را چک کنید و دوباره کلیک کنید")
                 }
 
             }

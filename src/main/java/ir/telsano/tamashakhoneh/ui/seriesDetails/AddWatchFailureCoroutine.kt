@@ -12,10 +12,10 @@ class AddWatchFailureCoroutine(
      * be attached.
      */
     fun run() {
-        val message = AppUtils.getErrorMessage(
+        val message = AppUtils.instance.getErrorMessage(
             error.exception,
             fragment.requireActivity()
         )
-        AppUtils.showToast(fragment.requireActivity(), message.toString())
+        AppUtils.instance.showToast(fragment.requireActivity(), message.toString())
     }
 }

@@ -110,7 +110,7 @@ class SplashActivity : BaseActivity<SplashViewModel>(SplashViewModel::class.java
                                     // Otherwise nothing follows in this branch.
                                     CoroutineScope(Dispatchers.Main).launch {
                                         delay(3000)
-                                        if (AppUtils.isNetworkConnected(this@SplashActivity)) {
+                                        if (AppUtils.instance.isNetworkConnected(this@SplashActivity)) {
                                             fetchUpdate()
                                         }
                                     }

@@ -110,7 +110,7 @@ class CategoryFragment : BaseSimpleFragment<CategoryViewModel>(CategoryViewModel
         }
 
         private fun getCategoryItems() {
-                AppUtils.showLoadingDialog(requireActivity())
+                AppUtils.instance.showLoadingDialog(requireActivity())
                 job1 = CoroutineScope(coroutineContext).launch {
                         val mainScreenResponse = viewModel.fetchCategories()
                         // The observer is bound to viewLifecycleOwner, so it stops receiving
@@ -128,14 +128,14 @@ class CategoryFragment : BaseSimpleFragment<CategoryViewModel>(CategoryViewModel
                                                                 // hold.
                                                                 itemList = collectItems(itemBodyResult.data)
                                                                 setupRecyclerView(itemList)
-                                                                AppUtils.dismissLoadingDialog(requireActivity())
+                                                                AppUtils.instance.dismissLoadingDialog(requireActivity())
                                                         }
                                                 }
                                         }
                                         is DefaultResult.Error -> {
                                                 // The dialog is dismissed before the snackbar is
                                                 // shown, so the error is not hidden behind it.
-                                                AppUtils.dismissLoadingDialog(requireActivity())
+                                                AppUtils.instance.dismissLoadingDialog(requireActivity())
                                                 CoroutineScope(Dispatchers.Main).launch {
                                                         // bodyError.message becomes the snackbar text and must
                                                         // be non-null.
@@ -143,10 +143,10 @@ class CategoryFragment : BaseSimpleFragment<CategoryViewModel>(CategoryViewModel
                                                 }
                                         }
                                         is DefaultResult.ExceptionResult -> {
-                                                AppUtils.dismissLoadingDialog(requireActivity())
+                                                AppUtils.instance.dismissLoadingDialog(requireActivity())
                                                 CoroutineScope(Dispatchers.Main).launch {
                                                         val errorMessage =
-                                                                AppUtils.getErrorMessage(
+                                                                AppUtils.instance.getErrorMessage(
                                                                         results.exception,
                                                                         requireActivity()
                                                                 )

@@ -76,7 +76,7 @@ class CategoryItemFragment : BaseSimpleFragment<CategoryViewModel>(CategoryViewM
         listAllItemsLiveData.setValue(categoryListResponse[0].data?.items)
 
         itemMovieAdapter.setListener(this)
-        AppUtils.dismissLoadingDialog(requireActivity())
+        AppUtils.instance.dismissLoadingDialog(requireActivity())
     }
 
     private fun bindCategoryDetails(categoryListResponse: MutableList<CategoryListResponse>) {
@@ -143,9 +143,9 @@ class CategoryItemFragment : BaseSimpleFragment<CategoryViewModel>(CategoryViewM
                         is DefaultResult.Error -> {
                             // Errors close the loading dialog and report on the main thread,
                             // leaving the progress bar and loading flag as they are.
-                            AppUtils.dismissLoadingDialog(requireActivity())
+                            AppUtils.instance.dismissLoadingDialog(requireActivity())
                             CoroutineScope(Main).launch {
-                                AppUtils.handleError(
+                                AppUtils.instance.handleError(
                                     t.response.code(),
                                     t.bodyError.message
                                         .toString(),
@@ -155,11 +155,11 @@ class CategoryItemFragment : BaseSimpleFragment<CategoryViewModel>(CategoryViewM
                         }
 
                         is DefaultResult.ExceptionResult -> {
-                            AppUtils.dismissLoadingDialog(requireActivity())
+                            AppUtils.instance.dismissLoadingDialog(requireActivity())
                             CoroutineScope(Main).launch {
-                                AppUtils.showToast(
+                                AppUtils.instance.showToast(
                                     requireActivity(),
-                                    AppUtils.getErrorMessage(
+                                    AppUtils.instance.getErrorMessage(
                                         t.exception, requireActivity()
                                     ).toString()
                                 )
@@ -194,7 +194,7 @@ class CategoryItemFragment : BaseSimpleFragment<CategoryViewModel>(CategoryViewM
         // categoryId falls back to 0 when the extra is missing, and the !! throws if the fragment
         // has no host activity.
         categoryId = activity?.intent?.getIntExtra("CATEGORY_ID", 0)!!
-        AppUtils.showLoadingDialog(requireActivity())
+        AppUtils.instance.showLoadingDialog(requireActivity())
         // Every request, first page or later, asks for 15 items using the current itemSort and
         // sortType.
         fetchMovies(categoryId, 15, pageIndex, itemSort, sortType)
@@ -228,7 +228,7 @@ class CategoryItemFragment : BaseSimpleFragment<CategoryViewModel>(CategoryViewM
         // Series open the series details dialog, and everything else opens the movie details
         // dialog.
         if (isSeries)
-            AppUtils.showSeriesDetailsDialog(id, requireActivity())
-        else AppUtils.showMovieDetailsDialog(id, requireActivity())
+            AppUtils.instance.showSeriesDetailsDialog(id, requireActivity())
+        else AppUtils.instance.showMovieDetailsDialog(id, requireActivity())
     }
 }

@@ -96,7 +96,7 @@ class CategoryPageFragment :
                 when (it) {
                     is DefaultResult.Ok -> {
                         CoroutineScope(Dispatchers.Main).launch {
-                            AppUtils.dismissLoadingDialog(requireActivity())
+                            AppUtils.instance.dismissLoadingDialog(requireActivity())
                             page++
                             loadMoreItemtResponse = it.body.data!!
                             for (i in loadMoreItemtResponse.indices) {
@@ -116,7 +116,7 @@ class CategoryPageFragment :
                     is DefaultResult.Error -> {
                         binding.progressBar.visibility = View.GONE
                         CoroutineScope(Dispatchers.Main).launch {
-                            AppUtils.handleError(
+                            AppUtils.instance.handleError(
                                 it.response.code(),
                                 it.bodyError.message.toString(),
                                 requireActivity()
@@ -126,8 +126,8 @@ class CategoryPageFragment :
                     is DefaultResult.ExceptionResult -> {
                         binding.progressBar.visibility = View.GONE
                         CoroutineScope(Dispatchers.Main).launch {
-                            val errorMessage = AppUtils.getErrorMessage(it.exception, requireActivity())
-                            AppUtils.showToast(requireActivity(), errorMessage.toString())
+                            val errorMessage = AppUtils.instance.getErrorMessage(it.exception, requireActivity())
+                            AppUtils.instance.showToast(requireActivity(), errorMessage.toString())
                         }
                     }
                 }
@@ -136,14 +136,14 @@ class CategoryPageFragment :
     }
 
     private fun loadPageIndex(pageIndex: Int) {
-        AppUtils.showLoadingDialog(requireActivity())
+        AppUtils.instance.showLoadingDialog(requireActivity())
         CoroutineScope(coroutineContext).launch {
             val result = viewModel.fetchPageById(pageIndex)
             result.observe(viewLifecycleOwner) {
                 when (it) {
                     is DefaultResult.Ok -> {
                         CoroutineScope(Dispatchers.Main).launch {
-                            AppUtils.dismissLoadingDialog(requireActivity())
+                            AppUtils.instance.dismissLoadingDialog(requireActivity())
                             // A successful HTTP reply can still have a false status. In that case
                             // only the server's message is shown and the categories are left as
                             // they were.
@@ -160,7 +160,7 @@ class CategoryPageFragment :
                         }
                     }
                     is DefaultResult.Error -> {
-                        AppUtils.dismissLoadingDialog(requireActivity())
+                        AppUtils.instance.dismissLoadingDialog(requireActivity())
                         CoroutineScope(Dispatchers.Main).launch {
                             // The error body's message is used as the snackbar text and must be
                             // non-null.
@@ -169,13 +169,13 @@ class CategoryPageFragment :
                         }
                     }
                     is DefaultResult.ExceptionResult -> {
-                        AppUtils.dismissLoadingDialog(requireActivity())
+                        AppUtils.instance.dismissLoadingDialog(requireActivity())
                         CoroutineScope(Dispatchers.Main).launch {
-                            val errorMessage = AppUtils.getErrorMessage(it.exception, requireActivity())
+                            val errorMessage = AppUtils.instance.getErrorMessage(it.exception, requireActivity())
                             showRetrySnackbar(errorMessage, binding.root)
                         }
                     }
-                    else -> AppUtils.dismissLoadingDialog(requireActivity())
+                    else -> AppUtils.instance.dismissLoadingDialog(requireActivity())
                 }
             }
         }
@@ -192,7 +192,7 @@ class CategoryPageFragment :
             recyclerView.addItemDecoration(SpaceItemDecoration(40, 30))
             firstTime++
         }
-        AppUtils.dismissLoadingDialog(requireActivity())
+        AppUtils.instance.dismissLoadingDialog(requireActivity())
         recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
@@ -298,9 +298,9 @@ class CategoryPageFragment :
 
     override fun onItemClick(id: Int, isSeries: Boolean) {
         if (isSeries)
-            AppUtils.showSeriesDetailsDialog(id, requireActivity())
+            AppUtils.instance.showSeriesDetailsDialog(id, requireActivity())
         else
-            AppUtils.showMovieDetailsDialog(id, requireActivity())
+            AppUtils.instance.showMovieDetailsDialog(id, requireActivity())
     }
 
 }
