@@ -1,4 +1,4 @@
-// Stand-in for the app's REST server, written from the app's own calls (notes/api.md): state loaded from seed.json, JSON views and the access rule.
+// Stand-in for the app's REST server, written from the app's own calls (api/ApiService): state loaded from seed.json, JSON views and the access rule.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -171,7 +171,7 @@ final class State {
         return ok;
     }
 
-    // ---- access rule (api.md section 3): subscription for package_type 1, or a paid order for the title
+    // ---- access rule (the has_access that POST v3/watch/{id} answers): subscription for package_type 1, or a paid order for the title
     boolean subActive(JsonObject u) {
         return u.get("sub_expire").getAsLong() > System.currentTimeMillis();
     }

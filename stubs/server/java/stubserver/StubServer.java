@@ -1,4 +1,4 @@
-// Stand-in for the app's REST server, written from the app's own calls (notes/api.md): routing, handlers, media files and test hooks.
+// Stand-in for the app's REST server, written from the app's own calls (api/ApiService): routing, handlers, media files and test hooks.
 package stubserver;
 
 import static stubserver.State.i;
@@ -413,7 +413,7 @@ public final class StubServer {
         return page(l, Math.min(a, b), Math.max(a, b));
     }
 
-    // ---- the 64 routes of api.md section 1 (specific paths before {id}), then media
+    // ---- the routes of the app's api/ApiService (specific paths before {id}), then media
     private void routes() {
         on("POST", "/v3/auth/register", false, r -> {
             String m = mobile(r);

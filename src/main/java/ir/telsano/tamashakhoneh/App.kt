@@ -1,12 +1,25 @@
 package ir.telsano.tamashakhoneh
 
 import android.app.Application
+import com.google.android.exoplayer2.DefaultRenderersFactory
+import com.google.android.exoplayer2.RenderersFactory
+import com.google.android.exoplayer2.database.ExoDatabaseProvider
+import com.google.android.exoplayer2.offline.DownloadManager
+import com.google.android.exoplayer2.upstream.DataSource
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
+import com.google.android.exoplayer2.upstream.cache.Cache
+import com.google.android.exoplayer2.upstream.cache.CacheDataSource
+import com.google.android.exoplayer2.upstream.cache.NoOpCacheEvictor
+import com.google.android.exoplayer2.upstream.cache.SimpleCache
 import com.orhanobut.hawk.Hawk
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
 import io.github.inflationx.viewpump.ViewPump
 import ir.telsano.tamashakhoneh.di.DaggerAppComponent
+import ir.telsano.tamashakhoneh.ui.exoplayer.download.DownloadTracker
+import java.io.File
 
 /**
  * The application: builds the component, which fills the two fields below, and sets up Hawk and ViewPump.
@@ -28,38 +41,30 @@ open class App : Application(), HasAndroidInjector {
 
     // Downloads (player area): the offline cache, its DownloadManager and tracker, made on first use.
 
-    private val databaseProvider by lazy { com.google.android.exoplayer2.database.ExoDatabaseProvider(this) }
+    private val databaseProvider by lazy { ExoDatabaseProvider(this) }
 
-    private val downloadCache: com.google.android.exoplayer2.upstream.cache.Cache by lazy {
-        com.google.android.exoplayer2.upstream.cache.SimpleCache(
-            java.io.File(getExternalFilesDir(null) ?: filesDir, "downloads"),
-            com.google.android.exoplayer2.upstream.cache.NoOpCacheEvictor(),
-            databaseProvider
-        )
+    private val downloadCache: Cache by lazy {
+        SimpleCache(File(getExternalFilesDir(null) ?: filesDir, "downloads"), NoOpCacheEvictor(), databaseProvider)
     }
 
-    private val httpDataSourceFactory by lazy { com.google.android.exoplayer2.upstream.DefaultHttpDataSource.Factory() }
+    private val httpDataSourceFactory by lazy { DefaultHttpDataSource.Factory() }
 
-    val downloadManager: com.google.android.exoplayer2.offline.DownloadManager by lazy {
-        com.google.android.exoplayer2.offline.DownloadManager(this, databaseProvider, downloadCache, httpDataSourceFactory)
+    val downloadManager: DownloadManager by lazy {
+        DownloadManager(this, databaseProvider, downloadCache, httpDataSourceFactory)
     }
 
-    val downloadTracker: ir.telsano.tamashakhoneh.ui.exoplayer.download.DownloadTracker by lazy {
-        ir.telsano.tamashakhoneh.ui.exoplayer.download.DownloadTracker(downloadManager)
-    }
+    val downloadTracker: DownloadTracker by lazy { DownloadTracker(downloadManager) }
 
     /** Reads downloaded media from the cache and the rest from the network, writing nothing to the cache. */
-    fun buildDataSourceFactory(): com.google.android.exoplayer2.upstream.DataSource.Factory =
-        com.google.android.exoplayer2.upstream.cache.CacheDataSource.Factory()
+    fun buildDataSourceFactory(): DataSource.Factory =
+        CacheDataSource.Factory()
             .setCache(downloadCache)
-            .setUpstreamDataSourceFactory(
-                com.google.android.exoplayer2.upstream.DefaultDataSourceFactory(this, httpDataSourceFactory)
-            )
+            .setUpstreamDataSourceFactory(DefaultDataSourceFactory(this, httpDataSourceFactory))
             .setCacheWriteDataSinkFactory(null)
 
-    fun buildRenderersFactory(preferExtensionRenderer: Boolean): com.google.android.exoplayer2.RenderersFactory =
-        com.google.android.exoplayer2.DefaultRenderersFactory(this).setExtensionRendererMode(
-            if (preferExtensionRenderer) com.google.android.exoplayer2.DefaultRenderersFactory.EXTENSION_RENDERER_MODE_PREFER
-            else com.google.android.exoplayer2.DefaultRenderersFactory.EXTENSION_RENDERER_MODE_ON
+    fun buildRenderersFactory(preferExtensionRenderer: Boolean): RenderersFactory =
+        DefaultRenderersFactory(this).setExtensionRendererMode(
+            if (preferExtensionRenderer) DefaultRenderersFactory.EXTENSION_RENDERER_MODE_PREFER
+            else DefaultRenderersFactory.EXTENSION_RENDERER_MODE_ON
         )
 }

@@ -5,8 +5,5 @@ package ir.telsano.tamashakhoneh;
  * VERSION_CODE matches the manifest's android:versionCode.
  */
 public final class BuildConfig {
-  public static final boolean DEBUG = false;
-  public static final String APPLICATION_ID = "ir.telsano.tamashakhoneh";
   public static final int VERSION_CODE = 13013;
-  public static final String VERSION_NAME = "1.3.13";
 }

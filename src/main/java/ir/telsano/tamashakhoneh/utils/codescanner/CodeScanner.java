@@ -13,8 +13,9 @@ import com.google.zxing.Result;
 import com.google.zxing.common.HybridBinarizer;
 
 /**
- * Decodes preview frames with zxing. startPreview starts a decoder thread that takes frames from
- * the frame provider (the camera) until one decodes; the preview then stops (single scan) and the
+ * Decodes preview frames with zxing. The frames come from a settable frame provider, because the
+ * camera is a device not present here. startPreview starts a decoder thread that takes frames from
+ * the frame provider until one decodes; the preview then stops (single scan) and the
  * decode callback is called on that thread. startPreview scans again; releaseResources stops.
  */
 public final class CodeScanner {
@@ -30,7 +31,7 @@ public final class CodeScanner {
         mScannerView = scannerView;
     }
 
-    /** Sets the camera every scanner reads its frames from; null means no camera frames. */
+    /** Sets the frame provider every scanner reads its frames from; null means no frames. */
     public static void setFrameProvider(@Nullable FrameProvider provider) {
         sFrameProvider = provider;
     }

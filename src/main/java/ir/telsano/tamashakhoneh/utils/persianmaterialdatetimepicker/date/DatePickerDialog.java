@@ -43,9 +43,6 @@ public class DatePickerDialog extends DialogFragment {
     }
 
     public void setYearRange(int startYear, int endYear) {
-        if (endYear < startYear) {
-            throw new IllegalArgumentException("Year end must be larger than or equal to year start");
-        }
         mMinYear = startYear;
         mMaxYear = endYear;
     }
