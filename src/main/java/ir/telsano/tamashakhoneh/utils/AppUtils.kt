@@ -128,6 +128,9 @@ object AppUtils {
     private fun assetsUrl(context: Context): String =
         System.getProperty("tamashakhoneh.assets.url") ?: context.getString(R.string.assets_url)
 
+    // The same setting for the URLs built without a context; the default is R.string.assets_url's value.
+    private fun assetsHost(): String = System.getProperty("tamashakhoneh.assets.url") ?: "https://assets.video-app.example/"
+
     fun getPicasso(context: Context?): Picasso {
         return PicassoFactory.getInstance(context)
     }
@@ -517,7 +520,7 @@ object AppUtils {
     }
 
     fun getBannerUrl(id: String): String {
-        return "https://assets.video-app.example/banners/" + id
+        return assetsHost() + "banners/" + id
     }
 
     fun getCoverUrl(context: Context, id: String, type: String): String {
@@ -592,11 +595,11 @@ object AppUtils {
     fun buildAssetUrlByType(type: String, id: String): String {
         // An unrecognised type falls back to the movies path.
         return when (type) {
-            "movies" -> "https://assets.video-app.example/movies/" + id
-            "series" -> "https://assets.video-app.example/series/" + id
-            "banners" -> "https://assets.video-app.example/banners/" + id
-            "casts" -> "https://assets.video-app.example/casts/" + id
-            else -> "https://assets.video-app.example/movies/" + id
+            "movies" -> assetsHost() + "movies/" + id
+            "series" -> assetsHost() + "series/" + id
+            "banners" -> assetsHost() + "banners/" + id
+            "casts" -> assetsHost() + "casts/" + id
+            else -> assetsHost() + "movies/" + id
         }
     }
 

@@ -3,6 +3,7 @@ package ir.telsano.tamashakhoneh.mainlist
 import android.app.Activity
 import android.view.ViewGroup
 import android.view.View
+import android.widget.ImageView
 import androidx.recyclerview.widget.ListAdapter
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager.widget.ViewPager
@@ -41,7 +42,9 @@ class HomeTest {
             pager.currentItem = i
             pager.measure(View.MeasureSpec.makeMeasureSpec(pager.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(pager.height, View.MeasureSpec.EXACTLY))
             pager.layout(pager.left, pager.top, pager.right, pager.bottom)
-            (0 until pager.childCount).map { pager.getChildAt(it) }.single { it.left == i * pager.width }.performClick()
+            val page = (0 until pager.childCount).map { pager.getChildAt(it) as ViewGroup }.single { it.left == i * pager.width }
+            until { (page.getChildAt(0) as ImageView).drawable != null } // the banner's picture, from the stand-in
+            page.performClick()
             Ui.started(main)!!.extras!!.let { e -> e.keySet().single().let { "$it=${e.get(it)}" } }
         }
         assertEquals(listOf("movieId=5", "seriesId=50", "movieId=1"), opened)
