@@ -13,6 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
+import android.widget.ImageView
 
 /** MovieDetailActivity opened from the popup's details button. */
 @RunWith(RobolectricTestRunner::class)
@@ -25,22 +26,24 @@ class MovieDetailTest {
     private fun rank(id: Int) = Stand.api(server, "GET", "v3/movies/$id").asJsonObject["data"].asJsonObject["user_rank"].asInt
 
     @Test
-    fun detailScreenPlaysTrailerRanksAndOpensCastAndSimilar() {
+    fun detailScreenBuysThenPlaysAndPlaysTrailerRanksAndOpensCastAndSimilar() {
         Stand.signIn(server)
         val main = launch().get()
-        val popup = poster(main, 2)
-        click(popup, R.id.relative_layout_play)
-        confirm()
-        assertTrue(server.markOrderPaid(started(main).data!!.lastPathSegment!!))
-        click(popup, R.id.relative_layout_details)
-        val det = open(main).get() as AppCompatActivity
+        click(poster(main, 2), R.id.relative_layout_details)
+        val c = open(main)
+        val det = c.get() as AppCompatActivity
         assertTrue(det is MovieDetailActivity)
-        assertTrue(Stand.runUntil { Stand.texts(det.window.decorView).containsAll(listOf("خرید آخر", "90 دقیقه", "Mina Sadeghi", "John Miller")) })
+        assertTrue(Stand.runUntil { Stand.texts(det.window.decorView).containsAll(listOf("خرید آخر", "90 دقیقه", "خرید فیلم", "Mina Sadeghi", "John Miller")) })
 
-        click(det, R.id.img_play)
+        Stand.tap(det.findViewById(R.id.btn_state))
+        assertTrue(confirm().contains("خرید تک فیلم"))
+        assertTrue(server.markOrderPaid(started(det).data!!.lastPathSegment!!))
+        comeBack(c)
+        assertTrue(Stand.runUntil { Stand.texts(det.findViewById(R.id.btn_state)) == listOf("پخش") })
+        Stand.tap(det.findViewById(R.id.btn_state))
         assertEquals(PlayerActivity::class.java.name, opened(det))
         assertEquals("false", Hawk.get<String>("SHOW_TRAILER"))
-        click(det, R.id.relative_layout_trailer)
+        Stand.tap(det.findViewById(R.id.relative_layout_trailer))
         assertEquals(PlayerActivity::class.java.name, opened(det))
         assertEquals("true", Hawk.get<String>("SHOW_TRAILER"))
         assertEquals(server.baseUrl() + "hls/2/720.m3u8", Hawk.get<String>("TRAILER_PATH"))
@@ -50,7 +53,9 @@ class MovieDetailTest {
         click(det, R.id.img_dislike)
         assertTrue(Stand.runUntil { rank(2) == 1 })
 
-        row(det.findViewById(R.id.recycler_view_cast), 0).performClick()
+        val castRow = row(det.findViewById(R.id.recycler_view_cast), 0)
+        assertTrue(Stand.runUntil { castRow.findViewById<ImageView>(R.id.image_view_cast).drawable != null }) // the photo, from the stand-in
+        castRow.performClick()
         val cast = started(det)
         assertEquals(CastActivity::class.java.name, cast.component!!.className)
         assertEquals(2, cast.getIntExtra("CAST_ID", 0))
@@ -66,8 +71,9 @@ class MovieDetailTest {
         val main = launch().get()
         click(poster(main, 3), R.id.relative_layout_details)
         val det = open(main).get()
-        Stand.runUntil { Stand.texts(det.window.decorView).contains("اکران ویژه") }
-        click(det, R.id.img_play)
+        assertTrue(Stand.runUntil { Stand.texts(det.window.decorView).containsAll(listOf("اکران ویژه", "خرید بلیت")) })
+        Stand.tap(det.findViewById(R.id.btn_state))
+        assertTrue(confirm().contains("خرید بلیط"))
         val pay = started(det)
         assertTrue(pay.dataString!!.startsWith(server.baseUrl() + "pay/"))
         assertTrue(server.markOrderPaid(pay.data!!.lastPathSegment!!))

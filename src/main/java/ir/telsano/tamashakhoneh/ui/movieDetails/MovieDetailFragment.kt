@@ -9,34 +9,29 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.google.android.exoplayer2.source.hls.playlist.HlsPlaylistParser
 import com.orhanobut.hawk.Hawk
 import ir.telsano.tamashakhoneh.R
 import ir.telsano.tamashakhoneh.base.BaseSimpleFragment
 import ir.telsano.tamashakhoneh.binding.FragmentMovieDetailBinding
 import ir.telsano.tamashakhoneh.data.model.Item
 import ir.telsano.tamashakhoneh.data.request.AddWatchBody
-import ir.telsano.tamashakhoneh.model2.AddWatchResponse
 import ir.telsano.tamashakhoneh.model2.BuyPackageResponse
 import ir.telsano.tamashakhoneh.model2.Cast
 import ir.telsano.tamashakhoneh.model2.MovieDetailResponse
 import ir.telsano.tamashakhoneh.response.BaseResponse
 import ir.telsano.tamashakhoneh.ui.auth.LoginActivity
-import ir.telsano.tamashakhoneh.ui.buyPackage.BuyPackageActivity
 import ir.telsano.tamashakhoneh.ui.cast.CastActivity
 import ir.telsano.tamashakhoneh.ui.comment.CommentActivity
 import ir.telsano.tamashakhoneh.ui.exoplayer.PlayerActivity
+import ir.telsano.tamashakhoneh.ui.main.popup.buy
+import ir.telsano.tamashakhoneh.ui.main.popup.parseOffline
 import ir.telsano.tamashakhoneh.utils.AppUtils
 import ir.telsano.tamashakhoneh.utils.SpaceItemDecoration
 import ir.telsano.tamashakhoneh.utils.network.DefaultResult
 import ir.telsano.tamashakhoneh.utils.network.GsonUtils
 import androidx.lifecycle.LiveData
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
-import java.net.URL
-import java.util.regex.Pattern
 
 /**
  * Full detail screen of one movie (extra "movieId"): cover, name, country, length, like state,
@@ -75,8 +70,9 @@ class MovieDetailFragment :
 
     override fun onResume() {
         super.onResume()
-        // Back from login (GOTO_LOGIN set by navigateToLogin): reload so access and labels follow.
-        if (Hawk.get<Any>("TOKEN") != null && Hawk.contains("GOTO_LOGIN")) {
+        // As the popup does on its later starts: back from login, the payment page or the player,
+        // the details load again so access and labels follow.
+        if (::movieDetailResponse.isInitialized) {
             Hawk.delete("GOTO_LOGIN")
             requestMovieDetails(movieId)
         }
@@ -151,7 +147,14 @@ class MovieDetailFragment :
             timeText.text = "${movie.movieLength ?: 0} دقیقه"
             trailerLayout.visibility =
                 if (movie.trailerPath.isNullOrEmpty()) View.GONE else View.VISIBLE
-            stateText.visibility = if (movie.hasAccess == true) View.GONE else View.VISIBLE
+            // The popup's labels: login, play, or what a title not owned is bought by.
+            if (Hawk.get<String>("TOKEN") == null) stateText.text = getString(R.string.play_login)
+            else if (movie.hasAccess == true) stateText.text = getString(R.string.play)
+            else when (movie.packageType) {
+                0, 2 -> stateText.text = getString(R.string.play_buy_film)
+                1 -> stateText.text = getString(R.string.play_buy)
+                3, 4 -> stateText.text = getString(R.string.play_buy_ticket)
+            }
         }
         movie.userRank?.let { updateLikeState(it) }
         val casts = movie.casts ?: emptyList()
@@ -208,24 +211,13 @@ class MovieDetailFragment :
             movie.isComingSoon == true ->
                 AppUtils.showToast(requireActivity(), "این فیلم به زودی در دسترس قرار می گیرد")
             Hawk.get<Any>("TOKEN") == null -> navigateToLogin()
-            movie.hasAccess == false -> buy(movie)
+            movie.hasAccess == false -> buy(movie, { id -> requestOrderUrl { viewModel.fetchMovieTrailers(id) } },
+                { id -> requestOrderUrl { viewModel.fetchMovieGallery(id) } })
             else -> {
                 AppUtils.showLoadingDialog(requireActivity())
                 Hawk.put("SHOW_TRAILER", "false")
                 requestAddWatch(movie.id!!, movie.userWatchedLastSecond ?: 0)
             }
-        }
-    }
-
-    /**
-     * The purchase routes of the popup: 1 opens the packages, 0, 2 and 3 order the single film and
-     * 4 a cinema ticket; the order's url opens in the browser.
-     */
-    private fun buy(movie: MovieDetailResponse) {
-        when (movie.packageType) {
-            1 -> startActivity(Intent(requireActivity(), BuyPackageActivity::class.java))
-            0, 2, 3 -> requestOrderUrl { viewModel.fetchMovieTrailers(movie.id!!) }
-            4 -> requestOrderUrl { viewModel.fetchMovieGallery(movie.id!!) }
         }
     }
 
@@ -264,7 +256,7 @@ class MovieDetailFragment :
                                 Hawk.put("M3U8_PAth", addWatch.m3u8Path)
                                 if (!addWatch.subtitles.isNullOrEmpty())
                                     Hawk.put("SUBTITLE_PATH", addWatch.subtitles!![0].subtitlePath)
-                                parseStreamsAndPlay(addWatch)
+                                parseOffline(addWatch, Uri.parse(addWatch.m3u8Path)) { startPlayer() }
                             } else {
                                 AppUtils.dismissLoadingDialog(requireActivity())
                             }
@@ -282,37 +274,9 @@ class MovieDetailFragment :
         }
     }
 
-    /**
-     * Stores the playlist's audio languages (LANGUAGES_SOUND) and bandwidths, highest first
-     * (BANDWIDTH), as the popup does, then opens the player.
-     */
-    private fun parseStreamsAndPlay(addWatch: AddWatchResponse) {
-        CoroutineScope(Dispatchers.IO).launch {
-            val uri = Uri.parse(addWatch.m3u8Path)
-            val playlist = URL(addWatch.m3u8Path).openStream().use { HlsPlaylistParser().parse(uri, it) }
-            val languagePattern =
-                Pattern.compile("^#EXT-X-MEDIA:TYPE=AUDIO.*GROUP-ID=.*LANGUAGE=(.[A-Za-z\u0600-\u06ff]{1,9})")
-            val bandwidthPattern =
-                Pattern.compile("^#EXT-X-STREAM-INF:PROGRAM-ID=1.*BANDWIDTH=(\\d+).*RESOLUTION=([\\dx]+).*")
-            val languages = ArrayList<String>()
-            val bandwidths = ArrayList<Int>()
-            for (tag in playlist.tags) {
-                val language = languagePattern.matcher(tag)
-                val bandwidth = bandwidthPattern.matcher(tag)
-                if (tag.startsWith("#EXT-X-MEDIA:TYPE=AUDIO")) {
-                    if (language.find()) languages.add(language.group(1)!!.replace("\"", ""))
-                } else if (bandwidth.find()) {
-                    bandwidths.add(bandwidth.group(1)!!.toInt())
-                }
-            }
-            bandwidths.sortDescending()
-            Hawk.put("LANGUAGES_SOUND", languages)
-            Hawk.put("BANDWIDTH", bandwidths)
-            withContext(Dispatchers.Main) {
-                AppUtils.dismissLoadingDialog(requireActivity())
-                startActivity(Intent(requireActivity(), PlayerActivity::class.java))
-            }
-        }
+    private fun startPlayer() {
+        AppUtils.dismissLoadingDialog(requireActivity())
+        startActivity(Intent(requireActivity(), PlayerActivity::class.java))
     }
 
     private fun showError(error: DefaultResult.Error<*>) {
@@ -332,18 +296,15 @@ class MovieDetailFragment :
         if (view?.id != R.id.img_view_back_movies && !::movieDetailResponse.isInitialized) return
         when (view?.id) {
             R.id.img_view_back_movies -> activity?.finish()
-            R.id.img_play -> play()
-            R.id.relative_layout_trailer -> {
+            R.id.btn_state -> play()
+            // The play icon sits on the trailer: both open it.
+            R.id.img_play, R.id.relative_layout_trailer -> {
                 Hawk.put("SHOW_TRAILER", "true")
                 Hawk.put("TRAILER_PATH", movieDetailResponse.trailerPath)
                 startActivity(Intent(requireActivity(), PlayerActivity::class.java))
             }
             R.id.img_like -> changeLike(10)
             R.id.img_dislike -> changeLike(1)
-            R.id.btn_state -> {
-                if (Hawk.get<Any>("TOKEN") == null) navigateToLogin()
-                else if (movieDetailResponse.hasAccess != true) buy(movieDetailResponse)
-            }
             R.id.txt_view_comment -> {
                 val intent = Intent(requireActivity(), CommentActivity::class.java)
                 intent.putExtra("movies", "movies")

@@ -14,6 +14,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.TextView
 import android.widget.Toast
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.exoplayer2.source.hls.playlist.HlsPlaylistParser
@@ -234,7 +235,7 @@ class MovieDetailsPopup : BaseFragment<MovieSeriesViewModel>(MovieSeriesViewMode
                                     // Only the first subtitle's path is stored.
                                     if (addWatchResponse.subtitles != null && addWatchResponse.subtitles!!.isNotEmpty())
                                         Hawk.put("SUBTITLE_PATH", addWatchResponse.subtitles!![0].subtitlePath)
-                                    parseOffline(addWatchResponse)
+                                    parseOffline(addWatchResponse, videoUri) { startPlayer() }
                                 }
                             }
                         }
@@ -433,94 +434,6 @@ class MovieDetailsPopup : BaseFragment<MovieSeriesViewModel>(MovieSeriesViewMode
 
     }
 
-    /**
-     * Reads the HLS playlist to collect the audio languages and the bandwidths,
-     * stores them and then starts the player.
-     */
-    private fun parseOffline(addWatchDownloadResponse: AddWatchResponse) {
-        AppUtils.dismissLoadingDialog(requireActivity())
-        // openStream is a blocking network read, so the download and parse run on
-        // Dispatchers.Default, away from the main thread.
-        CoroutineScope(Dispatchers.Default).launch {
-            val inputStream = URL(addWatchDownloadResponse.m3u8Path).openStream()
-            // videoUri is the base URI for the parser. It is set from the same m3u8Path in
-            // getAddWatch before this method is called, so this method must only run after that
-            // assignment.
-            val out = inputStream.let { HlsPlaylistParser().parse(videoUri, it) }
-            val tags = ArrayList<String>()
-            val audioTags = ArrayList<String>()
-            val otherTags = ArrayList<String>()
-            for (i in 0 until out.tags.size) {
-                tags.add(i, out.tags[i])
-                // Audio renditions are identified by their tag prefix. Every other tag, including
-                // the stream-inf lines, goes to otherTags for the bandwidth scan.
-                if (tags[i].startsWith("#EXT-X-MEDIA:TYPE=AUDIO"))
-                    audioTags.add(tags[i])
-                else
-                    otherTags.add(tags[i])
-            }
-
-            // Group 1 takes one character of any kind, then 1 to 9 Latin or Arabic-block letters.
-            // For LANGUAGE="fa" it captures "fa with the opening quote included. The loop below
-            // strips the quote, leaving fa. Matched languages are added in playlist order.
-            val languagePattern = Pattern.compile("^#EXT-X-MEDIA:TYPE=AUDIO.*GROUP-ID=.*LANGUAGE=(.[A-Za-z\u0600-\u06ff]{1,9})")
-            val languages = ArrayList<String>()
-            var index = 0
-            for (i in 0 until audioTags.size) {
-                val matcher = languagePattern.matcher(audioTags[i])
-                languagePattern.matcher(audioTags[i])
-                if (matcher.find()) {
-                    matcher.group(1).let {
-                        Timber.d("firstLanguage: $it")
-                        languages.add(index, it)
-                        index++
-                    }
-                }
-            }
-            for (i in 0 until languages.size) {
-                languages[i] = languages[i].replace("\"", "")
-            }
-            Timber.d("firstLanguage: $audioTags")
-            Timber.d("firstLanguage: $languages")
-
-            // A stream line counts only if PROGRAM-ID=1 comes first, then BANDWIDTH, then
-            // RESOLUTION. Lines that lack any of these, or have them in another order, are
-            // skipped. Bandwidth and resolution come from groups 1 and 2 of the same match.
-            val bandwidthPattern = Pattern.compile("^#EXT-X-STREAM-INF:PROGRAM-ID=1.*BANDWIDTH=(\\d+).*RESOLUTION=([\\dx]+).*")
-            val bandwidths = ArrayList<String>()
-            val resolutions = ArrayList<String>()
-            for (i in 0 until otherTags.size) {
-                val bandwidthMatcher = bandwidthPattern.matcher(otherTags[i])
-                val resolutionMatcher = bandwidthPattern.matcher(otherTags[i])
-                bandwidthPattern.matcher(otherTags[i])
-                if (bandwidthMatcher.find()) {
-                    bandwidthMatcher.group(1).let { bandwidths.add(it) }
-                }
-                if (resolutionMatcher.find()) {
-                    resolutionMatcher.group(2).let { resolutions.add(it) }
-                }
-            }
-            val bandwidthValues = ArrayList<Int>()
-            for (i in 0 until bandwidths.size) {
-                // Each BANDWIDTH is parsed as an Int. A value above 2147483647 makes toInt throw
-                // inside this coroutine, and then the player is never started.
-                bandwidthValues.add(i, bandwidths[i].toInt())
-            }
-            // highest bandwidth first
-            bandwidthValues.sortBy { it }
-            // Sorting ascending and then reversing yields descending order. For example, [800000,
-            // 2500000, 1200000] becomes [2500000, 1200000, 800000].
-            bandwidthValues.reverse()
-            Timber.d("firstLanguage: $otherTags")
-            Timber.d("firstLanguage: $bandwidthValues")
-            // Both lists are written before startPlayer, so they are in storage before the player
-            // activity is launched.
-            Hawk.put("LANGUAGES_SOUND", languages)
-            Hawk.put("BANDWIDTH", bandwidthValues)
-            withContext(Dispatchers.Main) { startPlayer() }
-        }
-    }
-
     private fun setClickListeners() {
         binding.detailsLayout.setOnClickListener(this)
         binding.playLayout.setOnClickListener(this)
@@ -530,125 +443,9 @@ class MovieDetailsPopup : BaseFragment<MovieSeriesViewModel>(MovieSeriesViewMode
         binding.imdbText.setOnClickListener(this)
     }
 
-    private fun openBuyPackage() {
-        startActivity(Intent(requireActivity(), BuyPackageActivity::class.java))
-    }
-
     private fun openLogin() {
         (Hawk.put("GOTO_LOGIN", "GOTO_LOGIN"))
         startActivity(Intent(requireActivity(), LoginActivity::class.java))
-    }
-
-    private fun showCinemaTicketDialog() {
-        val builder = AlertDialog.Builder(context)
-        val inflater = layoutInflater
-        val dialogTitle: View = inflater.inflate(R.layout.alert_dialog_view_buy_ticket, null)
-        builder.setView(dialogTitle)
-        builder.setCancelable(true)
-        val btnPositive = dialogTitle.findViewById<View>(R.id.btn_positive) as TextView
-        val btnNegative = dialogTitle.findViewById<View>(R.id.btn_negative) as TextView
-        val txtDescribeDialog = dialogTitle.findViewById<View>(R.id.txt_view_describe_dialog) as TextView
-        val txtTitle = dialogTitle.findViewById<View>(R.id.txt_view_title) as TextView
-        txtTitle.text = "خرید بلیط"
-        // The same price and cinemaExpireHour from the loaded details feed all three purchase
-        // dialogs.
-        val price = AppUtils.formatNumber(movieDetailResponse.price.toString())
-        val describe = "مدت زمان دسترسی به فیلم های خریداری شده سینمایی " +
-                " ${movieDetailResponse.cinemaExpireHour} ساعت خواهد بود و کاربران در این مدت می توانند فیلم خریداری شده را به صورت " +
-                "نامحدود تماشا کنند. پس از اتمام این مدت، فیلم از دسترسی کاربران گرامی خارج خواهد شد. قیمت این فیلم $price تومان است."
-
-        txtDescribeDialog.text = describe
-        btnPositive.setOnClickListener {
-            // The dialog is closed before the request starts. The outcome is reported through
-            // toasts or an external ACTION_VIEW intent.
-            alert.cancel()
-            movieDetailResponse.id?.let { getPackageCinemaUrl(it) }
-        }
-
-        btnNegative.setOnClickListener {
-            alert.cancel()
-        }
-
-        // The button listeners read this field. They can only fire after show(), by which time it
-        // has been assigned.
-        alert = builder.create()
-        alert.show()
-
-        // The size is set after show(). The visible frame of the activity window is the reference,
-        // so a 1080 x 2000 frame gives an 918 x 1200 dialog.
-        val rect = Rect()
-        val win = requireActivity().window
-        win.decorView.getWindowVisibleDisplayFrame(rect)
-        alert.window!!.setLayout((0.85f * rect.width()).toInt(), (.6f * rect.height()).toInt())
-    }
-
-    private fun showPackageTicketDialog() {
-        val builder = AlertDialog.Builder(context)
-        val inflater = layoutInflater
-        val dialogTitle: View = inflater.inflate(R.layout.alert_dialog_view_buy_ticket, null)
-        builder.setView(dialogTitle)
-        builder.setCancelable(true)
-        val btnPositive = dialogTitle.findViewById<View>(R.id.btn_positive) as TextView
-        val btnNegative = dialogTitle.findViewById<View>(R.id.btn_negative) as TextView
-        val txtDescribeDialog = dialogTitle.findViewById<View>(R.id.txt_view_describe_dialog) as TextView
-        val txtTitle = dialogTitle.findViewById<View>(R.id.txt_view_title) as TextView
-        txtTitle.text = "خرید بلیط"
-        val price = AppUtils.formatNumber(movieDetailResponse.price.toString())
-        val describe = "مدت زمان دسترسی به فیلم های خریداری شده سینمایی " +
-                " ${movieDetailResponse.cinemaExpireHour} ساعت خواهد بود و کاربران در این مدت می توانند فیلم خریداری شده را به صورت " +
-                "نامحدود تماشا کنند. پس از اتمام این مدت، فیلم از دسترسی کاربران گرامی خارج خواهد شد. قیمت این فیلم $price تومان است."
-
-        txtDescribeDialog.text = describe
-        btnPositive.setOnClickListener {
-            alert.cancel()
-            movieDetailResponse.id?.let { getPackageUrl(it) }
-
-        }
-
-        btnNegative.setOnClickListener {
-            alert.cancel()
-        }
-
-        alert = builder.create()
-        alert.show()
-
-        val rect = Rect()
-        val win = requireActivity().window
-        win.decorView.getWindowVisibleDisplayFrame(rect)
-        alert.window!!.setLayout((0.85f * rect.width()).toInt(), (.6f * rect.height()).toInt())
-    }
-
-    private fun showSingleFilmDialog() {
-        val builder = AlertDialog.Builder(context)
-        val inflater = layoutInflater
-        val dialogTitle: View = inflater.inflate(R.layout.alert_dialog_view_buy_ticket, null)
-        builder.setView(dialogTitle)
-        builder.setCancelable(true)
-        val btnPositive = dialogTitle.findViewById<View>(R.id.btn_positive) as TextView
-        val btnNegative = dialogTitle.findViewById<View>(R.id.btn_negative) as TextView
-        val txtDescribeDialog = dialogTitle.findViewById<View>(R.id.txt_view_describe_dialog) as TextView
-        val txtTitle = dialogTitle.findViewById<View>(R.id.txt_view_title) as TextView
-        txtTitle.text = "خرید تک فیلم"
-        val price = AppUtils.formatNumber(movieDetailResponse.price.toString())
-        val describe = "کاربر عزیز بعد از خرید، به صورت نامحدود به این فیلم دسترسی خواهید داشت. هزینه خرید فیلم $price تومان است."
-
-        txtDescribeDialog.text = describe
-        btnPositive.setOnClickListener {
-            alert.cancel()
-            movieDetailResponse.id?.let { getPackageUrl(it) }
-        }
-
-        btnNegative.setOnClickListener {
-            alert.cancel()
-        }
-
-        alert = builder.create()
-        alert.show()
-
-        val rect = Rect()
-        val win = requireActivity().window
-        win.decorView.getWindowVisibleDisplayFrame(rect)
-        alert.window!!.setLayout((0.85f * rect.width()).toInt(), (.6f * rect.height()).toInt())
     }
 
     private fun startPlayer() {
@@ -757,14 +554,7 @@ class MovieDetailsPopup : BaseFragment<MovieSeriesViewModel>(MovieSeriesViewMode
                         // Only an explicit false leads to purchase. A null hasAccess falls through
                         // to playback.
                         if (movieDetailResponse.hasAccess == false) {
-                            when (movieDetailResponse.packageType) {
-                                1 -> openBuyPackage()
-                                0, 2 -> showSingleFilmDialog()
-                                // Type 3 goes through getPackageUrl, while type 4 goes through
-                                // getPackageCinemaUrl.
-                                3 -> showPackageTicketDialog()
-                                4 -> showCinemaTicketDialog()
-                            }
+                            buy(movieDetailResponse, ::getPackageUrl, ::getPackageCinemaUrl)
                         } else {
                             AppUtils.showLoadingDialog(requireActivity())
                             // Written before the play URL is requested, so the flag is already set
@@ -778,4 +568,230 @@ class MovieDetailsPopup : BaseFragment<MovieSeriesViewModel>(MovieSeriesViewMode
         }
     }
 
+}
+
+/**
+ * The purchase route of a title the user doesn't own, taken by this popup and the movie screen;
+ * [getPackageUrl] and [getPackageCinemaUrl] ask the host's server call for the payment URL.
+ */
+internal fun Fragment.buy(
+    movieDetailResponse: MovieDetailResponse,
+    getPackageUrl: (Int) -> Unit,
+    getPackageCinemaUrl: (Int) -> Unit
+) {
+    when (movieDetailResponse.packageType) {
+        1 -> openBuyPackage()
+        0, 2 -> showSingleFilmDialog(movieDetailResponse, getPackageUrl)
+        // Type 3 goes through getPackageUrl, while type 4 goes through
+        // getPackageCinemaUrl.
+        3 -> showPackageTicketDialog(movieDetailResponse, getPackageUrl)
+        4 -> showCinemaTicketDialog(movieDetailResponse, getPackageCinemaUrl)
+    }
+}
+
+internal fun Fragment.openBuyPackage() {
+    startActivity(Intent(requireActivity(), BuyPackageActivity::class.java))
+}
+
+private fun Fragment.showCinemaTicketDialog(movieDetailResponse: MovieDetailResponse, getPackageCinemaUrl: (Int) -> Unit) {
+    lateinit var alert: AlertDialog
+    val builder = AlertDialog.Builder(context)
+    val inflater = layoutInflater
+    val dialogTitle: View = inflater.inflate(R.layout.alert_dialog_view_buy_ticket, null)
+    builder.setView(dialogTitle)
+    builder.setCancelable(true)
+    val btnPositive = dialogTitle.findViewById<View>(R.id.btn_positive) as TextView
+    val btnNegative = dialogTitle.findViewById<View>(R.id.btn_negative) as TextView
+    val txtDescribeDialog = dialogTitle.findViewById<View>(R.id.txt_view_describe_dialog) as TextView
+    val txtTitle = dialogTitle.findViewById<View>(R.id.txt_view_title) as TextView
+    txtTitle.text = "خرید بلیط"
+    // The same price and cinemaExpireHour from the loaded details feed all three purchase
+    // dialogs.
+    val price = AppUtils.formatNumber(movieDetailResponse.price.toString())
+    val describe = "مدت زمان دسترسی به فیلم های خریداری شده سینمایی " +
+            " ${movieDetailResponse.cinemaExpireHour} ساعت خواهد بود و کاربران در این مدت می توانند فیلم خریداری شده را به صورت " +
+            "نامحدود تماشا کنند. پس از اتمام این مدت، فیلم از دسترسی کاربران گرامی خارج خواهد شد. قیمت این فیلم $price تومان است."
+
+    txtDescribeDialog.text = describe
+    btnPositive.setOnClickListener {
+        // The dialog is closed before the request starts. The outcome is reported through
+        // toasts or an external ACTION_VIEW intent.
+        alert.cancel()
+        movieDetailResponse.id?.let { getPackageCinemaUrl(it) }
+    }
+
+    btnNegative.setOnClickListener {
+        alert.cancel()
+    }
+
+    // The button listeners read this field. They can only fire after show(), by which time it
+    // has been assigned.
+    alert = builder.create()
+    alert.show()
+
+    // The size is set after show(). The visible frame of the activity window is the reference,
+    // so a 1080 x 2000 frame gives an 918 x 1200 dialog.
+    val rect = Rect()
+    val win = requireActivity().window
+    win.decorView.getWindowVisibleDisplayFrame(rect)
+    alert.window!!.setLayout((0.85f * rect.width()).toInt(), (.6f * rect.height()).toInt())
+}
+
+private fun Fragment.showPackageTicketDialog(movieDetailResponse: MovieDetailResponse, getPackageUrl: (Int) -> Unit) {
+    lateinit var alert: AlertDialog
+    val builder = AlertDialog.Builder(context)
+    val inflater = layoutInflater
+    val dialogTitle: View = inflater.inflate(R.layout.alert_dialog_view_buy_ticket, null)
+    builder.setView(dialogTitle)
+    builder.setCancelable(true)
+    val btnPositive = dialogTitle.findViewById<View>(R.id.btn_positive) as TextView
+    val btnNegative = dialogTitle.findViewById<View>(R.id.btn_negative) as TextView
+    val txtDescribeDialog = dialogTitle.findViewById<View>(R.id.txt_view_describe_dialog) as TextView
+    val txtTitle = dialogTitle.findViewById<View>(R.id.txt_view_title) as TextView
+    txtTitle.text = "خرید بلیط"
+    val price = AppUtils.formatNumber(movieDetailResponse.price.toString())
+    val describe = "مدت زمان دسترسی به فیلم های خریداری شده سینمایی " +
+            " ${movieDetailResponse.cinemaExpireHour} ساعت خواهد بود و کاربران در این مدت می توانند فیلم خریداری شده را به صورت " +
+            "نامحدود تماشا کنند. پس از اتمام این مدت، فیلم از دسترسی کاربران گرامی خارج خواهد شد. قیمت این فیلم $price تومان است."
+
+    txtDescribeDialog.text = describe
+    btnPositive.setOnClickListener {
+        alert.cancel()
+        movieDetailResponse.id?.let { getPackageUrl(it) }
+
+    }
+
+    btnNegative.setOnClickListener {
+        alert.cancel()
+    }
+
+    alert = builder.create()
+    alert.show()
+
+    val rect = Rect()
+    val win = requireActivity().window
+    win.decorView.getWindowVisibleDisplayFrame(rect)
+    alert.window!!.setLayout((0.85f * rect.width()).toInt(), (.6f * rect.height()).toInt())
+}
+
+private fun Fragment.showSingleFilmDialog(movieDetailResponse: MovieDetailResponse, getPackageUrl: (Int) -> Unit) {
+    lateinit var alert: AlertDialog
+    val builder = AlertDialog.Builder(context)
+    val inflater = layoutInflater
+    val dialogTitle: View = inflater.inflate(R.layout.alert_dialog_view_buy_ticket, null)
+    builder.setView(dialogTitle)
+    builder.setCancelable(true)
+    val btnPositive = dialogTitle.findViewById<View>(R.id.btn_positive) as TextView
+    val btnNegative = dialogTitle.findViewById<View>(R.id.btn_negative) as TextView
+    val txtDescribeDialog = dialogTitle.findViewById<View>(R.id.txt_view_describe_dialog) as TextView
+    val txtTitle = dialogTitle.findViewById<View>(R.id.txt_view_title) as TextView
+    txtTitle.text = "خرید تک فیلم"
+    val price = AppUtils.formatNumber(movieDetailResponse.price.toString())
+    val describe = "کاربر عزیز بعد از خرید، به صورت نامحدود به این فیلم دسترسی خواهید داشت. هزینه خرید فیلم $price تومان است."
+
+    txtDescribeDialog.text = describe
+    btnPositive.setOnClickListener {
+        alert.cancel()
+        movieDetailResponse.id?.let { getPackageUrl(it) }
+    }
+
+    btnNegative.setOnClickListener {
+        alert.cancel()
+    }
+
+    alert = builder.create()
+    alert.show()
+
+    val rect = Rect()
+    val win = requireActivity().window
+    win.decorView.getWindowVisibleDisplayFrame(rect)
+    alert.window!!.setLayout((0.85f * rect.width()).toInt(), (.6f * rect.height()).toInt())
+}
+
+/**
+ * Reads the HLS playlist to collect the audio languages and the bandwidths,
+ * stores them and then starts the player.
+ */
+internal fun Fragment.parseOffline(addWatchDownloadResponse: AddWatchResponse, videoUri: Uri, startPlayer: () -> Unit) {
+    AppUtils.dismissLoadingDialog(requireActivity())
+    // openStream is a blocking network read, so the download and parse run on
+    // Dispatchers.Default, away from the main thread.
+    CoroutineScope(Dispatchers.Default).launch {
+        val inputStream = URL(addWatchDownloadResponse.m3u8Path).openStream()
+        // videoUri is the base URI for the parser. It is set from the same m3u8Path in
+        // getAddWatch before this method is called, so this method must only run after that
+        // assignment.
+        val out = inputStream.let { HlsPlaylistParser().parse(videoUri, it) }
+        val tags = ArrayList<String>()
+        val audioTags = ArrayList<String>()
+        val otherTags = ArrayList<String>()
+        for (i in 0 until out.tags.size) {
+            tags.add(i, out.tags[i])
+            // Audio renditions are identified by their tag prefix. Every other tag, including
+            // the stream-inf lines, goes to otherTags for the bandwidth scan.
+            if (tags[i].startsWith("#EXT-X-MEDIA:TYPE=AUDIO"))
+                audioTags.add(tags[i])
+            else
+                otherTags.add(tags[i])
+        }
+
+        // Group 1 takes one character of any kind, then 1 to 9 Latin or Arabic-block letters.
+        // For LANGUAGE="fa" it captures "fa with the opening quote included. The loop below
+        // strips the quote, leaving fa. Matched languages are added in playlist order.
+        val languagePattern = Pattern.compile("^#EXT-X-MEDIA:TYPE=AUDIO.*GROUP-ID=.*LANGUAGE=(.[A-Za-z\u0600-\u06ff]{1,9})")
+        val languages = ArrayList<String>()
+        var index = 0
+        for (i in 0 until audioTags.size) {
+            val matcher = languagePattern.matcher(audioTags[i])
+            languagePattern.matcher(audioTags[i])
+            if (matcher.find()) {
+                matcher.group(1).let {
+                    Timber.d("firstLanguage: $it")
+                    languages.add(index, it)
+                    index++
+                }
+            }
+        }
+        for (i in 0 until languages.size) {
+            languages[i] = languages[i].replace("\"", "")
+        }
+        Timber.d("firstLanguage: $audioTags")
+        Timber.d("firstLanguage: $languages")
+
+        // A stream line counts only if PROGRAM-ID=1 comes first, then BANDWIDTH, then
+        // RESOLUTION. Lines that lack any of these, or have them in another order, are
+        // skipped. Bandwidth and resolution come from groups 1 and 2 of the same match.
+        val bandwidthPattern = Pattern.compile("^#EXT-X-STREAM-INF:PROGRAM-ID=1.*BANDWIDTH=(\\d+).*RESOLUTION=([\\dx]+).*")
+        val bandwidths = ArrayList<String>()
+        val resolutions = ArrayList<String>()
+        for (i in 0 until otherTags.size) {
+            val bandwidthMatcher = bandwidthPattern.matcher(otherTags[i])
+            val resolutionMatcher = bandwidthPattern.matcher(otherTags[i])
+            bandwidthPattern.matcher(otherTags[i])
+            if (bandwidthMatcher.find()) {
+                bandwidthMatcher.group(1).let { bandwidths.add(it) }
+            }
+            if (resolutionMatcher.find()) {
+                resolutionMatcher.group(2).let { resolutions.add(it) }
+            }
+        }
+        val bandwidthValues = ArrayList<Int>()
+        for (i in 0 until bandwidths.size) {
+            // Each BANDWIDTH is parsed as an Int. A value above 2147483647 makes toInt throw
+            // inside this coroutine, and then the player is never started.
+            bandwidthValues.add(i, bandwidths[i].toInt())
+        }
+        // highest bandwidth first
+        bandwidthValues.sortBy { it }
+        // Sorting ascending and then reversing yields descending order. For example, [800000,
+        // 2500000, 1200000] becomes [2500000, 1200000, 800000].
+        bandwidthValues.reverse()
+        Timber.d("firstLanguage: $otherTags")
+        Timber.d("firstLanguage: $bandwidthValues")
+        // Both lists are written before startPlayer, so they are in storage before the player
+        // activity is launched.
+        Hawk.put("LANGUAGES_SOUND", languages)
+        Hawk.put("BANDWIDTH", bandwidthValues)
+        withContext(Dispatchers.Main) { startPlayer() }
+    }
 }
