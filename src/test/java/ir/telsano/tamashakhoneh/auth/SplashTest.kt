@@ -14,6 +14,7 @@ import com.google.android.material.R as MaterialR
 import com.orhanobut.hawk.Hawk
 import ir.telsano.tamashakhoneh.R
 import ir.telsano.tamashakhoneh.Stand
+import ir.telsano.tamashakhoneh.details.poster
 import ir.telsano.tamashakhoneh.ui.auth.LoginActivity
 import ir.telsano.tamashakhoneh.ui.download.DownloadDemoActivity
 import ir.telsano.tamashakhoneh.ui.internetLost.InternetLossActivity
@@ -144,10 +145,15 @@ class SplashTest {
         assertEquals(DownloadDemoActivity::class.java.name, shadowOf(offline).nextStartedActivity.component!!.className)
 
         server = StubServer.start(port)
-        offline.findViewById<View>(R.id.linear_layout_retry).performClick()
+        Stand.tap(offline.findViewById(R.id.linear_layout_retry))
         assertTrue(offline.isFinishing)
-        val main = Stand.next(offline)
+        val again = Stand.next(offline)
+        assertTrue(again is SplashActivity)
+        assertTrue(Stand.runUntil { shadowOf(again).peekNextStartedActivity() != null })
+        val main = Stand.next(again)
+        assertTrue(main is MainActivity)
         assertTrue(Stand.runUntil { Stand.texts(main.window.decorView).contains("پیشنهاد ویژه") })
+        assertTrue(poster(main, 2).isVisible) // the popup reads the lookups the splash loaded
     }
 
     @Test

@@ -11,7 +11,7 @@ import io.github.inflationx.viewpump.ViewPumpContextWrapper
 import ir.telsano.tamashakhoneh.R
 import ir.telsano.tamashakhoneh.binding.ActivityInternetLossBinding
 import ir.telsano.tamashakhoneh.ui.download.DownloadDemoActivity
-import ir.telsano.tamashakhoneh.ui.main.MainActivity
+import ir.telsano.tamashakhoneh.ui.splash.SplashActivity
 import ir.telsano.tamashakhoneh.utils.AppUtils
 
 class InternetLossActivity : AppCompatActivity(), View.OnClickListener {
@@ -47,11 +47,11 @@ class InternetLossActivity : AppCompatActivity(), View.OnClickListener {
           startActivity(Intent(this,DownloadDemoActivity::class.java))
             }
             R.id.linear_layout_retry->{
-                // Retry leaves only when a connection is present. MainActivity starts and this
-                // activity finishes, so back does not return here. Otherwise the user stays and
-                // sees a toast.
+                // Retry leaves only when a connection is present. The splash starts again, so the
+                // lookups it loads are there before the main screen, and this activity finishes,
+                // so back does not return here. Otherwise the user stays and sees a toast.
                 if (AppUtils.instance.isNetworkConnected(this)){
-                startActivity(Intent(this,MainActivity::class.java))
+                startActivity(Intent(this,SplashActivity::class.java))
                 finish()
                 }else{
                     AppUtils.instance.showToast(this,"لطفا اینترنت خود را چک کنید و دوباره کلیک کنید")
