@@ -347,7 +347,7 @@ public final class StubServer {
             if (r.q("country") != null && !r.q("country").equalsIgnoreCase(s(t, "country"))) continue;
             if (r.q("age_range") != null && r.qi("age_range", 0) != i(t, "age_range")) continue;
             if (r.q("subtitles") != null && (r.qi("subtitles", 0) == 1) == t.getAsJsonArray("subtitles").isEmpty()) continue;
-            if ("1".equals(r.q("dubbing")) && i(t, "default_voice") != 1) continue;
+            if ("true".equals(r.q("dubbing")) && i(t, "default_voice") != 1) continue;
             if (i(t, "publish_date") < r.qi("min_year", 0) || i(t, "publish_date") > r.qi("max_year", 9999)) continue;
             double imdb = t.get("imdb_rank").getAsDouble();
             if (r.q("min_imdb") != null && imdb < Double.parseDouble(r.q("min_imdb"))) continue;
@@ -537,7 +537,7 @@ public final class StubServer {
             for (JsonObject o : st.orders) {
                 if ("package".equals(s(o, "kind")) || !"paid".equals(s(o, "status")) || !s(o, "mobile").equals(s(r.user, "mobile"))) continue;
                 JsonObject t = st.titles.get(i(o, "target"));
-                a.add(obj("id", i(o, "id"), "amount", i(o, "amount"), "created_date", s(o, "created_date"), "is_series", !"movie".equals(s(t, "kind")),
+                a.add(obj("id", i(t, "id"), "amount", i(o, "amount"), "created_date", s(o, "created_date"), "is_series", !"movie".equals(s(t, "kind")),
                         "payment_port", 1, "poster_path", State.poster(t, r.base), "pre_amount", i(o, "pre_amount"), "title_fa", s(t, "title_fa")));
             }
             return ok(a);

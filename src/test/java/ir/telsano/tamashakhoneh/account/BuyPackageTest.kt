@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import ir.telsano.tamashakhoneh.R
 import ir.telsano.tamashakhoneh.Stand
+import ir.telsano.tamashakhoneh.ui.history.MovieHistoryAdapter
 import ir.telsano.tamashakhoneh.ui.buyPackage.fragments.BuyPackageDetailFragment
 import ir.telsano.tamashakhoneh.ui.buyPackage.fragments.BuyPackageFragment
 import ir.telsano.tamashakhoneh.ui.main.MainActivity
@@ -93,6 +94,8 @@ class BuyPackageTest {
         val (profile, h) = history(main)
         assertTrue("90 روز" in Account.texts(profile))
         assertTrue(Stand.runUntil { "خرید آخر" in Account.texts(h) })
+        // the row's poster is built from the title's id (movies/2), not the order's
+        assertEquals(2, (h.findViewById<RecyclerView>(R.id.recycler_view_items).adapter as MovieHistoryAdapter).currentList[0].id)
         h.findViewById<View>(R.id.btn_package).performClick()
         assertTrue(Stand.runUntil { Account.texts(h).containsAll(listOf("سه ماهه", "240,000")) })
     }

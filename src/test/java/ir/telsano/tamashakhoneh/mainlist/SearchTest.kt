@@ -88,10 +88,11 @@ class SearchTest {
         until { count(main, results) == 1 }
         assertEquals(listOf("درام", "کمدی", "اکشن", "آمریکایی", "دوبله", "حذف فیلترها"), chips(main))
         click(main, R.id.cnt_age_range)
+        Ui.settle()
+        assertEquals(1, count(main, results)) // of the three American titles, the dubbed one
+        click(main, R.id.txt_dubbing)
         until { count(main, results) == 3 }
-        Ui.item(main, R.id.recycler_view_filters, 2).performClick()
-        until { count(main, results) == 1 }
-        assertEquals(listOf("درام", "کمدی", "آمریکایی", "دوبله", "حذف فیلترها"), chips(main))
+        assertEquals(listOf("درام", "کمدی", "اکشن", "آمریکایی", "حذف فیلترها"), chips(main))
         click(main, R.id.txt_delete_filters)
         until { count(main, results) == 10 }
         assertEquals(emptyList<String>(), chips(main))
