@@ -37,7 +37,7 @@ class BuyPackageTest {
         val list = b.findViewById<RecyclerView>(R.id.recycler_view_buy_package)
         assertTrue(Stand.runUntil { list.childCount == 3 })
         assertTrue(Account.texts(b).containsAll(listOf("یک ماهه", "سه ماهه", "یک ساله", "270,000 تومان")))
-        Account.row(list, 1).performClick()
+        Stand.tap(Account.row(list, 1))
         assertTrue(Stand.runUntil { "240,000 تومان" in Account.texts(b) })
         return b
     }

@@ -94,7 +94,7 @@ class MyFilmsTest {
         click(main, R.id.txt_buy)
         val buy = Stand.next(main)
         until { count(buy, R.id.recycler_view_buy_package) > 0 }
-        Ui.item(buy, R.id.recycler_view_buy_package, 0).performClick()
+        Stand.tap(Ui.item(buy, R.id.recycler_view_buy_package, 0))
         Ui.settle()
         click(buy, R.id.btn_payment)
         until { Ui.started(buy) != null }
