@@ -67,7 +67,7 @@ class BuyPackageTest {
         val main = Account.main(server)
         val b = detail(main)
         assertTrue(Account.shown(b) is BuyPackageDetailFragment)
-        assertTrue(Account.texts(b).containsAll(listOf("سه ماهه", "اشتراک ۹۰ روزه", "270,000 تومان")))
+        assertTrue(Account.texts(b).containsAll(listOf("سه ماهه", "اشتراک ۹۰ روزه", "270,000 تومان", "مبلغ قابل پرداخت:")))
         checkCode(b, "WRONG", "کد تخفیف نامعتبر است")
         assertTrue("192,000 تومان" !in Account.texts(b))
         checkCode(b, "OFF20", "کد تخفیف اعمال شد")
