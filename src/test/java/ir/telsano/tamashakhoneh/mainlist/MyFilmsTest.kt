@@ -37,8 +37,8 @@ class MyFilmsTest {
     private fun play(main: Activity, position: Int, button: Int) {
         click(main, R.id.btn_watched_history)
         until { count(main, watched) == 2 }
-        Ui.item(main, watched, position).performClick()
-        ShadowAlertDialog.getLatestAlertDialog().findViewById<android.view.View>(button).performClick()
+        Stand.tap(Ui.item(main, watched, position))
+        Stand.tap(ShadowAlertDialog.getLatestAlertDialog().findViewById(button))
     }
 
     @Test
