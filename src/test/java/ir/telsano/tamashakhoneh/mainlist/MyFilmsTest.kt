@@ -79,7 +79,10 @@ class MyFilmsTest {
     fun watchHistoryShowsProgressAndResumingWithoutAccessOnlyTellsTheUser() {
         Ui.signedIn(server)
         val main = openMyFilms()
+        click(main, R.id.btn_cast)
+        until { count(main, R.id.recycler_view_cast) == 1 }
         play(main, 0, R.id.rel_positive)
+        assertTrue("Navid Karimi" !in Stand.texts(main.window.decorView)) // the cast list is hidden with its tabs
         val first = Ui.item(main, watched, 0)
         assertEquals(listOf("خرید آخر"), Stand.texts(first))
         assertEquals(11, first.findViewById<ProgressBar>(R.id.progress_watched).progress)
