@@ -63,7 +63,8 @@ class CommentTest {
         click(row(list, 1), R.id.img_view_like_selected)
         assertTrue(Stand.runUntil { comments(50)[1]["score"].asInt == 0 })
 
-        click(row(list, 0), R.id.img_view_delete)
+        assertFalse(row(list, 1).findViewById<View>(R.id.img_view_delete).isShown) // not the user's own
+        Stand.tap(row(list, 0).findViewById(R.id.img_view_delete))
         assertTrue(Stand.runUntil { comments(50).size == 1 })
         assertEquals(1, list.adapter?.itemCount)
     }
