@@ -54,7 +54,7 @@ class CastTest {
         row(films, soon).performClick()
         Stand.runUntil(2500) { false }
         val popup = cast.supportFragmentManager.findFragmentByTag("enterMovieDetails") as DialogFragment
-        click(popup, R.id.relative_layout_play)
+        tap(popup, R.id.relative_layout_play)
         assertEquals("این فیلم به زودی در دسترس قرار می گیرد", ShadowToast.getTextOfLatestToast())
         popup.dismiss()
 

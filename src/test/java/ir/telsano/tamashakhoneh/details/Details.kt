@@ -52,6 +52,15 @@ fun click(root: View, id: Int) = check(root.findViewById<View>(id).performClick(
 fun click(a: Activity, id: Int) = click(a.window.decorView, id)
 fun click(f: androidx.fragment.app.Fragment, id: Int) = click(f.requireView(), id)
 
+/** A finger's tap on [id] under [root], scrolled on screen first as a user would. */
+fun tap(root: View, id: Int) = root.findViewById<View>(id).let { v ->
+    v.requestRectangleOnScreen(android.graphics.Rect(0, 0, v.width, v.height), true)
+    Stand.runUntil(300) { false }
+    Stand.tap(v)
+}
+fun tap(a: Activity, id: Int) = tap(a.window.decorView, id)
+fun tap(f: androidx.fragment.app.Fragment, id: Int) = tap(f.requireView(), id)
+
 fun opened(a: Activity): String = started(a).component!!.className
 
 fun started(a: Activity): Intent {

@@ -36,10 +36,10 @@ class SeriesDetailTest {
         Stand.signIn(server)
         val main = launch().get()
         val popup = poster(main, 51)
-        click(popup, R.id.relative_layout_play) // the first episode is bought from the popup
+        tap(popup, R.id.relative_layout_play) // the first episode is bought from the popup
         confirm()
         assertTrue(server.markOrderPaid(started(main).data!!.lastPathSegment!!))
-        click(popup, R.id.relative_layout_details)
+        tap(popup, R.id.relative_layout_details)
         val det = open(main).get()
         assertTrue(Stand.texts(det.window.decorView).containsAll(listOf("پرونده‌های شهر", "فصل 1", "قسمت 1", "قسمت 2", "John Miller")))
 
