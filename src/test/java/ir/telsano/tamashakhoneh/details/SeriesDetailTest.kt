@@ -53,9 +53,9 @@ class SeriesDetailTest {
         assertEquals("خرید تک قسمت", confirm()[0])
         assertTrue(started(det).dataString!!.startsWith(server.baseUrl() + "pay/"))
 
-        click(det, R.id.img_like)
+        tap(det, R.id.img_like)
         assertTrue(Stand.runUntil { rank() == 10 })
-        click(det, R.id.img_dislike)
+        tap(det, R.id.img_dislike)
         assertTrue(Stand.runUntil { rank() == 1 })
         click(det, R.id.txt_view_share)
         val share = started(det).getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
