@@ -68,7 +68,7 @@ class SeriesDetailTest {
         val cast = started(det)
         assertEquals(CastActivity::class.java.name, cast.component!!.className)
         assertEquals(4, cast.getIntExtra("CAST_ID", 0))
-        click(row(episodes, 0), R.id.img_view_download) // downloads, then leaves for the downloads list
+        tap(row(episodes, 0), R.id.img_view_download) // downloads, then leaves for the downloads list
         assertTrue(Stand.runUntil(20000) { ShadowDialog.getLatestDialog().let { it is android.app.AlertDialog && it !is android.app.ProgressDialog && it.isShowing } })
         val quality = ShadowDialog.getLatestDialog() as android.app.AlertDialog
         assertTrue(Stand.texts(quality.window!!.decorView).containsAll(listOf("دانلود", " (286.10 MB)  360")))
