@@ -1,6 +1,8 @@
 package ir.telsano.tamashakhoneh.mainlist
 
 import android.app.Activity
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.ViewGroup
 import android.view.View
 import android.widget.ImageView
@@ -33,6 +35,14 @@ class HomeTest {
 
     private fun showsTabs(a: Activity, vararg names: String) = until { tabs(a) == names.toList() }
 
+    /** A finger drawn up from the grid's visible top, above the bottom bar, dispatched to the window. */
+    private fun swipe(a: Activity) {
+        val y = listOf(grid, R.id.bottom_navigation).map { IntArray(2).also { at -> a.findViewById<View>(it).getLocationInWindow(at) }[1] }.average().toFloat()
+        val t = SystemClock.uptimeMillis()
+        for ((action, dy) in listOf(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_MOVE to 100f, MotionEvent.ACTION_MOVE to 300f, MotionEvent.ACTION_UP to 300f))
+            a.window.decorView.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 50f, y - dy, 0))
+    }
+
     @Test
     fun sliderShowsTheBannerRowAndFollowsEachBannersLink() {
         val main = Stand.launch()
@@ -55,7 +65,8 @@ class HomeTest {
         val main = Stand.launch()
         showsTabs(main, "پیشنهاد ویژه", "برترین فیلم‌ها")
         assertEquals(10, count(main, grid))
-        Ui.scrollUntil(main, grid, 12)
+        swipe(main)
+        until { count(main, grid) == 12 }
         Ui.item(main, R.id.recycler_view_category_Title, 1).performClick()
         until { count(main, grid) == 10 }
         Ui.scrollUntil(main, grid, 14)
