@@ -72,7 +72,7 @@ class SeriesDetailTest {
         assertTrue(Stand.runUntil(20000) { ShadowDialog.getLatestDialog().let { it is android.app.AlertDialog && it !is android.app.ProgressDialog && it.isShowing } })
         val quality = ShadowDialog.getLatestDialog() as android.app.AlertDialog
         assertTrue(Stand.texts(quality.window!!.decorView).containsAll(listOf("دانلود", " (286.10 MB)  360")))
-        quality.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        Stand.tap(quality.getButton(android.content.DialogInterface.BUTTON_POSITIVE))
         val tracker = (det.application as App).downloadTracker
         assertTrue(Stand.runUntil { tracker.downloads.keys.any { it.toString().endsWith("hls/511/master.m3u8") } })
         assertEquals(511, Hawk.get<List<DownloadItem>>("DOWNLOAD_ITEMS").single().videoId)
