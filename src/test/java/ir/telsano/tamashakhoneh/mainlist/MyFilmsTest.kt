@@ -52,8 +52,8 @@ class MyFilmsTest {
 
     @Test
     fun bookmarksLoadOncePageByPageAndABookmarkedCastOpensItsScreen() {
-        Ui.signedIn(server)
-        for (id in 2..12) if (id != 3) Ui.call(server, "POST", "v3/users/favorites/movies/$id")
+        Stand.signIn(server)
+        for (id in 2..12) if (id != 3) Stand.api(server, "POST", "v3/users/favorites/movies/$id")
         val main = openMyFilms()
         until { count(main, items) == 10 }
         Ui.scrollUntil(main, items, 12)
@@ -77,7 +77,7 @@ class MyFilmsTest {
 
     @Test
     fun watchHistoryShowsProgressAndResumingWithoutAccessOnlyTellsTheUser() {
-        Ui.signedIn(server)
+        Stand.signIn(server)
         val main = openMyFilms()
         click(main, R.id.btn_cast)
         until { count(main, R.id.recycler_view_cast) == 1 }
@@ -92,7 +92,7 @@ class MyFilmsTest {
 
     @Test
     fun afterAPaidPackageStartingOverAnEpisodeOpensThePlayer() {
-        Ui.signedIn(server)
+        Stand.signIn(server)
         val main = Stand.launch()
         click(main, R.id.txt_buy)
         val buy = Stand.next(main)

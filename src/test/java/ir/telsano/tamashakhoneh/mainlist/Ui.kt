@@ -9,16 +9,12 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
-import com.google.gson.reflect.TypeToken
 import com.orhanobut.hawk.Hawk
 import ir.telsano.tamashakhoneh.Stand
 import ir.telsano.tamashakhoneh.model2.AuthUserResponse
-import ir.telsano.tamashakhoneh.response.BaseResponse
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
-import java.net.HttpURLConnection
-import java.net.URL
 import java.time.Duration
 
 /** Helpers for the main-list tests: a returning user, clicks, lists and what a screen started. */
@@ -26,17 +22,8 @@ object Ui {
     /** A returning user as a login leaves it: the token and the profile the app keeps (USER_INFO). */
     fun signedIn(server: StubServer) {
         Stand.signIn(server)
-        val type = object : TypeToken<BaseResponse<AuthUserResponse>>() {}.type
-        val body = call(server, "GET", "v3/user").inputStream.reader().readText()
-        Hawk.put("USER_INFO", Gson().fromJson<BaseResponse<AuthUserResponse>>(body, type).data)
+        Hawk.put("USER_INFO", Gson().fromJson(Stand.api(server, "GET", "v3/user").asJsonObject["data"], AuthUserResponse::class.java))
     }
-
-    fun call(server: StubServer, method: String, path: String): HttpURLConnection =
-        (URL(server.baseUrl() + path).openConnection() as HttpURLConnection).apply {
-            requestMethod = method
-            setRequestProperty("x-auth-token", Hawk.get<String>("TOKEN"))
-            check(responseCode == 200)
-        }
 
     /** Draws frames, so that sliding views (the drawer, expandable sections) reach their end state. */
     fun frames(a: Activity) {
