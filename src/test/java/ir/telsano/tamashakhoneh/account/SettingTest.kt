@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.orhanobut.hawk.Hawk
 import ir.telsano.tamashakhoneh.R
 import ir.telsano.tamashakhoneh.Stand
+import ir.telsano.tamashakhoneh.auth.Screens
 import ir.telsano.tamashakhoneh.ui.main.MainActivity
 import ir.telsano.tamashakhoneh.ui.setting.LogoutDialogFragment
 import ir.telsano.tamashakhoneh.ui.setting.fragments.NewPasswordFragment
@@ -24,7 +25,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import java.util.Base64
 
 @RunWith(RobolectricTestRunner::class)
 class SettingTest {
@@ -41,9 +41,6 @@ class SettingTest {
 
     private fun sessions() = Stand.api(server, "GET", "v3/user/sessions").asJsonObject.getAsJsonArray("data").size()
 
-    private fun passwordWorks(password: String) = Stand.api(server, "POST", "v3/auth/login",
-        """{"mobile":"09120000000","password":"${Base64.getEncoder().encodeToString(password.toByteArray())}"}""").asJsonObject.get("success").asBoolean
-
     private fun newPassword(s: Activity, password: String, repeat: String) {
         s.findViewById<EditText>(R.id.edt_new_password).setText(password)
         s.findViewById<EditText>(R.id.edt_repeat_password).setText(repeat)
@@ -58,12 +55,12 @@ class SettingTest {
         newPassword(s, "abc", "abc")
         assertTrue(Stand.runUntil(3000) { "رمز عبور باید حداقل ۶ کاراکتر باشد" in Account.texts(s) })
         assertTrue(Account.shown(s) is NewPasswordFragment)
-        assertTrue(passwordWorks("pass1234"))
+        assertTrue(Screens.serverAccepts(server, "09120000000", "pass1234"))
 
         newPassword(s, "secret1", "secret1")
         assertTrue(Stand.runUntil { Account.shown(s) is SettingMainFragment })
-        assertTrue(passwordWorks("secret1"))
-        assertFalse(passwordWorks("pass1234"))
+        assertTrue(Screens.serverAccepts(server, "09120000000", "secret1"))
+        assertFalse(Screens.serverAccepts(server, "09120000000", "pass1234"))
     }
 
     @Test

@@ -14,6 +14,7 @@ import com.orhanobut.hawk.Hawk
 import ir.telsano.tamashakhoneh.R
 import ir.telsano.tamashakhoneh.Stand
 import ir.telsano.tamashakhoneh.model2.AuthUserResponse
+import ir.telsano.tamashakhoneh.player.Reach
 import ir.telsano.tamashakhoneh.ui.auth.LoginActivity
 import ir.telsano.tamashakhoneh.ui.auth.firstpage.AuthFragment
 import ir.telsano.tamashakhoneh.ui.auth.forgetPassword.ForgetCodeFragment
@@ -34,8 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
-import java.net.HttpURLConnection
-import java.net.URL
+import java.util.Base64
 import java.time.Duration
 
 /** The screens of LoginActivity, reached from the app's start, and what they find on screen. */
@@ -67,19 +67,13 @@ object Screens {
     /** The push token the server keeps for the session of [token]. */
     @Suppress("UNCHECKED_CAST")
     fun pushTokenAt(server: StubServer, token: String): String? {
-        fun field(o: Any, name: String) = o.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(o)
-        val sessions = field(field(server, "st"), "sessions") as Map<String, JsonObject>
+        val sessions = Reach.field(Reach.field(server, "st")!!, "sessions") as Map<String, JsonObject>
         return sessions[token]?.get("token_fcm")?.asString
     }
 
     /** Whether the server signs [mobile] in with [password] (sent as the app sends it). */
-    fun serverAccepts(server: StubServer, mobile: String, password: String): Boolean {
-        val pw = android.util.Base64.encodeToString(password.toByteArray(), android.util.Base64.NO_WRAP)
-        val c = URL(server.baseUrl() + "v3/auth/login").openConnection() as HttpURLConnection
-        c.requestMethod = "POST"; c.doOutput = true
-        c.outputStream.use { it.write("""{"mobile":"$mobile","password":"$pw"}""".toByteArray()) }
-        return c.inputStream.reader().readText().contains("\"success\":true")
-    }
+    fun serverAccepts(server: StubServer, mobile: String, password: String): Boolean = Stand.api(server, "POST", "v3/auth/login",
+        """{"mobile":"$mobile","password":"${Base64.getEncoder().encodeToString(password.toByteArray())}"}""").asJsonObject.get("success").asBoolean
 }
 
 @RunWith(RobolectricTestRunner::class)

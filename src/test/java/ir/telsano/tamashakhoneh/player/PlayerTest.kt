@@ -18,7 +18,6 @@ import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.google.android.exoplayer2.ui.CaptionStyleCompat
 import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.exoplayer2.ui.SubtitleView
-import com.google.gson.JsonParser
 import com.orhanobut.hawk.Hawk
 import ir.telsano.tamashakhoneh.R
 import ir.telsano.tamashakhoneh.Stand
@@ -37,8 +36,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
-import java.net.HttpURLConnection
-import java.net.URL
 import kotlin.math.abs
 
 /** The app's own way to the player: sign in, home grid, popup, buy, (the test pays), play. */
@@ -125,12 +122,9 @@ object Reach {
     }
 
     /** The server's record of the user's last second on title [id], read through its own API. */
-    fun lastSecond(server: StubServer, id: Int): Int? {
-        val c = URL(server.baseUrl() + "v3/user/watched?page=1&limit=50").openConnection() as HttpURLConnection
-        c.setRequestProperty("x-auth-token", Hawk.get("TOKEN"))
-        val data = JsonParser.parseString(c.inputStream.reader().readText()).asJsonObject.getAsJsonArray("data")
-        return data.map { it.asJsonObject }.firstOrNull { it["id"].asInt == id }?.get("last_second")?.asInt
-    }
+    fun lastSecond(server: StubServer, id: Int): Int? =
+        Stand.api(server, "GET", "v3/user/watched?page=1&limit=50").asJsonObject.getAsJsonArray("data")
+            .map { it.asJsonObject }.firstOrNull { it["id"].asInt == id }?.get("last_second")?.asInt
 }
 
 @RunWith(RobolectricTestRunner::class)
