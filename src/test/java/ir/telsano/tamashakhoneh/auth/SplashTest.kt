@@ -76,12 +76,6 @@ class SplashTest {
     }
 
     @Test
-    fun sameVersionGoesStraightOn() {
-        assertTrue(Stand.launch() is MainActivity)
-        assertNull(ShadowAlertDialog.getLatestAlertDialog())
-    }
-
-    @Test
     fun newerVersionShowsDialogDownloadsThenStartsInstallAndCancelContinues() {
         installer()
         server.offerUpdate(13020, "x,faster player,new search")

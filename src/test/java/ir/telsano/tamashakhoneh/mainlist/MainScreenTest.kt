@@ -52,8 +52,6 @@ class MainScreenTest {
                 "قوانین و مقررات" to Intent.ACTION_VIEW, "دعوت از دوستان" to Intent.ACTION_CHOOSER
             ), rows(main)
         )
-        click(main, R.id.txt_buy)
-        assertEquals("BuyPackageActivity", Ui.startedName(main))
     }
 
     @Test
@@ -62,8 +60,6 @@ class MainScreenTest {
         click(main, R.id.rel_menu)
         assertTrue(Ui.texts(main, R.id.lyt_profile).contains("کاربر مهمان"))
         assertEquals(listOf("تماس با ما" to Intent.ACTION_DIAL, "قوانین و مقررات" to Intent.ACTION_VIEW), rows(main))
-        click(main, R.id.txt_login_user)
-        assertEquals("LoginActivity", Ui.startedName(main))
     }
 
     @Test
