@@ -100,6 +100,12 @@ class SignInTest {
         Screens.type(it, R.id.edt_mobile, seeded); Screens.click(it, R.id.btn_register); Screens.await(it, LoginFragment::class.java)
     }
 
+    private fun toRegisterPassword(): Activity = Screens.login().also {
+        Screens.type(it, R.id.edt_mobile, newNumber); Screens.click(it, R.id.btn_register); Screens.await(it, RegisterCodeFragment::class.java)
+        Screens.type(it, R.id.edt_code, server.lastCode(newNumber)); Screens.click(it, R.id.btn_send_code)
+        Screens.await(it, RegisterPasswordFragment::class.java)
+    }
+
     @Test
     fun otpLoginStoresTokenSendsPushTokenLoadsUserAndCloses() {
         val a = toOtp()
@@ -132,11 +138,7 @@ class SignInTest {
 
     @Test
     fun registerGoesNumberCodePasswordAndSignsIn() {
-        val a = Screens.login()
-        Screens.type(a, R.id.edt_mobile, newNumber); Screens.click(a, R.id.btn_register)
-        Screens.await(a, RegisterCodeFragment::class.java)
-        Screens.type(a, R.id.edt_code, server.lastCode(newNumber)); Screens.click(a, R.id.btn_send_code)
-        Screens.await(a, RegisterPasswordFragment::class.java)
+        val a = toRegisterPassword()
         Screens.type(a, R.id.edt_password, "secret99"); Screens.type(a, R.id.edt_repeat_password, "secret99")
         Screens.click(a, R.id.btn_register)
         signedIn(a)
@@ -145,11 +147,7 @@ class SignInTest {
 
     @Test
     fun passwordRulesRefuseMismatchAndShortPasswords() {
-        val a = Screens.login()
-        Screens.type(a, R.id.edt_mobile, newNumber); Screens.click(a, R.id.btn_register)
-        Screens.await(a, RegisterCodeFragment::class.java)
-        Screens.type(a, R.id.edt_code, server.lastCode(newNumber)); Screens.click(a, R.id.btn_send_code)
-        Screens.await(a, RegisterPasswordFragment::class.java)
+        val a = toRegisterPassword()
         for ((pw, repeat, message) in listOf(Triple("secret99", "secret98", "رمز عبور و تکرار آن یکسان نیستند"),
                 Triple("abc", "abc", "رمز عبور باید حداقل ۶ کاراکتر باشد"))) {
             Screens.type(a, R.id.edt_password, pw); Screens.type(a, R.id.edt_repeat_password, repeat)
