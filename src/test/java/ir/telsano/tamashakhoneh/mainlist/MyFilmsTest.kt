@@ -8,6 +8,7 @@ import ir.telsano.tamashakhoneh.Stand
 import ir.telsano.tamashakhoneh.mainlist.Ui.click
 import ir.telsano.tamashakhoneh.mainlist.Ui.count
 import ir.telsano.tamashakhoneh.mainlist.Ui.until
+import ir.telsano.tamashakhoneh.player.Reach
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -92,16 +93,7 @@ class MyFilmsTest {
 
     @Test
     fun afterAPaidPackageStartingOverAnEpisodeOpensThePlayer() {
-        Stand.signIn(server)
-        val main = Stand.launch()
-        click(main, R.id.txt_buy)
-        val buy = Stand.next(main)
-        until { count(buy, R.id.recycler_view_buy_package) > 0 }
-        Stand.tap(Ui.item(buy, R.id.recycler_view_buy_package, 0))
-        Ui.settle()
-        click(buy, R.id.btn_payment)
-        until { Ui.started(buy) != null }
-        assertEquals("7001", server.markLatestOrderPaid("09120000000"))
+        val main = Reach.bought(server, "v3/buy/order/packages/1")
         click(main, R.id.layout_my_films)
         play(main, 1, R.id.rel_negative)
         until { shadowOf(main).peekNextStartedActivity() != null }

@@ -1,7 +1,6 @@
 package ir.telsano.tamashakhoneh.player
 
 import android.app.Activity
-import android.content.Intent
 import android.graphics.Color
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -38,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
 import kotlin.math.abs
 
-/** The app's own way to the player: sign in, home grid, popup, buy, (the test pays), play. */
+/** The app's own way to the player: sign in, (the test buys and pays), home grid, popup, play. */
 object Reach {
     fun popup(main: AppCompatActivity, id: Int, series: Boolean): DialogFragment {
         val grid = main.findViewById<RecyclerView>(R.id.recycler_view_category_list)
@@ -54,38 +53,24 @@ object Reach {
         return main.supportFragmentManager.findFragmentByTag(tag) as DialogFragment
     }
 
-    /** Movie [id] bought through its popup's single-film dialog, paid by the test, then played: the player's controller. */
-    fun movie(server: StubServer, id: Int = 2): Pair<AppCompatActivity, ActivityController<out Activity>> {
+    /** Signed in, the order of [path] paid at the server as the gateway would (PopupTest and BuyPackageTest buy through the app), the app launched. */
+    fun bought(server: StubServer, path: String): AppCompatActivity {
         Stand.signIn(server)
-        val main = Stand.launch() as AppCompatActivity
-        val first = popup(main, id, false)
-        first.requireView().findViewById<View>(R.id.relative_layout_play).performClick()
-        Stand.runUntil(1000) { false }
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_positive).performClick()
-        check(Stand.runUntil { shadowOf(main).nextStartedActivity?.action == Intent.ACTION_VIEW })
+        Stand.api(server, "POST", path, "{}")
         check(server.markLatestOrderPaid("09120000000") != null)
-        first.dismiss()
+        return Stand.launch() as AppCompatActivity
+    }
+
+    /** Movie [id] bought, then played from its popup: the player's controller. */
+    fun movie(server: StubServer, id: Int = 2): Pair<AppCompatActivity, ActivityController<out Activity>> {
+        val main = bought(server, "v3/buy/order/items/$id")
         play(popup(main, id, false), main)
         return main to next(main)
     }
 
-    /** Series 50 (subscription) bought through its popup and the package screens, paid by the test: the popup. */
+    /** A month's package bought: series 50's popup. */
     fun subscribedSeries(server: StubServer): Pair<AppCompatActivity, DialogFragment> {
-        Stand.signIn(server)
-        val main = Stand.launch() as AppCompatActivity
-        val first = popup(main, 50, true)
-        first.requireView().findViewById<View>(R.id.relative_layout_play).performClick()
-        check(Stand.runUntil { shadowOf(main).peekNextStartedActivity() != null })
-        val buy = Stand.next(main)
-        val list = buy.findViewById<RecyclerView>(R.id.recycler_view_buy_package)
-        check(Stand.runUntil { list.childCount > 0 })
-        Stand.tap(list.getChildAt(0))
-        check(Stand.runUntil { buy.findViewById<View>(R.id.btn_payment) != null })
-        buy.findViewById<View>(R.id.btn_payment).performClick()
-        check(Stand.runUntil { shadowOf(buy).nextStartedActivity?.action == Intent.ACTION_VIEW })
-        check(server.markLatestOrderPaid("09120000000") != null)
-        buy.finish()
-        first.dismiss()
+        val main = bought(server, "v3/buy/order/packages/1")
         return main to popup(main, 50, true)
     }
 
