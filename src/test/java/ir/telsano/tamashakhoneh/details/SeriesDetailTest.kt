@@ -102,6 +102,7 @@ class SeriesDetailTest {
     fun aFailedLoadOffersRetryWithoutALoadingDialog() {
         val main = launch().get()
         val popup = poster(main, 50)
+        assertTrue(Stand.runUntil { "خانه‌ی کنار دریا" in Stand.texts(popup.requireView()) }) // the popup's own load is done
         server.failNext("/v3/series/50", 500, "خطای سرور")
         click(popup, R.id.relative_layout_details)
         val det = open(main).get()
