@@ -25,6 +25,7 @@ import ir.telsano.tamashakhoneh.ui.comment.CommentActivity
 import ir.telsano.tamashakhoneh.ui.exoplayer.PlayerActivity
 import ir.telsano.tamashakhoneh.ui.main.popup.buy
 import ir.telsano.tamashakhoneh.ui.main.popup.parseOffline
+import ir.telsano.tamashakhoneh.ui.main.popup.startPlayer
 import ir.telsano.tamashakhoneh.utils.AppUtils
 import ir.telsano.tamashakhoneh.utils.SpaceItemDecoration
 import ir.telsano.tamashakhoneh.utils.network.DefaultResult
@@ -272,11 +273,6 @@ class MovieDetailFragment :
                     }
                 }
         }
-    }
-
-    private fun startPlayer() {
-        AppUtils.dismissLoadingDialog(requireActivity())
-        startActivity(Intent(requireActivity(), PlayerActivity::class.java))
     }
 
     private fun showError(error: DefaultResult.Error<*>) {

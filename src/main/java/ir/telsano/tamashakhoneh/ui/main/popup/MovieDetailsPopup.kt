@@ -57,7 +57,6 @@ class MovieDetailsPopup : BaseFragment<MovieSeriesViewModel>(MovieSeriesViewMode
     private lateinit var addWatchResponse: AddWatchResponse
     private lateinit var videoUri: Uri
     private lateinit var genresAdapter: GenresAdapter
-    private lateinit var alert: AlertDialog
     private var parentLayout: View? = null
     private var movieId: Int = 0
     private var lastSecond: Int = 0
@@ -448,12 +447,6 @@ class MovieDetailsPopup : BaseFragment<MovieSeriesViewModel>(MovieSeriesViewMode
         startActivity(Intent(requireActivity(), LoginActivity::class.java))
     }
 
-    private fun startPlayer() {
-        val intent = Intent(requireActivity(), PlayerActivity::class.java)
-        AppUtils.dismissLoadingDialog(requireActivity())
-        startActivity(intent)
-    }
-
     private var first = true
 
     override fun onCreateView(
@@ -624,7 +617,7 @@ private fun Fragment.showCinemaTicketDialog(movieDetailResponse: MovieDetailResp
         alert.cancel()
     }
 
-    // The button listeners read this field. They can only fire after show(), by which time it
+    // The button listeners read this variable. They can only fire after show(), by which time it
     // has been assigned.
     alert = builder.create()
     alert.show()
@@ -794,4 +787,10 @@ internal fun Fragment.parseOffline(addWatchDownloadResponse: AddWatchResponse, v
         Hawk.put("BANDWIDTH", bandwidthValues)
         withContext(Dispatchers.Main) { startPlayer() }
     }
+}
+
+internal fun Fragment.startPlayer() {
+    val intent = Intent(requireActivity(), PlayerActivity::class.java)
+    AppUtils.dismissLoadingDialog(requireActivity())
+    startActivity(intent)
 }
