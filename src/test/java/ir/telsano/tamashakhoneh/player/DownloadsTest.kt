@@ -12,6 +12,9 @@ import com.orhanobut.hawk.Hawk
 import ir.telsano.tamashakhoneh.App
 import ir.telsano.tamashakhoneh.R
 import ir.telsano.tamashakhoneh.Stand
+import ir.telsano.tamashakhoneh.details.open
+import ir.telsano.tamashakhoneh.details.poster
+import ir.telsano.tamashakhoneh.details.tap
 import ir.telsano.tamashakhoneh.model.DownloadItem
 import ir.telsano.tamashakhoneh.ui.download.DownloadDemoActivity
 import ir.telsano.tamashakhoneh.ui.download.OfflineExoPlayerActivity
@@ -84,5 +87,27 @@ class DownloadsTest {
         assertNull(Hawk.get<Any>("DOWNLOAD_ITEMS"))
         assertTrue(Stand.runUntil { tracker.downloads.isEmpty() })
         assertEquals(View.VISIBLE, downloads.findViewById<TextView>(R.id.txt_view_downloads).visibility)
+    }
+
+    @Test
+    fun anOwnedMovieDownloadedFromItsScreenIsListedByTitleAndOneNotOwnedHasNoDownload() {
+        val main = Reach.bought(server, "v3/buy/order/items/2")
+        tap(poster(main, 2), R.id.relative_layout_details)
+        val movie = open(main).get()
+        assertTrue(Stand.runUntil { movie.findViewById<View>(R.id.txt_view_download).isShown })
+        tap(movie, R.id.txt_view_download)
+        assertTrue(Stand.runUntil { (ShadowDialog.getLatestDialog() as? android.app.AlertDialog)?.listView?.count == 2 })
+        Stand.tap((ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE))
+        val app = movie.application as App
+        assertTrue(Stand.runUntil { app.downloadTracker.downloads.isNotEmpty() })
+        assertEquals(listOf(server.baseUrl() + "hls/2/master.m3u8"), app.downloadManager!!.currentDownloads.map { it.request.uri.toString() })
+        assertEquals(listOf(false), Hawk.get<List<DownloadItem>>("DOWNLOAD_ITEMS").map { it.isSeries })
+        val list = Reach.next(movie).get().findViewById<RecyclerView>(R.id.recycler_view_downloaded_video)
+        assertTrue(Stand.runUntil { Stand.texts(list).contains("خرید آخر") })
+
+        tap(poster(main, 6), R.id.relative_layout_details)
+        val other = open(main).get()
+        assertTrue(Stand.runUntil { Stand.texts(other.window.decorView).contains("خرید فیلم") })
+        assertEquals(View.GONE, other.findViewById<View>(R.id.txt_view_download).visibility)
     }
 }

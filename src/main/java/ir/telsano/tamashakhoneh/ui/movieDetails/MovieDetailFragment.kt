@@ -11,10 +11,11 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.orhanobut.hawk.Hawk
 import ir.telsano.tamashakhoneh.R
-import ir.telsano.tamashakhoneh.base.BaseSimpleFragment
+import ir.telsano.tamashakhoneh.base.BaseDownloadFragment
 import ir.telsano.tamashakhoneh.binding.FragmentMovieDetailBinding
 import ir.telsano.tamashakhoneh.data.model.Item
 import ir.telsano.tamashakhoneh.data.request.AddWatchBody
+import ir.telsano.tamashakhoneh.model2.AddWatchResponse
 import ir.telsano.tamashakhoneh.model2.BuyPackageResponse
 import ir.telsano.tamashakhoneh.model2.Cast
 import ir.telsano.tamashakhoneh.model2.MovieDetailResponse
@@ -23,6 +24,7 @@ import ir.telsano.tamashakhoneh.ui.auth.LoginActivity
 import ir.telsano.tamashakhoneh.ui.cast.CastActivity
 import ir.telsano.tamashakhoneh.ui.comment.CommentActivity
 import ir.telsano.tamashakhoneh.ui.exoplayer.PlayerActivity
+import ir.telsano.tamashakhoneh.ui.exoplayer.download.ExoDownloadState
 import ir.telsano.tamashakhoneh.ui.main.popup.buy
 import ir.telsano.tamashakhoneh.ui.main.popup.parseOffline
 import ir.telsano.tamashakhoneh.ui.main.popup.startPlayer
@@ -36,11 +38,11 @@ import kotlinx.coroutines.launch
 
 /**
  * Full detail screen of one movie (extra "movieId"): cover, name, country, length, like state,
- * cast and similar movies, with play, trailer, buy, like/dislike, comments and share. It follows
+ * cast and similar movies, with play, trailer, buy, download, like/dislike, comments and share. It follows
  * SeriesDetailFragment for a single title.
  */
 class MovieDetailFragment :
-    BaseSimpleFragment<MovieDetailViewModel>(MovieDetailViewModel::class.java),
+    BaseDownloadFragment<MovieDetailViewModel>(MovieDetailViewModel::class.java, false),
     CastAdapter.OnCastClickListener, SimilarMovieAdapter.OnSimilarMovieClickListener,
     View.OnClickListener {
 
@@ -65,6 +67,8 @@ class MovieDetailFragment :
         AppUtils.clearPlayerPreferences()
         setClickListeners()
         setupLists()
+        initTrackSelector()
+        initDownloadManager()
         movieId = activity?.intent?.getIntExtra("movieId", 0) ?: 0
         requestMovieDetails(movieId)
     }
@@ -89,6 +93,7 @@ class MovieDetailFragment :
             commentText.setOnClickListener(this@MovieDetailFragment)
             shareText.setOnClickListener(this@MovieDetailFragment)
             stateText.setOnClickListener(this@MovieDetailFragment)
+            downloadText.setOnClickListener(this@MovieDetailFragment)
         }
     }
 
@@ -148,6 +153,9 @@ class MovieDetailFragment :
             timeText.text = "${movie.movieLength ?: 0} دقیقه"
             trailerLayout.visibility =
                 if (movie.trailerPath.isNullOrEmpty()) View.GONE else View.VISIBLE
+            // The episode card's rule: downloadable, owned, and not a cinema ticket.
+            downloadText.visibility = if (movie.canDownload == true && movie.hasAccess == true &&
+                movie.packageType != 3 && movie.packageType != 4) View.VISIBLE else View.GONE
             // The popup's labels: login, play, or what a title not owned is bought by.
             if (Hawk.get<String>("TOKEN") == null) stateText.text = getString(R.string.play_login)
             else if (movie.hasAccess == true) stateText.text = getString(R.string.play)
@@ -217,8 +225,33 @@ class MovieDetailFragment :
             else -> {
                 AppUtils.showLoadingDialog(requireActivity())
                 Hawk.put("SHOW_TRAILER", "false")
-                requestAddWatch(movie.id!!, movie.userWatchedLastSecond ?: 0)
+                requestAddWatch(movie.id!!, movie.userWatchedLastSecond ?: 0) { addWatch ->
+                    Hawk.put("PLAYED_MOVIE_ID", movie.id)
+                    Hawk.put("SECOND_INTERVAL", movie.userWatchedLastSecond ?: 0)
+                    Hawk.put("HAS_MOVIES", "MOVIES")
+                    Hawk.put("ADD_WATCH", addWatch)
+                    Hawk.put("M3U8_PAth", addWatch.m3u8Path)
+                    if (!addWatch.subtitles.isNullOrEmpty())
+                        Hawk.put("SUBTITLE_PATH", addWatch.subtitles!![0].subtitlePath)
+                    parseOffline(addWatch, Uri.parse(addWatch.m3u8Path)) { startPlayer() }
+                }
             }
+        }
+    }
+
+    // As an episode's download: the m3u8 from the watch call, the state kept on the button's tag.
+    private fun download() {
+        val movie = movieDetailResponse
+        AppUtils.showLoadingDialog(requireActivity())
+        requestAddWatch(movie.id!!, 0) { addWatch ->
+            videoId = movie.id
+            videoName = movie.titleFa!!.trim()
+            videoUrl = addWatch.m3u8Path!!
+            videoDurationInSeconds = (movie.movieLength ?: 0) * 60
+            subtitlePath = addWatch.subtitles?.firstOrNull()?.subtitlePath ?: ""
+            defaultVoice = addWatch.defaultVoice ?: -1
+            if (binding.downloadText.tag == null) binding.downloadText.tag = ExoDownloadState.DOWNLOAD_START
+            handleDownloadState(binding.downloadText.tag as ExoDownloadState)
         }
     }
 
@@ -242,7 +275,7 @@ class MovieDetailFragment :
         }
     }
 
-    private fun requestAddWatch(id: Int, lastSecond: Int) {
+    private fun requestAddWatch(id: Int, lastSecond: Int, onAccess: (AddWatchResponse) -> Unit) {
         CoroutineScope(coroutineContext).launch {
             viewModel.fetchMovieDetail(id, GsonUtils.toJson(AddWatchBody(lastSecond)))
                 .observe(viewLifecycleOwner) { response ->
@@ -250,14 +283,7 @@ class MovieDetailFragment :
                         is DefaultResult.Ok -> {
                             val addWatch = response.body.data
                             if (response.body.status && addWatch?.hasAccess == true) {
-                                Hawk.put("PLAYED_MOVIE_ID", id)
-                                Hawk.put("SECOND_INTERVAL", lastSecond)
-                                Hawk.put("HAS_MOVIES", "MOVIES")
-                                Hawk.put("ADD_WATCH", addWatch)
-                                Hawk.put("M3U8_PAth", addWatch.m3u8Path)
-                                if (!addWatch.subtitles.isNullOrEmpty())
-                                    Hawk.put("SUBTITLE_PATH", addWatch.subtitles!![0].subtitlePath)
-                                parseOffline(addWatch, Uri.parse(addWatch.m3u8Path)) { startPlayer() }
+                                onAccess(addWatch)
                             } else {
                                 AppUtils.dismissLoadingDialog(requireActivity())
                             }
@@ -293,6 +319,7 @@ class MovieDetailFragment :
         when (view?.id) {
             R.id.img_view_back_movies -> activity?.finish()
             R.id.btn_state -> play()
+            R.id.txt_view_download -> download()
             // The play icon sits on the trailer: both open it.
             R.id.img_play, R.id.relative_layout_trailer -> {
                 Hawk.put("SHOW_TRAILER", "true")
