@@ -332,7 +332,7 @@ abstract class BaseDownloadFragment<V : androidx.lifecycle.ViewModel>(
     private fun fetchDownloadOptions() {
         AppUtils.dismissLoadingDialog(requireActivity())
         CoroutineScope(Dispatchers.Main).launch {
-            // trackKeys is cleared so options from a previously prepared episode do not carry
+            // trackKeys is cleared so options from a previously prepared title do not carry
             // over.
             trackKeys.clear()
             pDialog = ProgressDialog(requireActivity(), R.style.AlertDialogCustom)
