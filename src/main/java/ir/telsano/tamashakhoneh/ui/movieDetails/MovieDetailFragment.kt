@@ -67,8 +67,6 @@ class MovieDetailFragment :
         AppUtils.clearPlayerPreferences()
         setClickListeners()
         setupLists()
-        initTrackSelector()
-        initDownloadManager()
         movieId = activity?.intent?.getIntExtra("movieId", 0) ?: 0
         requestMovieDetails(movieId)
     }
@@ -242,6 +240,9 @@ class MovieDetailFragment :
     // As an episode's download: the m3u8 from the watch call, the state kept on the button's tag.
     private fun download() {
         val movie = movieDetailResponse
+        // The download service and selector start only when a download is asked for.
+        initTrackSelector()
+        initDownloadManager()
         AppUtils.showLoadingDialog(requireActivity())
         requestAddWatch(movie.id!!, 0) { addWatch ->
             videoId = movie.id
