@@ -20,14 +20,17 @@ import io.github.inflationx.viewpump.ViewPump
 import ir.telsano.tamashakhoneh.di.DaggerAppComponent
 import ir.telsano.tamashakhoneh.ui.exoplayer.download.DownloadTracker
 import java.io.File
+import javax.inject.Inject
 
 /**
  * The application: builds the component, which fills the two fields below, and sets up Hawk and ViewPump.
  */
 open class App : Application(), HasAndroidInjector {
 
+    @Inject
     lateinit var androidInjector: DispatchingAndroidInjector<Any>
 
+    @Inject
     lateinit var mCalligraphyConfig: ViewPump
 
     override fun onCreate() {
