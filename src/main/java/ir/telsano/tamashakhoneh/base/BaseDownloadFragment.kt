@@ -140,8 +140,13 @@ abstract class BaseDownloadFragment<V : androidx.lifecycle.ViewModel>(
             requireActivity(), android.R.layout.simple_list_item_single_choice, optionsToDownload
         )
         // qualityParams is preset from the first option because row 0 is checked by default.
-        // Pressing download without tapping a row then uses that option. trackKeys must not be
-        // empty, or this index throws.
+        // Pressing download without tapping a row then uses that option. With no option the helper
+        // is released and the retry toast shown instead.
+        if (trackKeys.isEmpty()) {
+            mDownloadHelper?.release()
+            AppUtils.showToast(requireActivity(), "لطفا دوباره امتحان کنید...")
+            return
+        }
         val trackKey = trackKeys[0]
         val parametersBuilder = trackSelector.parameters.buildUpon()
         parametersBuilder.setMaxVideoSize(trackKey.format.width, trackKey.format.height)
@@ -273,6 +278,7 @@ abstract class BaseDownloadFragment<V : androidx.lifecycle.ViewModel>(
         }
         val d = builder.create()
         d.setCancelable(true)
+        d.setOnDismissListener { mDownloadHelper?.release() }
         d.show()
     }
 
@@ -307,6 +313,7 @@ abstract class BaseDownloadFragment<V : androidx.lifecycle.ViewModel>(
                 requireActivity(),
                 "لطفا دوباره امتحان کنید..."
             )
+            return
         }
         when (exoDownloadState) {
             ExoDownloadState.DOWNLOAD_START -> {
@@ -351,6 +358,10 @@ abstract class BaseDownloadFragment<V : androidx.lifecycle.ViewModel>(
             // collected into trackKeys.
             mDownloadHelper.prepare(object : DownloadHelper.Callback {
                 override fun onPrepared(helper: DownloadHelper) {
+                    if (!isAdded) {
+                        helper.release()
+                        return
+                    }
                     myDownloadHelper = helper
                     val periodCounts = helper.periodCount
                     for (i in 0 until periodCounts) {
@@ -382,6 +393,10 @@ abstract class BaseDownloadFragment<V : androidx.lifecycle.ViewModel>(
 
                 override fun onPrepareError(helper: DownloadHelper, e: IOException) {
                     if (pDialog.isShowing) pDialog.dismiss()
+                    helper.release()
+                    Timber.e(e)
+                    if (!isAdded) return
+                    AppUtils.showToast(requireActivity(), "لطفا دوباره امتحان کنید...")
                 }
             })
         }
