@@ -54,6 +54,7 @@ abstract class BaseFragment<V : androidx.lifecycle.ViewModel>(var classType: Cla
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        if (!job.isActive) job = Job()
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
@@ -68,7 +69,7 @@ abstract class BaseFragment<V : androidx.lifecycle.ViewModel>(var classType: Cla
      */
     override fun onStart() {
         super.onStart()
-        job = Job()
+        if (!job.isActive) job = Job()
     }
 
     /**
@@ -80,6 +81,7 @@ abstract class BaseFragment<V : androidx.lifecycle.ViewModel>(var classType: Cla
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        if (!job.isActive) job = Job()
         super.onViewCreated(view, savedInstanceState)
         // Every touch on the root view reaches onTouch, which hides the keyboard.
         view.setOnTouchListener(this)
