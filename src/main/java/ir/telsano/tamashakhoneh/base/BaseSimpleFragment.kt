@@ -61,7 +61,7 @@ abstract class BaseSimpleFragment<V : androidx.lifecycle.ViewModel>(var classTyp
     override fun onStart() {
         super.onStart()
         // A fresh job replaces the one onDestroyView cancelled, so new launches are not born cancelled.
-        job = Job()
+        if (!job.isActive) job = Job()
     }
 
     override fun onStop() {
@@ -71,7 +71,7 @@ abstract class BaseSimpleFragment<V : androidx.lifecycle.ViewModel>(var classTyp
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // A re-created view (back from another screen) launches before onStart, so it needs a live job too.
-        job = Job()
+        if (!job.isActive) job = Job()
         super.onViewCreated(view, savedInstanceState)
         // Every touch on the root view reaches onTouch, which hides the keyboard.
         view.setOnTouchListener(this)
