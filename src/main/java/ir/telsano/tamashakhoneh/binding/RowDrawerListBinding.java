@@ -76,7 +76,7 @@ public final class RowDrawerListBinding {
       ConstraintLayout framDrawerItem = (ConstraintLayout) rootView;
 
       id = R.id.fram_drawer_item;
-      FrameLayout framLayout = (FrameLayout) rootView.findViewById(id);
+      FrameLayout framLayout = (FrameLayout) findChildViewById(rootView, id);
       if (framLayout == null) {
         break missingId;
       }
@@ -100,5 +100,20 @@ public final class RowDrawerListBinding {
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @Nullable
+  private static View findChildViewById(@NonNull View rootView, int id) {
+    if (!(rootView instanceof ViewGroup)) {
+      return null;
+    }
+    ViewGroup group = (ViewGroup) rootView;
+    for (int i = 0; i < group.getChildCount(); i++) {
+      View view = group.getChildAt(i).findViewById(id);
+      if (view != null) {
+        return view;
+      }
+    }
+    return null;
   }
 }
