@@ -22,6 +22,7 @@ import ir.telsano.tamashakhoneh.ui.main.MainActivity
 import ir.telsano.tamashakhoneh.utils.DimensionUtils
 import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
+import java.net.HttpURLConnection
 import java.net.URL
 import java.util.Calendar
 
@@ -106,7 +107,12 @@ class MyFirebaseMessagingService : FirebaseMessagingService()
 		if (!imageUrl.isNullOrEmpty()) {
 			// The icon is downloaded synchronously on the calling thread. Network or URL errors
 			// propagate to the caller.
-			val bitmap = BitmapFactory.decodeStream(URL(imageUrl).openConnection().getInputStream())
+			val connection = URL(imageUrl).openConnection()
+			val bitmap = try {
+				connection.getInputStream().use { BitmapFactory.decodeStream(it) }
+			} finally {
+				(connection as? HttpURLConnection)?.disconnect()
+			}
 			remoteViews.setImageViewBitmap(R.id.image_app, bitmap)
 
 		}
