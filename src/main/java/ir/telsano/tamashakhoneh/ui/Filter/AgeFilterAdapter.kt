@@ -22,12 +22,14 @@ class AgeFilterAdapter constructor(
 	override fun onBindViewHolder(holder: AgeViewHolder, position: Int)
 	{
 		val url = list[position].icon
-		// Items with a null icon keep whatever image the recycled holder last showed.
+		// Items with a null icon show no image.
 		if (url!=null){
 			AppUtils.loadImage(url, holder.imageView)
 			AppUtils.getPicasso(context)?.run {
 				load(url)?.into(holder.imageView)
 			}
+		} else {
+			holder.imageView.setImageDrawable(null)
 		}
 
 		holder.itemView.tag = list[position]
