@@ -391,7 +391,7 @@ class FilterActivity : AppCompatActivity(), View.OnClickListener,
 			minYear = filtersMap["min_year"]!!
 		if (filtersMap["max_year"] != null)
 			maxYear = filtersMap["max_year"]!!
-		binding.sbRangeYear.setRange(minYear.toFloat(), maxYear.toFloat())
+		binding.sbRangeYear.setProgress(minYear.toFloat(), maxYear.toFloat())
 	}
 
 	// Filters
@@ -429,6 +429,8 @@ class FilterActivity : AppCompatActivity(), View.OnClickListener,
 			// defaults here.
 			if (s.contains(englishVoice.toString(), ignoreCase = true))
 				toggleVoiceEnglish()
+			if (s.contains(persianVoice.toString(), ignoreCase = true))
+				toggleVoicePersian()
 			if (s.contains(turkishVoice.toString(), ignoreCase = true))
 				toggleVoiceTurkish()
 		}
