@@ -221,6 +221,7 @@ class OtpFragment : BaseSimpleFragment<OtpViewModel>(OtpViewModel::class.java),
                                 if (status) {
                                     getUserData()
                                 } else {
+                                    AppUtils.setBorderButtonBackground(binding.btnSendCode)
                                     context?.let { AppUtils.dismissLoadingDialog(it) }
                                     Toast.makeText(activity, message, Toast.LENGTH_SHORT).show()
                                 }
@@ -228,6 +229,7 @@ class OtpFragment : BaseSimpleFragment<OtpViewModel>(OtpViewModel::class.java),
                         }
                     }
                     is DefaultResult.Error -> {
+                        AppUtils.setBorderButtonBackground(binding.btnSendCode)
                         context?.let { AppUtils.dismissLoadingDialog(it) }
                         if (it.exception.code() == 401) {
                             AppUtils.showToast(
@@ -245,6 +247,7 @@ class OtpFragment : BaseSimpleFragment<OtpViewModel>(OtpViewModel::class.java),
                         }
                     }
                     is DefaultResult.ExceptionResult -> {
+                        AppUtils.setBorderButtonBackground(binding.btnSendCode)
                         context?.let { AppUtils.dismissLoadingDialog(it) }
                         CoroutineScope(Dispatchers.Main).launch {
                             val message = AppUtils.getErrorMessage(it.exception, requireActivity())
@@ -288,13 +291,13 @@ class OtpFragment : BaseSimpleFragment<OtpViewModel>(OtpViewModel::class.java),
     }
 
     /**
-     * The request body is built from the code argument, but validation reads the trimmed text
-     * currently in edtCode. An ApiException from either validation or sendOtpCode restores the
+     * The request body is built from the trimmed code argument, and validation reads the trimmed
+     * text currently in edtCode. An ApiException from either validation or sendOtpCode restores the
      * border background and shows the exception's message.
      */
     fun submitOtpCode(code: String) {
         body = buildOtpBody(
-            code,
+            code.trim(),
             mobile
         )
         try {
@@ -334,6 +337,7 @@ class OtpFragment : BaseSimpleFragment<OtpViewModel>(OtpViewModel::class.java),
                     Hawk.put("FCM_TOKEN", token)
                     token?.let { updateFcmToken(it) }
                 } else {
+                    _binding?.btnSendCode?.let { AppUtils.setBorderButtonBackground(it) }
                     context?.let { AppUtils.dismissLoadingDialog(it) }
                 }
             }
@@ -356,12 +360,14 @@ class OtpFragment : BaseSimpleFragment<OtpViewModel>(OtpViewModel::class.java),
                                     // USER_INFO is stored.
                                     activity?.finish()
                                 } else {
+                                    AppUtils.setBorderButtonBackground(binding.btnSendCode)
                                     Toast.makeText(requireActivity(), message, Toast.LENGTH_SHORT).show()
                                 }
                             }
                         }
                     }
                     is DefaultResult.Error -> {
+                        AppUtils.setBorderButtonBackground(binding.btnSendCode)
                         context?.let { AppUtils.dismissLoadingDialog(it) }
                         if (it.exception.code() == 401) {
                             AppUtils.showToast(
@@ -379,6 +385,7 @@ class OtpFragment : BaseSimpleFragment<OtpViewModel>(OtpViewModel::class.java),
                         }
                     }
                     is DefaultResult.ExceptionResult -> {
+                        AppUtils.setBorderButtonBackground(binding.btnSendCode)
                         context?.let { AppUtils.dismissLoadingDialog(it) }
                         CoroutineScope(Dispatchers.Main).launch {
                             val message = AppUtils.getErrorMessage(it.exception, requireActivity())
@@ -409,6 +416,7 @@ class OtpFragment : BaseSimpleFragment<OtpViewModel>(OtpViewModel::class.java),
 
     override fun onDestroyView() {
         super.onDestroyView()
+        stopCountDown()
         _binding = null
     }
 }
