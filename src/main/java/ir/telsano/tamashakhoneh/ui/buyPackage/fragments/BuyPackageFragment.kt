@@ -88,6 +88,7 @@ class BuyPackageFragment : BaseSimpleFragment<BuyPackageViewModel>(BuyPackageVie
                                 buyPackageResponseList = response.body.data as MutableList<BuyPackageResponse>
                                 setupRecyclerView(buyPackageResponseList)
                             } else {
+                                AppUtils.dismissLoadingDialog(requireActivity())
                                 Toast.makeText(
                                     requireActivity(),
                                     response.body.message,
@@ -97,8 +98,8 @@ class BuyPackageFragment : BaseSimpleFragment<BuyPackageViewModel>(BuyPackageVie
                         }
                     }
                     is DefaultResult.Error -> {
-                        // On success the loading dialog is dismissed in setupRecyclerView. Both
-                        // failure branches dismiss it here.
+                        // On success the loading dialog is dismissed in setupRecyclerView. Every
+                        // failure branch dismisses it itself.
                         AppUtils.dismissLoadingDialog(requireActivity())
                         CoroutineScope(Dispatchers.Main).launch {
                             AppUtils.handleError(
@@ -133,10 +134,10 @@ class BuyPackageFragment : BaseSimpleFragment<BuyPackageViewModel>(BuyPackageVie
 
     private fun handleDeepLink(uri: String) {
         if (uri.contains("order")) {
-            // The text after "order/" must be a plain integer. For example, ".../order/12" opens
-            // package 12.
-            val orderId = uri.split("order/")[1].toInt()
-            openPackageDetail(orderId)
+            // The text after "order/", up to any query, is read as an integer. For example,
+            // ".../order/12" opens package 12; otherwise the package list is loaded.
+            val orderId = uri.substringAfter("order/", "").substringBefore('?').toIntOrNull()
+            if (orderId != null) openPackageDetail(orderId) else fetchBuyPackages()
 
         } else {
             fetchBuyPackages()
