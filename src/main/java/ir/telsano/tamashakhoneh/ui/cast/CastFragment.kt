@@ -210,10 +210,10 @@ class CastFragment : BaseSimpleFragment<CastViewModel>(CastViewModel::class.java
 
     private fun handleDeepLink(uri: String) {
         if (uri.contains("cast")) {
-            // Expects "cast/" followed only by digits, e.g. ".../cast/42" gives 42. The text after
-            // the first "cast/" goes to toInt, so anything else in it makes toInt throw.
-            val actorId = uri.split("cast/")[1]
-            castId = actorId.toInt()
+            // Expects "cast/" followed by digits, e.g. ".../cast/42" gives 42. The leading digits
+            // after the first "cast/" give the id, and a link without them is ignored.
+            val actorId = uri.substringAfter("cast/", "").takeWhile { it.isDigit() }
+            castId = actorId.toIntOrNull() ?: return
             getCast(castId)
         }
     }
@@ -405,6 +405,9 @@ class CastFragment : BaseSimpleFragment<CastViewModel>(CastViewModel::class.java
 
     override fun onDestroyView() {
         super.onDestroyView()
+        firstTime = 1
+        firstTimeSeries = 1
+        _binding = null
     }
 
     class FilmScrollListener(private val recyclerView: RecyclerView) : RecyclerView.OnScrollListener() {
