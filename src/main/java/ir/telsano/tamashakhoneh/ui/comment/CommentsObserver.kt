@@ -55,7 +55,7 @@ class CommentsObserver(
                                     // 10 this refreshes 10 to 20, and pagelimit then becomes 20.
                                     activity.commentAdapter.notifyItemRangeChanged(
                                         activity.pagelimit,
-                                        activity.pagelimit + 10
+                                        10
                                     )
                                     activity.commentAdapter.submitList(activity.commentsResponse)
                                     activity.commentAdapter.notifyDataSetChanged()
