@@ -264,13 +264,22 @@ class PlayerTest {
         val details = Reach.next(main).get()
         Stand.runUntil(1500) { false }
         details.findViewById<View>(R.id.relative_layout_trailer).performClick()
-        val player = Reach.next(details).get()
+        val controller = Reach.next(details)
+        val player = controller.get()
         val exo = Reach.prepared(player)
         assertEquals(server.baseUrl() + "hls/1/720.m3u8", exo.currentMediaItem!!.playbackProperties!!.uri.toString())
         assertEquals("روزهای آفتابی", player.findViewById<TextView>(R.id.txt_view_name).text.toString())
         assertEquals(View.GONE, player.findViewById<View>(R.id.series_setting).visibility)
         assertEquals(View.GONE, player.findViewById<View>(R.id.img_setting).visibility)
         Stand.runUntil(8000) { false } // past interval_second
+        assertEquals(null, Reach.lastSecond(server, 1))
+
+        // Sent to the background and back, the trailer goes on in the same player.
+        controller.pause().stop()
+        controller.restart().resume()
+        Stand.runUntil(1500) { false }
+        assertFalse(player.isFinishing)
+        assertTrue(exo === Reach.exo(player))
         assertEquals(null, Reach.lastSecond(server, 1))
     }
 }

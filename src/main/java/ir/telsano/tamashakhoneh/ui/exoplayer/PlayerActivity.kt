@@ -73,6 +73,7 @@ import java.util.regex.Pattern
 
 import kotlin.math.abs
 
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -134,6 +135,7 @@ class PlayerActivity : BaseActivity<PlayerViewModel>(PlayerViewModel::class.java
             trailerPath = Hawk.get<String>("TRAILER_PATH")
             CoroutineScope(Dispatchers.Main).launch {
                 delay(1000)
+                if (isFinishing || isDestroyed) return@launch
                 playUrl(trailerPath)
             }
             imageViewSeries.visibility = View.GONE
@@ -154,6 +156,7 @@ class PlayerActivity : BaseActivity<PlayerViewModel>(PlayerViewModel::class.java
             // player, trackSelector and dataSourceFactory that loadStoredMedia needs.
             CoroutineScope(Dispatchers.Main).launch {
                 delay(1000)
+                if (isFinishing || isDestroyed) return@launch
                 loadStoredMedia()
                 scheduleWatchUpdate()
             }
@@ -631,7 +634,7 @@ class PlayerActivity : BaseActivity<PlayerViewModel>(PlayerViewModel::class.java
         lateinit var stream: InputStream
 
         val parser = HlsPlaylistParser()
-        CoroutineScope(Dispatchers.Default).launch {
+        CoroutineScope(Dispatchers.Default).launch(CoroutineExceptionHandler { _, e -> Timber.e(e) }) {
             stream = URL(addWatchDownloadResponse.m3u8Path).openStream()
             adaptiveGroup = parser.parse(videoUri, stream)
             val hlsMasterPlaylist: HlsPlaylist = adaptiveGroup
@@ -884,6 +887,7 @@ class PlayerActivity : BaseActivity<PlayerViewModel>(PlayerViewModel::class.java
             textViewTitles.setText(movieDetailResponse.titleFa)
         }
 
+        if (::player.isInitialized) player.release()
         initializePlayer()
         val bandwidthMeter = DefaultBandwidthMeter()
         val videoTrackSelectionFactory = AdaptiveTrackSelection.Factory()
@@ -949,7 +953,7 @@ class PlayerActivity : BaseActivity<PlayerViewModel>(PlayerViewModel::class.java
      */
     override fun onResume() {
         super.onResume()
-        if (playerDuration != 0) {
+        if (playerDuration != 0 && ::addWatchResponse.isInitialized) {
             CoroutineScope(Dispatchers.Main).launch {
                 delay(1000)
                 loadStoredMedia()
@@ -999,7 +1003,7 @@ class PlayerActivity : BaseActivity<PlayerViewModel>(PlayerViewModel::class.java
 
     override fun onStart() {
         super.onStart()
-        initializePlayer()
+        if (!::player.isInitialized) initializePlayer()
     }
 
 
