@@ -83,11 +83,11 @@ class SeriesDialogFragment : DialogFragment(), SeriesViewHolder.OnSeriesClickLis
              seriesDetailResponse =
                 Hawk.get("SINGLE_SERIES")
             Timber.d("$TAG onViewCreated: $seriesDetailResponse")
+            // The first season starts selected and its episodes are shown. The stored series must have
+            // at least one season, or indexing season 0 throws.
+            setupSeasons(seriesDetailResponse)
+            setupEpisodes(seriesDetailResponse, 0)
         }
-        // The first season starts selected and its episodes are shown. The stored series must have
-        // at least one season, or indexing season 0 throws.
-        setupSeasons(seriesDetailResponse)
-        setupEpisodes(seriesDetailResponse, 0)
         button.setOnClickListener {
             if (callBackSetting != null) {
                 callBackSetting.reloadPlayer()
@@ -172,7 +172,7 @@ class SeriesDialogFragment : DialogFragment(), SeriesViewHolder.OnSeriesClickLis
             LinearLayoutManager(activity)
         episodesRecyclerView.layoutManager = linearLayoutManager
         episodesRecyclerView.setHasFixedSize(true)
-        seasonsRecyclerView.isNestedScrollingEnabled = false
+        episodesRecyclerView.isNestedScrollingEnabled = false
         episodesAdapter =
             context?.let { EpisodeListAdapter(it, mEpisodesList, this) }!!
         // This is enabled before attaching for the same reason as the seasons adapter.
