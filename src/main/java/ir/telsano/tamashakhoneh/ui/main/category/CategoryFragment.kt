@@ -75,8 +75,9 @@ class CategoryFragment : BaseSimpleFragment<CategoryViewModel>(CategoryViewModel
                 binding.rcyCategory.adapter = categoryAdapter
         }
 
-        // Appends the items of every row of the page to itemList.
+        // Replaces the contents of itemList with the items of every row of the page.
         private fun collectItems(list: FirstPageResponse?): MutableList<Item> {
+                itemList.clear()
                 // Requires list, list.data and every row's items to be non-null; any null throws.
                 // Example: rows holding 3 and 2 items add 5 items, in row order.
                 for (i in list?.data?.indices!!) {
@@ -98,11 +99,11 @@ class CategoryFragment : BaseSimpleFragment<CategoryViewModel>(CategoryViewModel
                         startActivity(intent)
                 } else if (url.contains("category_id")) {
                         var newList: ArrayList<String>? = arrayListOf()
-                        // categoryId is the text between "category_id=" and the first "&".
+                        // categoryId is the text between "category_id=" and the next "&".
                         // Example: "list?category_id=7&sort=new" gives 7. A non-numeric value
                         // makes toInt throw.
                         val splitList = url.split("&").toTypedArray()
-                        val categoryId = splitList[0].split("category_id=")[1]
+                        val categoryId = splitList.first { it.contains("category_id=") }.split("category_id=")[1]
                         val intent = Intent(requireActivity(), CategoryItemActivity::class.java)
                         intent.putExtra("CATEGORY_ID", categoryId.toInt())
                         startActivity(intent)
@@ -120,8 +121,8 @@ class CategoryFragment : BaseSimpleFragment<CategoryViewModel>(CategoryViewModel
                                         is DefaultResult.Ok -> {
                                                 CoroutineScope(Dispatchers.Main).launch {
                                                         val itemBodyResult = results.body
-                                                        // Only a true status fills the grid and dismisses
-                                                        // the loading dialog.
+                                                        // Only a true status fills the grid; either way the
+                                                        // loading dialog is dismissed.
                                                         if (itemBodyResult.status) {
                                                                 // collectItems returns the same list object, so this
                                                                 // assignment keeps the reference the adapter will
@@ -129,6 +130,9 @@ class CategoryFragment : BaseSimpleFragment<CategoryViewModel>(CategoryViewModel
                                                                 itemList = collectItems(itemBodyResult.data)
                                                                 setupRecyclerView(itemList)
                                                                 AppUtils.instance.dismissLoadingDialog(requireActivity())
+                                                        } else {
+                                                                AppUtils.instance.dismissLoadingDialog(requireActivity())
+                                                                showSnackbar(itemBodyResult.message.toString(), binding.root)
                                                         }
                                                 }
                                         }
