@@ -128,22 +128,27 @@ class CategoryItemFragment : BaseSimpleFragment<CategoryViewModel>(CategoryViewM
                                         // accumulated list is pushed each time, e.g. 15 + 15 items
                                         // after page 2.
                                         listAllItemsLiveData.setValue(itemList)
-                                        // Only a non-empty later page turns loading back on. After
-                                        // an empty page, a false status or an error, the flag
-                                        // stays false, so scrolling requests nothing more.
+                                        // A non-empty later page turns loading back on. After an
+                                        // empty page the flag stays false, so scrolling requests
+                                        // nothing more.
                                         movieIsLoading = true
 
                                     } else {
                                         requireBinding().progressBar.visibility = View.INVISIBLE
                                     }
                                 }
+                            } else {
+                                _binding?.progressBar?.visibility = View.INVISIBLE
+                                movieIsLoading = true
                             }
                         }
 
                         is DefaultResult.Error -> {
-                            // Errors close the loading dialog and report on the main thread,
-                            // leaving the progress bar and loading flag as they are.
+                            // Errors close the loading dialog, hide the progress bar, allow
+                            // loading again and report on the main thread.
                             AppUtils.instance.dismissLoadingDialog(requireActivity())
+                            _binding?.progressBar?.visibility = View.INVISIBLE
+                            movieIsLoading = true
                             CoroutineScope(Main).launch {
                                 AppUtils.instance.handleError(
                                     t.response.code(),
@@ -156,6 +161,8 @@ class CategoryItemFragment : BaseSimpleFragment<CategoryViewModel>(CategoryViewM
 
                         is DefaultResult.ExceptionResult -> {
                             AppUtils.instance.dismissLoadingDialog(requireActivity())
+                            _binding?.progressBar?.visibility = View.INVISIBLE
+                            movieIsLoading = true
                             CoroutineScope(Main).launch {
                                 AppUtils.instance.showToast(
                                     requireActivity(),
