@@ -93,6 +93,7 @@ class CategoryPageFragment :
         CoroutineScope(coroutineContext).launch {
             val result = viewModel.fetchCategoryItemsPage(categoryId, pageSize, pageNumber, itemSort, sortType)
             result.observe(this@CategoryPageFragment) {
+                if (categoryId != this@CategoryPageFragment.categoryId) return@observe
                 when (it) {
                     is DefaultResult.Ok -> {
                         CoroutineScope(Dispatchers.Main).launch {
@@ -115,6 +116,7 @@ class CategoryPageFragment :
                     }
                     is DefaultResult.Error -> {
                         binding.progressBar.visibility = View.GONE
+                        movieIsLoading = true
                         CoroutineScope(Dispatchers.Main).launch {
                             AppUtils.instance.handleError(
                                 it.response.code(),
@@ -125,6 +127,7 @@ class CategoryPageFragment :
                     }
                     is DefaultResult.ExceptionResult -> {
                         binding.progressBar.visibility = View.GONE
+                        movieIsLoading = true
                         CoroutineScope(Dispatchers.Main).launch {
                             val errorMessage = AppUtils.instance.getErrorMessage(it.exception, requireActivity())
                             AppUtils.instance.showToast(requireActivity(), errorMessage.toString())
@@ -193,6 +196,7 @@ class CategoryPageFragment :
             firstTime++
         }
         AppUtils.instance.dismissLoadingDialog(requireActivity())
+        recyclerView.clearOnScrollListeners()
         recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
