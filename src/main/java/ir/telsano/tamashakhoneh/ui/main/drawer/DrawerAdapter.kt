@@ -1,6 +1,7 @@
 package ir.telsano.tamashakhoneh.ui.main.drawer
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import ir.telsano.tamashakhoneh.binding.RowDrawerListBinding
@@ -21,8 +22,10 @@ class DrawerAdapter(
     }
 
     override fun onBindViewHolder(holder: DrawerViewHolder, position: Int) {
-        // A null entry skips bind(), so a recycled row keeps what it last displayed.
-        list[position]?.let { holder.bind(it) }
+        // A null entry skips bind(), so its row is hidden instead of keeping what it last displayed.
+        val item = list[position]
+        holder.itemView.visibility = if (item == null) View.INVISIBLE else View.VISIBLE
+        item?.let { holder.bind(it) }
 
     }
 
