@@ -64,8 +64,13 @@ class CategoryTitleAdapter :
                 binding.userNameText.setTextColor(context.resources.getColor(R.color.item_selector_button_textcolor_unselect))
                 binding.underlineImage.visibility = View.GONE
             }
-            // The position is fixed at bind time, and the whole row receives clicks.
-            binding.root.setOnClickListener(CategoryTitleClickListener(listener, secondData, position))
+            // The position is read when the row is clicked, and the whole row receives clicks.
+            binding.root.setOnClickListener { view ->
+                val currentPosition = adapterPosition
+                if (currentPosition != RecyclerView.NO_POSITION) {
+                    CategoryTitleClickListener(listener, secondData, currentPosition).onClick(view)
+                }
+            }
         }
 
         private class CategoryTitleClickListener(
