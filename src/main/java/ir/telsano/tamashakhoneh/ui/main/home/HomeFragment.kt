@@ -87,7 +87,7 @@ class HomeFragment : BaseSimpleFragment<HomeViewModel>(HomeViewModel::class.java
     private val slideModels = java.util.ArrayList<SliderItem>()
     /**
      * True means no item request is in flight, so scrolling to the bottom may start one. It is set
-     * false before a request and back to true only after a successful response.
+     * false before a request and back to true once that request finishes.
      */
     private var movieIsLoading = true
     /**
@@ -207,6 +207,7 @@ class HomeFragment : BaseSimpleFragment<HomeViewModel>(HomeViewModel::class.java
                         is DefaultResult.Ok -> {
                             CoroutineScope(Dispatchers.Main).launch {
                                 AppUtils.dismissLoadingDialog(requireActivity())
+                                if (categoryId != this@HomeFragment.categoryId) return@launch
                                 // The page number advances only on a successful response, so a
                                 // failed page is requested again with the same number.
                                 page += 1
@@ -227,6 +228,7 @@ class HomeFragment : BaseSimpleFragment<HomeViewModel>(HomeViewModel::class.java
                         is DefaultResult.Error -> {
                             AppUtils.dismissLoadingDialog(requireActivity())
                             binding.progressBar.visibility = View.GONE
+                            if (categoryId == this@HomeFragment.categoryId) movieIsLoading = true
                             val errorMessage = result.bodyError.message
                             if (errorMessage != null) {
                                 context?.let {
@@ -237,6 +239,7 @@ class HomeFragment : BaseSimpleFragment<HomeViewModel>(HomeViewModel::class.java
                         is DefaultResult.ExceptionResult -> {
                             AppUtils.dismissLoadingDialog(requireActivity())
                             binding.progressBar.visibility = View.GONE
+                            if (categoryId == this@HomeFragment.categoryId) movieIsLoading = true
                         }
                     }
                 })
@@ -260,6 +263,7 @@ class HomeFragment : BaseSimpleFragment<HomeViewModel>(HomeViewModel::class.java
                                     showBanners(pageItemsResponse)
                                     showCategories(pageItemsResponse)
                                 } else {
+                                    AppUtils.dismissLoadingDialog(requireActivity())
                                     binding.swipeRefreshLayout.isRefreshing = false
                                     Toast.makeText(context, result.body.message, Toast.LENGTH_SHORT).show()
                                 }
@@ -310,25 +314,25 @@ class HomeFragment : BaseSimpleFragment<HomeViewModel>(HomeViewModel::class.java
             }
 
             uri.contains("movies") -> {
-                // Everything after "movies/" must be a bare integer, as in ".../movies/42" giving
-                // 42. Any trailing path or query makes toInt() throw NumberFormatException, and a
-                // missing id throws IndexOutOfBoundsException.
-                val id = uri.split("movies/")[1].toInt()
+                // The id is the integer right after "movies/", as in ".../movies/42" giving 42.
+                // Any trailing path or query after it is dropped, here and in the branches below,
+                // and a missing id throws IndexOutOfBoundsException.
+                val id = uri.split("movies/")[1].substringBefore('/').substringBefore('?').toInt()
                 AppUtils.openMovieDetail(id, activity as AppCompatActivity)
             }
 
             uri.contains("series") -> {
-                val id = uri.split("series/")[1].toInt()
+                val id = uri.split("series/")[1].substringBefore('/').substringBefore('?').toInt()
                 AppUtils.openSeriesDetail(id, activity as AppCompatActivity)
             }
 
             uri.contains("cast") -> {
-                val id = uri.split("cast/")[1].toInt()
+                val id = uri.split("cast/")[1].substringBefore('/').substringBefore('?').toInt()
                 AppUtils.openCast(id, activity as AppCompatActivity)
             }
 
             uri.contains("page") -> {
-                val id = uri.split("page/")[1].toInt()
+                val id = uri.split("page/")[1].substringBefore('/').substringBefore('?').toInt()
                 AppUtils.openCategoryItems(id, activity as AppCompatActivity)
             }
 
@@ -340,7 +344,7 @@ class HomeFragment : BaseSimpleFragment<HomeViewModel>(HomeViewModel::class.java
             }
 
             uri.contains("category") -> {
-                val id = uri.split("category/")[1].toInt()
+                val id = uri.split("category/")[1].substringBefore('/').substringBefore('?').toInt()
                 AppUtils.openCategory(id, activity as AppCompatActivity)
             }
 
@@ -349,7 +353,7 @@ class HomeFragment : BaseSimpleFragment<HomeViewModel>(HomeViewModel::class.java
             }
 
             uri.contains("order") -> {
-                val id = uri.split("order/")[1].toInt()
+                val id = uri.split("order/")[1].substringBefore('/').substringBefore('?').toInt()
                 AppUtils.openBuyPackage(id, activity as AppCompatActivity)
             }
 
@@ -382,6 +386,7 @@ class HomeFragment : BaseSimpleFragment<HomeViewModel>(HomeViewModel::class.java
             categoryList.addItemDecoration(SpaceItemDecoration(40, 30))
             firstTime++
         }
+        categoryList.clearOnScrollListeners()
         categoryList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
@@ -559,6 +564,7 @@ class HomeFragment : BaseSimpleFragment<HomeViewModel>(HomeViewModel::class.java
         super.onResume()
         if (destroyesView) {
             resetState()
+            setupCategoryTitles(binding.recyclerViewCategoryTitle)
         }
 
     }
@@ -593,13 +599,14 @@ class HomeFragment : BaseSimpleFragment<HomeViewModel>(HomeViewModel::class.java
             })
         }
         val firstPage = requireActivity().intent.getSerializableExtra("FIRST_PAGE")
-        val data = activity?.intent?.data
-        // A link in the launching intent replaces the default load of home page 1.
+        // A link in the launching intent is handled on the first view only, and home page 1 is
+        // loaded unless the link is an "index" link, which loads it itself. The link stays on the
+        // intent for the search screen, which reads it too.
+        val data = activity?.intent?.data?.takeUnless { destroyesView }
         if (data != null) {
-            requireActivity().intent.data?.let {
-                handleDeepLink(it.toString())
-            }
-        } else {
+            handleDeepLink(data.toString())
+        }
+        if (data == null || !data.toString().contains("index")) {
             observeAllItems()
             getPageIndex(1)
         }
