@@ -40,6 +40,7 @@ import ir.telsano.tamashakhoneh.utils.AppUtils
 import ir.telsano.tamashakhoneh.utils.SpaceItemDecoration
 import ir.telsano.tamashakhoneh.utils.network.DefaultResult
 import ir.telsano.tamashakhoneh.utils.network.GsonUtils
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -463,10 +464,9 @@ class MyFilmsFragment :
                     resetTabColors()
                     binding.textViewMovies.setTextColor(requireActivity().resources.getColor(R.color.red_default))
                     binding.relativeLayoutWatched.visibility = View.INVISIBLE
-                    binding.relativeLayoutBook.visibility = View.VISIBLE
+                    binding.relativeLayoutBook.visibility = View.INVISIBLE
                     binding.underlineMovie.visibility = View.VISIBLE
                     binding.underlineSerie.visibility = View.GONE
-                    loadMoviesAndSeries()
                 }
             }
             R.id.btn_watched_history -> {
@@ -560,7 +560,15 @@ class MyFilmsFragment :
 
     private fun parseOfflineStream(addWatchItem: AddWatchResponse) {
         // openStream does network I/O, so the playlist is fetched and parsed off the main thread.
-        CoroutineScope(Dispatchers.Default).launch {
+        CoroutineScope(Dispatchers.Default).launch(CoroutineExceptionHandler { _, e ->
+            Timber.e(e)
+            activity?.let { a ->
+                a.runOnUiThread {
+                    AppUtils.dismissLoadingDialog(a)
+                    AppUtils.showToast(a, AppUtils.getErrorMessage(e, a).toString())
+                }
+            }
+        }) {
             val hlsUrl = URL(addWatchItem.m3u8Path)
             val inputStream = hlsUrl.openStream()
             // videoUri is passed as the playlist's base URI, which is why addWatch assigns it
@@ -913,10 +921,10 @@ class MyFilmsFragment :
         binding.recyclerViewCast.setHasFixedSize(true)
         binding.recyclerViewCast.isNestedScrollingEnabled = false
         binding.recyclerViewCast.adapter = adapterCategoryCast
-        if (firstTime) {
+        if (firstTimeCast == 1) {
             val deco = SpaceItemDecoration(30, 30)
             binding.recyclerViewCast.addItemDecoration(deco)
-            firstTime = false
+            firstTimeCast = 0
         }
         listAllItemsLiveDataCasts.value = itemCastList
         adapterCategoryCast.setCastListener(this@MyFilmsFragment)
