@@ -126,6 +126,13 @@ class PopupTest {
         Stand.signIn(server)
         val c = launch()
         val main = c.get()
+        // After a failed details load, play does nothing.
+        server.failNext("/v3/movies/6", 500, "خطای سرور")
+        val failed = poster(main, 6)
+        tap(failed, R.id.relative_layout_play)
+        Stand.runUntil(500) { false }
+        assertNull(shadowOf(main).peekNextStartedActivity())
+        failed.dismiss()
         val popup = poster(main, 6)
         tap(popup, R.id.relative_layout_play)
         confirm()

@@ -38,6 +38,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import java.io.IOException
 import java.net.URL
 import java.util.regex.Pattern
 import timber.log.Timber
@@ -85,7 +86,7 @@ class MovieDetailsPopup : BaseFragment<MovieSeriesViewModel>(MovieSeriesViewMode
         updateStatusLabels(movieDetailResponse)
         binding.imdbText.text = "imdb ${movieDetailResponse.imdbRank}"
         binding.yearText.text = movieDetailResponse.publishDate.toString()
-        binding.descriptionText.text = movieDetailResponse.description?.trim().toString()
+        binding.descriptionText.text = movieDetailResponse.description?.trim().orEmpty()
     }
 
     private fun setupGenres(movieDetailResponse: MovieDetailResponse) {
@@ -173,8 +174,10 @@ class MovieDetailsPopup : BaseFragment<MovieSeriesViewModel>(MovieSeriesViewMode
                                 if (movieDetailResponse.trailerPath != null && movieDetailResponse.trailerPath != "")
                                     Hawk.put("TRAILER_PATH", movieDetailResponse.trailerPath)
                                 renderMovieDetails(movieDetailResponse)
-                            } else
+                            } else {
+                                AppUtils.dismissLoadingDialog(requireActivity())
                                 Toast.makeText(requireActivity(), it.body.message, Toast.LENGTH_SHORT).show()
+                            }
                         }
                     }
                     is DefaultResult.Error -> {
@@ -236,6 +239,9 @@ class MovieDetailsPopup : BaseFragment<MovieSeriesViewModel>(MovieSeriesViewMode
                                         Hawk.put("SUBTITLE_PATH", addWatchResponse.subtitles!![0].subtitlePath)
                                     parseOffline(addWatchResponse, videoUri) { startPlayer() }
                                 }
+                            } else {
+                                AppUtils.dismissLoadingDialog(requireActivity())
+                                Toast.makeText(requireActivity(), it.body.message, Toast.LENGTH_SHORT).show()
                             }
                         }
                     }
@@ -539,6 +545,7 @@ class MovieDetailsPopup : BaseFragment<MovieSeriesViewModel>(MovieSeriesViewMode
             R.id.relative_layout_play -> {
                 // The coming-soon check comes before the login check, so logged-out users see the
                 // same notice.
+                if (!::movieDetailResponse.isInitialized) return
                 if (movieDetailResponse.isComingSoon == true) AppUtils.showToast(requireActivity(), "این فیلم به زودی در دسترس قرار می گیرد")
                 else {
                     if (Hawk.get<String>("TOKEN") == null) {
@@ -710,11 +717,16 @@ internal fun Fragment.parseOffline(addWatchDownloadResponse: AddWatchResponse, v
     // openStream is a blocking network read, so the download and parse run on
     // Dispatchers.Default, away from the main thread.
     CoroutineScope(Dispatchers.Default).launch {
-        val inputStream = URL(addWatchDownloadResponse.m3u8Path).openStream()
-        // videoUri is the base URI for the parser. It is set from the same m3u8Path in
-        // getAddWatch before this method is called, so this method must only run after that
-        // assignment.
-        val out = inputStream.let { HlsPlaylistParser().parse(videoUri, it) }
+        val out = try {
+            val inputStream = URL(addWatchDownloadResponse.m3u8Path).openStream()
+            // videoUri is the base URI for the parser. It is set from the same m3u8Path in
+            // getAddWatch before this method is called, so this method must only run after that
+            // assignment.
+            inputStream.let { HlsPlaylistParser().parse(videoUri, it) }
+        } catch (e: IOException) {
+            Timber.e(e)
+            return@launch
+        }
         val tags = ArrayList<String>()
         val audioTags = ArrayList<String>()
         val otherTags = ArrayList<String>()
