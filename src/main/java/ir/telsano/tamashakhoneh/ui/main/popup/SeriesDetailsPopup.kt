@@ -31,6 +31,7 @@ import ir.telsano.tamashakhoneh.utils.AppUtils
 import ir.telsano.tamashakhoneh.utils.SpaceItemDecoration
 import ir.telsano.tamashakhoneh.utils.network.DefaultResult
 import ir.telsano.tamashakhoneh.utils.network.GsonUtils
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -289,6 +290,7 @@ class SeriesDetailsPopup : BaseFragment<MovieSeriesViewModel>(MovieSeriesViewMod
                                 Hawk.put("SINGLE_SERIES", result.body.data)
                                 bindSeriesDetails(seriesDetailResponse)
                             } else {
+                                AppUtils.dismissLoadingDialog(requireActivity())
                                 Toast.makeText(requireActivity(), result.body.message, Toast.LENGTH_SHORT)
                                     .show()
                             }
@@ -617,6 +619,10 @@ class SeriesDetailsPopup : BaseFragment<MovieSeriesViewModel>(MovieSeriesViewMod
                                     }
                                     parseOffline(addWatchResponse)
                                 }
+                            } else {
+                                AppUtils.dismissLoadingDialog(requireActivity())
+                                Toast.makeText(requireActivity(), result.body.message, Toast.LENGTH_SHORT)
+                                    .show()
                             }
                         }
                     }
@@ -762,7 +768,10 @@ class SeriesDetailsPopup : BaseFragment<MovieSeriesViewModel>(MovieSeriesViewMod
 
         // The playlist is fetched over the network, so this runs on the IO dispatcher.
         // openPlayer() is then called from this same coroutine once parsing ends.
-        CoroutineScope(Dispatchers.IO).launch {
+        CoroutineScope(Dispatchers.IO + CoroutineExceptionHandler { _, e ->
+            Timber.e(e)
+            CoroutineScope(Dispatchers.Main).launch { context?.let { AppUtils.dismissLoadingDialog(it) } }
+        }).launch {
 
             val inputStream = URL(movie.m3u8Path).openStream()
             // videoUri must already hold the same m3u8 path. The parser uses it as the base for
