@@ -25,7 +25,9 @@ class NumberViewHolder(
     override fun onClick(v: View) {
         // list is indexed with adapterPosition, which must be within list's bounds or this throws
         // IndexOutOfBoundsException.
-        onItemClickListener.onNumberClick(adapterPosition, list[adapterPosition])
+        val position = adapterPosition
+        if (position == RecyclerView.NO_POSITION) return
+        onItemClickListener.onNumberClick(position, list[position])
     }
 
     interface OnNumberClickListener {
