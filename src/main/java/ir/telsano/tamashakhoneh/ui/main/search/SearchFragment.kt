@@ -1,6 +1,7 @@
 package ir.telsano.tamashakhoneh.ui.main.search
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -34,6 +35,7 @@ import java.util.Timer
 import java.util.TimerTask
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import timber.log.Timber
@@ -142,18 +144,20 @@ class SearchFragment : BaseSimpleFragment<SearchViewModel>(SearchViewModel::clas
         setupCastsRecyclerView(binding.recyclerViewSearchCast)
 
         binding.edtSearch.addTextChangedListener(SearchTextWatcher(this))
+        // A recreated view starts again from the movies tab unless the link sets search_types.
+        searchType = "movies"
         // The intent's data stays on the activity, so every recreation of this view applies the
         // same link again.
         if (activity?.intent?.data != null) {
             val deepLink = requireActivity().intent.data
             if (deepLink != null) {
-                handleDeepLink(deepLink.toString())
+                handleDeepLink(Uri.decode(deepLink.toString()))
             }
+        } else {
+            // Without a link, a movie search runs from page 1 with no filters.
+            resetSearch()
+            searchMovies()
         }
-
-        // Runs a movie search whatever search_types the deep link set, in addition to the search
-        // handleDeepLink already started for its own type.
-        searchMovies()
 
     }
 
@@ -214,9 +218,9 @@ class SearchFragment : BaseSimpleFragment<SearchViewModel>(SearchViewModel::clas
         }
         if (filterList.size == 1) {
             selectedGenresString = filterList[0]
-        } else if (filterList.size == 2) {
+        } else if (filterList.size >= 2) {
             selectedGenresString =
-                filterList[0] + "," + filterList[1]
+                filterList.joinToString(",")
         }
         searchFilters["genres"] = selectedGenresString
         Hawk.put("genres", selectedGenresString)
@@ -707,7 +711,7 @@ class SearchFragment : BaseSimpleFragment<SearchViewModel>(SearchViewModel::clas
             if (minYear != "") {
                 binding.txtYear.visibility = View.VISIBLE
                 binding.txtYear.text =
-                    "\u0627\u0632 " + minYear + " \u062a\u0627 " + maxYear
+                    "\u0627\u0632 " + minYear + (if (maxYear != null) " \u062a\u0627 " + maxYear else "")
             } else {
                 binding.txtYear.visibility = View.GONE
             }
@@ -961,7 +965,7 @@ class SearchFragment : BaseSimpleFragment<SearchViewModel>(SearchViewModel::clas
      * Parses the link by plain string search, not a URI parser. For each key found, the value is
      * the text after the first "key=" up to the next "&". Example: "...?genres=3,7&dubbing=true"
      * gives genres "3,7" and dubbing "true". Values are kept as they appear in the link string,
-     * with no percent-decoding.
+     * which the caller has already percent-decoded.
      */
     private fun handleDeepLink(deepLink: String) {
         // This local map shadows the searchFilters field. It reaches the field only through Hawk
@@ -1112,7 +1116,10 @@ class SearchFragment : BaseSimpleFragment<SearchViewModel>(SearchViewModel::clas
                             pageIndex++
                             Timber.d("canScrollVertically:0000000")
                             if (result.body.data.isNullOrEmpty()) {
-                                binding.txtNoItem.visibility = View.VISIBLE
+                                binding.progressBar.visibility = View.INVISIBLE
+                                if (listItems.isEmpty()) {
+                                    binding.txtNoItem.visibility = View.VISIBLE
+                                }
 
                             } else {
                                 if (pageIndex == 1) {
@@ -1272,6 +1279,8 @@ class SearchFragment : BaseSimpleFragment<SearchViewModel>(SearchViewModel::clas
 
 class SearchTextWatcher(private val fragment: SearchFragment) : TextWatcher {
         private var timer = Timer()
+        @Volatile
+        private var searchJob: Job? = null
         /**
          * Quiet period in milliseconds after the last change before a search task is scheduled to
          * run.
@@ -1286,6 +1295,7 @@ class SearchTextWatcher(private val fragment: SearchFragment) : TextWatcher {
             Timber.d("search:onTextChanged")
             // restart the countdown on every change so only the last input is searched
             timer.cancel()
+            searchJob?.cancel()
             // A cancelled Timer rejects new tasks, so a fresh one is made for every change.
             timer = Timer()
             timer.schedule(
@@ -1307,10 +1317,11 @@ class SearchTextWatcher(private val fragment: SearchFragment) : TextWatcher {
             TimerTask() {
             override fun run() {
                 // run() executes on the Timer's own thread. The extra one-second delay makes a
-                // search start about 1.5 s after the last keystroke. Cancelling the timer does not
-                // stop a coroutine already launched.
-                CoroutineScope(Dispatchers.Main).launch {
+                // search start about 1.5 s after the last keystroke. The next change cancels a
+                // search still waiting here.
+                searchJob = CoroutineScope(Dispatchers.Main).launch {
                     delay(1000)
+                    if (fragment.view == null) return@launch
                     fragment.getSearchFilters()["text"] = query.toString()
                     fragment.search(query.toString())
                     fragment.refreshSearchResults()
