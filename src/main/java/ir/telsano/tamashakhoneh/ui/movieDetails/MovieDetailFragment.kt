@@ -206,6 +206,7 @@ class MovieDetailFragment :
                             Toast.makeText(requireActivity(), response.body.message, Toast.LENGTH_SHORT).show()
                         is DefaultResult.Error -> showError(response)
                         is DefaultResult.ExceptionResult -> {
+                            AppUtils.showToast(requireActivity(), AppUtils.getErrorMessage(response.exception, requireActivity()))
                         }
                     }
                 }
