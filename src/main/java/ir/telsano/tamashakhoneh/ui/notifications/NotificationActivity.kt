@@ -134,6 +134,9 @@ class NotificationActivity : BaseActivity<NotificationViewModel>(NotificationVie
                                     movieIsLoading = true
                                 }
                             }
+                        } else {
+                            binding.progressBar.visibility = View.INVISIBLE
+                            movieIsLoading = true
                         }
                     }
                     is DefaultResult.Error -> {
