@@ -55,6 +55,8 @@ class NotificationAdapter : ListAdapter<NotificationResponse, NotificationAdapte
             // The poster load is skipped when appendSize returns null.
             if (imageUrl != null) {
                 AppUtils.loadImageWithIcon(imageUrl, binding.posterImage)
+            } else {
+                binding.posterImage.setImageDrawable(null)
             }
             binding.titleText.text = notificationResponse.title
             binding.descriptionText.text = notificationResponse.body
