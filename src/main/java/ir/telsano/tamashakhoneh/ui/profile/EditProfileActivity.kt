@@ -87,14 +87,17 @@ class EditProfileActivity : BaseActivity<EditProfileViewModel>(EditProfileViewMo
                     is DefaultResult.Error -> {
                         CoroutineScope(Dispatchers.Main).launch {
                             delay(3000)
-                            // Unlike updateUser, this asserts the error message is non-null after
-                            // waiting three seconds.
-                            AppUtils.handleError(it.response.code(), it.bodyError.message!!, this@EditProfileActivity)
+                            // As in updateUser, handleError is skipped when the error body has no
+                            // message; this runs after waiting three seconds.
+                            it.bodyError.message?.let { it1 ->
+                                AppUtils.handleError(it.response.code(), it1, this@EditProfileActivity)
+                            }
                         }
                     }
                     is DefaultResult.ExceptionResult -> {
                         CoroutineScope(Dispatchers.Main).launch {
                             delay(3000)
+                            Toast.makeText(this@EditProfileActivity, AppUtils.getErrorMessage(it.exception, this@EditProfileActivity), Toast.LENGTH_SHORT).show()
                         }
                     }
                 }
