@@ -19,6 +19,12 @@ import ir.telsano.tamashakhoneh.R
 class ProgressDialogFragment : DialogFragment()
 {
 
+	override fun onCreate(savedInstanceState: Bundle?)
+	{
+		super.onCreate(savedInstanceState)
+		setStyle(STYLE_NO_FRAME, android.R.style.Theme)
+	}
+
 	@SuppressLint("ResourceType")
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View
 	{
@@ -37,7 +43,6 @@ class ProgressDialogFragment : DialogFragment()
 			// default dialog panel.
 			setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 		}
-		setStyle(STYLE_NO_FRAME, android.R.style.Theme)
 
 	}
 
