@@ -73,6 +73,7 @@ class ScannerActivity : BaseActivity<ScannerViewModel>(ScannerViewModel::class.j
                             showSuccessAndFinish()
                         } else {
                             Toast.makeText(this@ScannerActivity, result.body.message, Toast.LENGTH_SHORT).show()
+                            showErrorAndRescan()
                         }
                     }
                 } else if (result is DefaultResult.Error) {
@@ -87,6 +88,7 @@ class ScannerActivity : BaseActivity<ScannerViewModel>(ScannerViewModel::class.j
                         showErrorAndRescan()
                     }
                 } else if (result is DefaultResult.ExceptionResult) {
+                    showErrorAndRescan()
                 }
             }
         }
