@@ -44,6 +44,7 @@ import ir.telsano.tamashakhoneh.utils.SpaceItemDecoration
 import ir.telsano.tamashakhoneh.utils.network.DefaultResult
 import ir.telsano.tamashakhoneh.utils.network.GsonUtils
 
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -110,7 +111,9 @@ class SeriesDetailFragment :
         layoutManager.orientation = LinearLayoutManager.HORIZONTAL
         binding.run {
             recyclerViewCast.layoutManager = layoutManager
-            recyclerViewCast.addItemDecoration(SpaceItemDecoration(1, 0))
+            if (recyclerViewCast.itemDecorationCount == 0) {
+                recyclerViewCast.addItemDecoration(SpaceItemDecoration(1, 0))
+            }
             castAdapter.setCastListener(this@SeriesDetailFragment)
             recyclerViewCast.itemAnimator = DefaultItemAnimator()
             recyclerViewCast.adapter = castAdapter
@@ -150,7 +153,9 @@ class SeriesDetailFragment :
             seasonAdapter = SeasonsAdapter()
             seasonAdapter.setListener(this@SeriesDetailFragment)
             recyclerViewSeasons.itemAnimator = DefaultItemAnimator()
-            recyclerViewSeasons.addItemDecoration(SpaceItemDecoration(10, 1))
+            if (recyclerViewSeasons.itemDecorationCount == 0) {
+                recyclerViewSeasons.addItemDecoration(SpaceItemDecoration(10, 1))
+            }
             recyclerViewSeasons.adapter = seasonAdapter
             val seasons = series.seasons
             // The first season is flagged before submitList so the strip shows it highlighted.
@@ -170,7 +175,10 @@ class SeriesDetailFragment :
     // Reads audio languages and video bandwidths from the master playlist before opening the player.
     private fun parseOfflineStreams(addWatchDownloadResponse: AddWatchResponse) {
         // The playlist is read over the network, so this work runs on the IO dispatcher.
-        CoroutineScope(Dispatchers.IO).launch {
+        CoroutineScope(Dispatchers.IO).launch(CoroutineExceptionHandler { _, e ->
+            Timber.e(e)
+            CoroutineScope(Dispatchers.Main).launch { context?.let { AppUtils.dismissLoadingDialog(it) } }
+        }) {
             val inputStream = URL(addWatchDownloadResponse.m3u8Path).openStream()
             // videoUri is the base URI the parser uses. fetchAddWatch sets it from the same
             // m3u8Path just before this function is called.
@@ -246,7 +254,7 @@ class SeriesDetailFragment :
             // Both lists are stored under their keys before openPlayer is called.
             Hawk.put("LANGUAGES_SOUND", firstLanguage)
             Hawk.put("BANDWIDTH", intArray)
-            withContext(Dispatchers.Main) { openPlayer() }
+            withContext(Dispatchers.Main) { if (isAdded) openPlayer() }
         }
     }
 
@@ -438,6 +446,11 @@ class SeriesDetailFragment :
                     }
 
                     is DefaultResult.ExceptionResult -> {
+                        CoroutineScope(Dispatchers.Main).launch {
+                            val defaultMessage =
+                                AppUtils.getErrorMessage(response.exception, requireActivity())
+                            AppUtils.showToast(requireActivity(), defaultMessage.toString())
+                        }
                     }
                 }
             }
@@ -961,15 +974,18 @@ class SeriesDetailFragment :
         // This must run before any download path. fetchDownloadOptions uses dataSourceFactory, and
         // startDownload uses downloadManager.
         initDownloadManager()
-        // The source is chosen in this order: a deep-link URI first, then the seriesId extra (0
-        // when absent), and only without an intent the series cached under SINGLE_SERIES.
+        if (savedInstanceState != null) {
+            defaultSeriesId = savedInstanceState.getInt("seriesId", defaultSeriesId)
+        }
+        // The source is chosen in this order: a deep-link URI first, then the seriesId extra (the
+        // last known id when absent), and only without an intent the series cached under SINGLE_SERIES.
         if (activity?.intent?.data != null) {
             val intentUri = requireActivity().intent.data
             intentUri?.let {
                 handleDeepLink(it.toString())
             }
         } else if (activity?.intent != null) {
-            defaultSeriesId = activity?.intent?.getIntExtra("seriesId", 0)!!
+            defaultSeriesId = activity?.intent?.getIntExtra("seriesId", defaultSeriesId)!!
             requestSeriesDetails(defaultSeriesId)
             // The extra is removed after it is read.
             activity?.intent!!.removeExtra("seriesId")
@@ -993,7 +1009,13 @@ class SeriesDetailFragment :
         }
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("seriesId", defaultSeriesId)
+    }
+
     override fun onDestroyView() {
         super.onDestroyView()
+        _binding = null
     }
 }
