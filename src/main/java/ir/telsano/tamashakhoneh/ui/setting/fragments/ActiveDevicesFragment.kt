@@ -186,7 +186,7 @@ class ActiveDevicesFragment : BaseSimpleFragment<SettingViewModel>(
     }
 
     /**
-     * The binding exists only from onCreateView until onDestroy; outside that window the !!
+     * The binding exists only from onCreateView until onDestroyView; outside that window the !!
      * throws.
      */
     private fun getBinding(): FragmentActiveDevicesBinding {
@@ -226,6 +226,11 @@ class ActiveDevicesFragment : BaseSimpleFragment<SettingViewModel>(
         AppUtils.showLoadingDialog(requireActivity())
         getActiveSession()
         setupClickListeners()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     override fun onDestroy() {
