@@ -40,6 +40,11 @@ class NewPasswordFragment :
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         _binding = null
@@ -112,11 +117,11 @@ class NewPasswordFragment :
                         is DefaultResult.Ok -> {
                             CoroutineScope(Dispatchers.Main).launch {
                                 if (it.body.status) {
-                                    activity?.onBackPressed()
                                     AppUtils.showToast(
                                         requireActivity(),
                                         "\u0628\u0627 \u0645\u0648\u0641\u0642\u06cc\u062a \u062b\u0628\u062a \u0634\u062f"
                                     )
+                                    activity?.onBackPressed()
                                 } else {
                                     Toast.makeText(
                                         requireActivity(),
