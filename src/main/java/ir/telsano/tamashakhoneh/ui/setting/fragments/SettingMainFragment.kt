@@ -25,8 +25,8 @@ class SettingMainFragment : Fragment(),
         return binding.root
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         _binding = null
     }
 
