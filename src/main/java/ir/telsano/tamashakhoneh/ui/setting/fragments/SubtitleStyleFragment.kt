@@ -218,8 +218,13 @@ class SubtitleStyleFragment :
                         }
                     }
                     is DefaultResult.Error -> {
+                        AppUtils.showToast(requireActivity(), result.bodyError.data.toString())
                     }
                     is DefaultResult.ExceptionResult -> {
+                        AppUtils.showToast(
+                            requireActivity(),
+                            AppUtils.getErrorMessage(result.exception, requireActivity())
+                        )
                     }
                 }
             }
