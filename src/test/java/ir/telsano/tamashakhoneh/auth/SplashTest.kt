@@ -78,7 +78,7 @@ class SplashTest {
     @Test
     fun newerVersionShowsDialogDownloadsThenStartsInstallAndCancelContinues() {
         installer()
-        server.offerUpdate(13020, "x,faster player,new search")
+        server.offerUpdate(13020, "faster player,new search")
         val s = splash()
         val dialog = updateDialog()
         val texts = Stand.texts(dialog.window!!.decorView)

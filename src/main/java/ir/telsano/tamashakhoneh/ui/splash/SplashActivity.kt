@@ -107,11 +107,14 @@ class SplashActivity : BaseActivity<SplashViewModel>(SplashViewModel::class.java
                                     }
                                 else {
                                     // After 3 s, retry only if the network is connected.
-                                    // Otherwise nothing follows in this branch.
+                                    // Otherwise the connection-lost screen opens.
                                     CoroutineScope(Dispatchers.Main).launch {
                                         delay(3000)
                                         if (AppUtils.instance.isNetworkConnected(this@SplashActivity)) {
                                             fetchUpdate()
+                                        } else {
+                                            startActivity(Intent(this@SplashActivity, InternetLossActivity::class.java))
+                                            finish()
                                         }
                                     }
                                 }
@@ -264,9 +267,9 @@ class SplashActivity : BaseActivity<SplashViewModel>(SplashViewModel::class.java
                 sb.append(messagesList[i].version)
                 sb.append("</b>")
                 val splitMessage = messagesList[i].message!!.split(",")
-                for (j in 1 until splitMessage.size) {
+                for (j in splitMessage.indices) {
                     sb.append("<br />")
-                    sb.append(j)
+                    sb.append(j + 1)
                     sb.append("- ")
                     sb.append(splitMessage[j])
                 }
@@ -579,6 +582,8 @@ class SplashActivity : BaseActivity<SplashViewModel>(SplashViewModel::class.java
                                 } else {
                                     openMainActivity()
                                 }
+                            } else {
+                                showUpdateRetrySnackbar(it.body.message.toString(), splashRelativeLayout)
                             }
                         }
                     }
