@@ -103,7 +103,7 @@ object AppUtils {
             install = Intent(Intent.ACTION_VIEW)
             install.flags = Intent.FLAG_ACTIVITY_NEW_TASK
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                install.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION
+                install.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION)
                 val apkUri = FileProvider.getUriForFile(
                     context,
                     context.applicationContext.packageName + ".fileProvider", file!!
