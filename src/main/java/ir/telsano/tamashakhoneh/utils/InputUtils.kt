@@ -15,7 +15,7 @@ object InputUtils {
         when {
             input.isEmpty() -> throw ApiException("لطفا مقدار را وارد کنید")
             !input.all { it.isDigit() } -> throw ApiException("فقط عدد وارد کنید")
-            input.startsWith("09") && input.length != 11 -> throw ApiException("شماره موبایل معتبر نیست")
+            input.startsWith("09") && input.length != 11 && input.length !in 4..6 -> throw ApiException("شماره موبایل معتبر نیست")
             !input.startsWith("09") && input.length !in 4..6 ->
                 throw ApiException(if (input.length > 6) "شماره موبایل معتبر نیست" else "کد وارد شده معتبر نیست")
         }

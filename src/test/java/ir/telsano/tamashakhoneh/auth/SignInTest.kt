@@ -117,6 +117,9 @@ class SignInTest {
     @Test
     fun wrongOtpCodeShowsServerMessageAndClosesLoading() {
         val a = toOtp()
+        Screens.type(a, R.id.edt_code, "09123"); Screens.click(a, R.id.btn_send_code) // a code may begin with 09
+        assertTrue(Screens.toast("کد تایید اشتباه است"))
+        ShadowToast.reset()
         Screens.type(a, R.id.edt_code, "00000"); Screens.click(a, R.id.btn_send_code)
         assertTrue(Screens.toast("کد تایید اشتباه است"))
         assertNull((a as AppCompatActivity).supportFragmentManager.findFragmentByTag("Loading"))
