@@ -91,12 +91,14 @@ public final class CodeScanner {
     private Result decode(byte[] frame, int width, int height) {
         PlanarYUVLuminanceSource source =
                 new PlanarYUVLuminanceSource(frame, width, height, 0, 0, width, height, false);
-        try {
-            return mReader.decodeWithState(new BinaryBitmap(new HybridBinarizer(source)));
-        } catch (ReaderException e) {
-            return null;
-        } finally {
-            mReader.reset();
+        synchronized (mReader) {
+            try {
+                return mReader.decodeWithState(new BinaryBitmap(new HybridBinarizer(source)));
+            } catch (ReaderException e) {
+                return null;
+            } finally {
+                mReader.reset();
+            }
         }
     }
 }
