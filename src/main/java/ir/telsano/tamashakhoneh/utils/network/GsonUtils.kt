@@ -59,7 +59,7 @@ object GsonUtils {
             return try {
                 daoTypeAdapter.read(reader)
             } catch (e: Exception) {
-                if ((e is IllegalStateException || e.cause is IllegalStateException) && jsonToken == JsonToken.STRING && TextUtils.isEmpty(
+                if ((e is IllegalStateException || e.cause is IllegalStateException || e is NumberFormatException || e.cause is NumberFormatException) && jsonToken == JsonToken.STRING && TextUtils.isEmpty(
                         reader.nextString()
                     )
                 )
