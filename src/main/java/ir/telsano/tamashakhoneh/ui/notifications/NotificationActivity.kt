@@ -168,31 +168,31 @@ class NotificationActivity : BaseActivity<NotificationViewModel>(NotificationVie
         if(url.contains("search")) {
             HomeFragment.navController.navigate(R.id.action_mainFragment_to_searchFragment)
         } else if(url.contains("movies")) {
-            // The text after "movies/" must be a bare integer; for example ".../movies/42" gives
-            // 42, and toInt throws on anything else. The series, cast and page branches follow the
-            // same rule.
-            val movieId = url.split("movies/")[1].toInt()
+            // The id is the integer right after "movies/"; for example ".../movies/42" gives 42,
+            // and a trailing path or query is dropped. The series, cast, page, category and order
+            // branches follow the same rule.
+            val movieId = url.split("movies/")[1].substringBefore('/').substringBefore('?').toInt()
 
             AppUtils.openMovieDetail(
                 movieId,
                 this@NotificationActivity
             )
         } else if(url.contains("series")) {
-            val seriesId = url.split("series/")[1].toInt()
+            val seriesId = url.split("series/")[1].substringBefore('/').substringBefore('?').toInt()
 
             AppUtils.openSeriesDetail(
                 seriesId,
                 this@NotificationActivity
             )
         } else if(url.contains("cast")) {
-            val castId = url.split("cast/")[1].toInt()
+            val castId = url.split("cast/")[1].substringBefore('/').substringBefore('?').toInt()
 
             AppUtils.openCast(
                 castId,
                 this@NotificationActivity
             )
         } else if(url.contains("page/")) {
-            val pageId = url.split("page/")[1].toInt()
+            val pageId = url.split("page/")[1].substringBefore('/').substringBefore('?').toInt()
 
             AppUtils.openCategoryItems(
                 pageId,
@@ -210,7 +210,7 @@ class NotificationActivity : BaseActivity<NotificationViewModel>(NotificationVie
                 this@NotificationActivity
             )
         } else if(url.contains("category")) {
-            val catId = url.split("category/")[1]
+            val catId = url.split("category/")[1].substringBefore('/').substringBefore('?')
 
             AppUtils.openCategory(
                 Integer.parseInt(catId),
@@ -219,7 +219,7 @@ class NotificationActivity : BaseActivity<NotificationViewModel>(NotificationVie
         } else if(url.contains("packages")) {
             AppUtils.openPackages(this)
         } else if(url.contains("order/")) {
-            AppUtils.openBuyPackage(url.split("order/")[1].toInt(), this)
+            AppUtils.openBuyPackage(url.split("order/")[1].substringBefore('/').substringBefore('?').toInt(), this)
         } else {
             AppUtils.openUrl(url, this)
         }

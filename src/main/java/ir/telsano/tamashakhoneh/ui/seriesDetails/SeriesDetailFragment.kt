@@ -95,13 +95,12 @@ class SeriesDetailFragment :
     private fun handleDeepLink(uri: String) {
         if (uri.contains("series")) {
             // A URI containing "series" is split on "series/", and any other URI must carry
-            // "serie/". The text after the marker must be a bare integer: ".../series/42" gives
-            // 42. A trailing slash or query string makes toInt throw, and a missing marker makes
-            // index [1] throw.
-            defaultSeriesId = uri.split("series/")[1].toInt()
+            // "serie/". The id is the integer after the marker: ".../series/42" gives 42, and a
+            // trailing path or query is dropped. A missing marker makes index [1] throw.
+            defaultSeriesId = uri.split("series/")[1].substringBefore('/').substringBefore('?').toInt()
             requestSeriesDetails(defaultSeriesId)
         } else {
-            defaultSeriesId = uri.split("serie/")[1].toInt()
+            defaultSeriesId = uri.split("serie/")[1].substringBefore('/').substringBefore('?').toInt()
             requestSeriesDetails(defaultSeriesId)
         }
     }
