@@ -27,7 +27,7 @@ class AgeViewHolder constructor(
 	override fun onClick(p0: View?)
 	{
 		// Only the position is reported. The listener has to look the item up in its own list.
-		onItemClickListener.onItemClick(position = adapterPosition)
+		if (adapterPosition != RecyclerView.NO_POSITION) onItemClickListener.onItemClick(position = adapterPosition)
 	}
 
 	interface OnAgeClickListener

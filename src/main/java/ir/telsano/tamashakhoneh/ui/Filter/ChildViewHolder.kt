@@ -26,7 +26,7 @@ class ChildViewHolder constructor(
 	{
 		// Passes the title view together with the position, so the receiver can restyle it
 		// directly.
-		onItemClickListener.onItemClick(position = adapterPosition, textView = title)
+		if (adapterPosition != RecyclerView.NO_POSITION) onItemClickListener.onItemClick(position = adapterPosition, textView = title)
 
 	}
 

@@ -22,7 +22,7 @@ class TextViewHolder constructor(itemView: View, private val onItemClickListener
 	{
 			// The distinct name onItemClick2 lets one class implement both this and
 			// OnChildClickListener, whose method has the same parameters.
-			onItemClickListener.onItemClick2(position = adapterPosition, textView = title)
+			if (adapterPosition != RecyclerView.NO_POSITION) onItemClickListener.onItemClick2(position = adapterPosition, textView = title)
 	}
 	interface OnTextClickListener
 	{

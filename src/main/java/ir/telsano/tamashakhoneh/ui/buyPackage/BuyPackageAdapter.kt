@@ -51,9 +51,9 @@ class BuyPackageAdapter : ListAdapter<BuyPackageResponse, BuyPackageAdapter.View
                 position: Int,
                 context: Context
         ) {
-            // adapterPosition is read at click time, so it reflects moves since binding. It is -1
-            // (NO_POSITION) if the item was removed.
-            binding.container.setOnClickListener { listener.onItemClick(adapterPosition) }
+            // adapterPosition is read at click time, so it reflects moves since binding. A tap on a
+            // removed item is ignored.
+            binding.container.setOnClickListener { if (adapterPosition != RecyclerView.NO_POSITION) listener.onItemClick(adapterPosition) }
             // imageId must be non-null, or this line throws.
             binding.imgViewPhoto.setBackgroundResource(item.imageId!!)
             binding.txtViewMonth.text = item.name

@@ -58,7 +58,7 @@ class DownloadedVideoAdapter(
         holder.tvDownloadVideoStatus?.text = stateText(rowDownload.state)
         holder.imgMenuOverFlow?.visibility = View.VISIBLE
         holder.imgMenuOverFlow?.setOnClickListener {
-            activity.showDownloadOptions(rowDownload, holder.adapterPosition)
+            if (holder.adapterPosition != RecyclerView.NO_POSITION) activity.showDownloadOptions(rowDownload, holder.adapterPosition)
         }
         // A finished download plays from the cache in the offline player.
         holder.itemView.setOnClickListener {

@@ -26,7 +26,7 @@ class AvatarViewHolder(
     }
 
     override fun onClick(v: View?) {
-        onItemClickListener.onItemClick(adapterPosition, list)
+        if (adapterPosition != RecyclerView.NO_POSITION) onItemClickListener.onItemClick(adapterPosition, list)
     }
 
     /**

@@ -117,22 +117,22 @@ class CommentAdapter(private var listener: CommentListener) :
                 binding.lineImage.visibility = View.VISIBLE
 
 
-            // Handlers read bindingAdapterPosition at click time, so they follow later moves. It
-            // is NO_POSITION (-1) while the row is being removed.
+            // Handlers read bindingAdapterPosition at click time, so they follow later moves. A tap
+            // while the row is being removed is ignored.
             binding.likeUnselectedImage.setOnClickListener {
-                listener.onLikeClick(bindingAdapterPosition, binding)
+                if (bindingAdapterPosition != RecyclerView.NO_POSITION) listener.onLikeClick(bindingAdapterPosition, binding)
             }
             binding.likeSelectedImage.setOnClickListener {
-                listener.onUnlikeClick(bindingAdapterPosition, binding)
+                if (bindingAdapterPosition != RecyclerView.NO_POSITION) listener.onUnlikeClick(bindingAdapterPosition, binding)
             }
             binding.replyImage.setOnClickListener {
-                listener.onReplyClick(bindingAdapterPosition, binding)
+                if (bindingAdapterPosition != RecyclerView.NO_POSITION) listener.onReplyClick(bindingAdapterPosition, binding)
             }
             binding.deleteImage.setOnClickListener {
-                listener.onDeleteClick(bindingAdapterPosition, binding)
+                if (bindingAdapterPosition != RecyclerView.NO_POSITION) listener.onDeleteClick(bindingAdapterPosition, binding)
             }
             binding.readingButton.setOnClickListener {
-                listener.onAvatarClick(bindingAdapterPosition, binding)
+                if (bindingAdapterPosition != RecyclerView.NO_POSITION) listener.onAvatarClick(bindingAdapterPosition, binding)
             }
 
             // Exactly one like icon is visible. INVISIBLE rather than GONE keeps the hidden icon's

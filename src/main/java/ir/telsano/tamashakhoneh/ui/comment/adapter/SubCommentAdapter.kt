@@ -64,7 +64,7 @@ class SubCommentAdapter :
                 // parentPosition is filled in by CommentViewHolder.bind before the list is
                 // submitted. While it is null, delete and like clicks do nothing.
                 item.parentPosition?.let { parentPosition ->
-                    listener.onSubCommentDelete(bindingAdapterPosition, parentPosition)
+                    if (bindingAdapterPosition != RecyclerView.NO_POSITION) listener.onSubCommentDelete(bindingAdapterPosition, parentPosition)
                 }
             }
 
@@ -72,7 +72,7 @@ class SubCommentAdapter :
                 // Passes this row's binding up so the receiver can flip this reply's like icons
                 // and count.
                 item.parentPosition?.let { parentPosition ->
-                    listener.onSubCommentLike(
+                    if (bindingAdapterPosition != RecyclerView.NO_POSITION) listener.onSubCommentLike(
                         bindingAdapterPosition, binding,
                         parentPosition
                     )
@@ -80,7 +80,7 @@ class SubCommentAdapter :
             }
             binding.imgViewSubLikeSelected.setOnClickListener {
                 item.parentPosition?.let { parentPosition ->
-                    listener.onSubCommentUnlike(
+                    if (bindingAdapterPosition != RecyclerView.NO_POSITION) listener.onSubCommentUnlike(
                         bindingAdapterPosition, binding,
                         parentPosition
                     )

@@ -19,7 +19,7 @@ class EpisodeViewHolder internal constructor(itemView: View, private val epizodl
 
     override fun onClick(v: View?) {
         // Reports the row position together with the list this holder was created with.
-        onEpisodesClickListener.onEpisodeClick(adapterPosition, epizodlist)
+        if (adapterPosition != RecyclerView.NO_POSITION) onEpisodesClickListener.onEpisodeClick(adapterPosition, epizodlist)
     }
 
     interface OnEpisodeClickListener {

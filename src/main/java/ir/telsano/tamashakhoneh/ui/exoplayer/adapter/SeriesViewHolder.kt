@@ -15,7 +15,7 @@ class SeriesViewHolder internal constructor(itemView: View, private var onItemCl
 
     override fun onClick(v: View?) {
         // No id check: the listener is attached only to the radio button.
-        onItemClickListener.onSeriesClick(adapterPosition, list)
+        if (adapterPosition != RecyclerView.NO_POSITION) onItemClickListener.onSeriesClick(adapterPosition, list)
     }
 
 

@@ -15,9 +15,9 @@ class CategoryViewHolder(itemView: View, private var onItemClickListener: OnItem
         }
 
         override fun onClick(v: View?) {
-                // adapterPosition is -1 (NO_POSITION) while a change is pending layout or after
-                // the item is removed.
-                onItemClickListener.onItemClick(adapterPosition, list)
+                // A tap while a change is pending layout or after the item is removed is
+                // ignored.
+                if (adapterPosition != RecyclerView.NO_POSITION) onItemClickListener.onItemClick(adapterPosition, list)
         }
 
         interface OnItemClickListener {

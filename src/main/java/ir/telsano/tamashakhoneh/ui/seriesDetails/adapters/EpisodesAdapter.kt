@@ -69,12 +69,12 @@ class EpisodesAdapter : ListAdapter<MovieDetailResponse, EpisodesAdapter.Episode
                 binding.imageView
             )
             binding.playLayout.setOnClickListener {
-                // Read at click time, so it follows moves since binding; NO_POSITION if the row
-                // was removed.
-                listener.onEpisodeClick(item, bindingAdapterPosition)
+                // Read at click time, so it follows moves since binding; a tap on a removed
+                // row is ignored.
+                if (bindingAdapterPosition != RecyclerView.NO_POSITION) listener.onEpisodeClick(item, bindingAdapterPosition)
             }
             binding.downloadImage.setOnClickListener {
-                listener.onDownloadClick(item, bindingAdapterPosition, binding)
+                if (bindingAdapterPosition != RecyclerView.NO_POSITION) listener.onDownloadClick(item, bindingAdapterPosition, binding)
             }
         }
     }

@@ -60,7 +60,7 @@ class SeasonsAdapter : ListAdapter<Season, SeasonsAdapter.SeasonViewHolder>(Seas
             binding.btnSeasonsNumber.text = "فصل ${position + 1}"
             binding.root.setOnClickListener {
                 // Only the position at click time is passed, not the season.
-                listener.onSeasonClick(bindingAdapterPosition)
+                if (bindingAdapterPosition != RecyclerView.NO_POSITION) listener.onSeasonClick(bindingAdapterPosition)
             }
         }
     }

@@ -53,9 +53,9 @@ class ActiveSessionAdapter :
         ) {
 
             binding.deleteLayout.setOnClickListener {
-                // The position is read at click time, not at bind time. It is NO_POSITION (-1) if
-                // the row was removed since.
-                listener.onSessionClick(bindingAdapterPosition, binding)
+                // The position is read at click time, not at bind time. A tap on a row removed
+                // since is ignored.
+                if (bindingAdapterPosition != RecyclerView.NO_POSITION) listener.onSessionClick(bindingAdapterPosition, binding)
             }
             binding.apply {
                 ipText.text = item.userIp

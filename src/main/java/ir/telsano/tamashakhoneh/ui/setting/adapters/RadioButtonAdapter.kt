@@ -46,9 +46,9 @@ class RadioButtonAdapter :
         ) {
 
             binding.rb.setOnClickListener {
-                // Uses the position at click time, not the bound one. It is -1 if the row has
-                // gone.
-                listener.onRadioClick(bindingAdapterPosition, binding)
+                // Uses the position at click time, not the bound one. A tap on a row that
+                // has gone is ignored.
+                if (bindingAdapterPosition != RecyclerView.NO_POSITION) listener.onRadioClick(bindingAdapterPosition, binding)
             }
             binding.apply {
                 rb.text = item.name

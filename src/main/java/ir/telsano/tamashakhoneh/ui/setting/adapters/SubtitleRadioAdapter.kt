@@ -47,9 +47,9 @@ class SubtitleRadioAdapter :
         ) {
 
             binding.rb.setOnClickListener {
-                // Uses the position at click time, not the bound one. It is -1 if the row has
-                // gone.
-                listener.onSubtitleClick(bindingAdapterPosition, binding)
+                // Uses the position at click time, not the bound one. A tap on a row that
+                // has gone is ignored.
+                if (bindingAdapterPosition != RecyclerView.NO_POSITION) listener.onSubtitleClick(bindingAdapterPosition, binding)
             }
             binding.apply {
                 // The label goes in subtitlesTextView, drawn in the style's own colours. rb itself

@@ -59,7 +59,7 @@ class WatchedAdapter : ListAdapter<Item, WatchedAdapter.WatchedViewHolder>(
             AppUtils.loadImage(imageUrl, binding.imgView)
             // Replaced on every bind, so a recycled holder reports its current item's id and type.
             binding.root.setOnClickListener {
-                listener.onItemClick(item.id!!, item.isSeries!!, adapterPosition)
+                if (adapterPosition != RecyclerView.NO_POSITION) listener.onItemClick(item.id!!, item.isSeries!!, adapterPosition)
             }
         }
     }
