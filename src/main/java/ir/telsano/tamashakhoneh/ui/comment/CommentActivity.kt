@@ -136,14 +136,16 @@ class CommentActivity : BaseActivity<CommentViewModel>(CommentViewModel::class.j
                         }
                     }
                     is DefaultResult.Error -> {
-                        // itemIsLoading is not reset here, so a failed page leaves paging stopped.
+                        // itemIsLoading is reset here too, so a failed page can be asked for again.
                         binding.progressBar.visibility = View.INVISIBLE
+                        itemIsLoading = true
                         AppUtils.dismissLoadingDialog(this@CommentActivity)
                         Timber.d("getting Error:")
                         Timber.d("$TAG onCreate: Some Problem has been happen, ${result.response.message()}")
                     }
                     is DefaultResult.ExceptionResult -> {
                         binding.progressBar.visibility = View.INVISIBLE
+                        itemIsLoading = true
                         AppUtils.dismissLoadingDialog(this@CommentActivity)
                         Timber.d("getting Exception:")
                         Timber.d("$TAG onCreate: Some Problem has been happen, ${result.exception.message}")

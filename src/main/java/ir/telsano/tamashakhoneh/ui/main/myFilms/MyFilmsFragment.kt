@@ -123,10 +123,15 @@ class MyFilmsFragment :
                                 pageIndex++
                                 movieIsLoading = true
                             }
+                        } else {
+                            AppUtils.dismissLoadingDialog(requireActivity())
+                            movieIsLoading = true
+                            Toast.makeText(context, result.body.message, Toast.LENGTH_SHORT).show()
                         }
                     }
                     is DefaultResult.Error -> {
                         AppUtils.dismissLoadingDialog(requireActivity())
+                        movieIsLoading = true
                         AppUtils.handleError(
                             result.response.code(),
                             result.bodyError.message.toString(),
@@ -135,6 +140,7 @@ class MyFilmsFragment :
                     }
                     is DefaultResult.ExceptionResult -> {
                         AppUtils.dismissLoadingDialog(requireActivity())
+                        movieIsLoading = true
                         val message = AppUtils.getErrorMessage(result.exception, requireActivity())
                         AppUtils.showToast(requireActivity(), message.toString())
                     }
@@ -164,10 +170,15 @@ class MyFilmsFragment :
                                 pageIndex++
                                 movieIsLoading = true
                             }
+                        } else {
+                            AppUtils.dismissLoadingDialog(requireActivity())
+                            movieIsLoading = true
+                            Toast.makeText(context, result.body.message, Toast.LENGTH_SHORT).show()
                         }
                     }
                     is DefaultResult.Error -> {
                         AppUtils.dismissLoadingDialog(requireActivity())
+                        movieIsLoading = true
                         AppUtils.handleError(
                             result.response.code(),
                             result.bodyError.message.toString(),
@@ -176,6 +187,7 @@ class MyFilmsFragment :
                     }
                     is DefaultResult.ExceptionResult -> {
                         AppUtils.dismissLoadingDialog(requireActivity())
+                        movieIsLoading = true
                         val message = AppUtils.getErrorMessage(result.exception, requireActivity())
                         AppUtils.showToast(requireActivity(), message.toString())
                     }
@@ -223,6 +235,9 @@ class MyFilmsFragment :
                                         "شما اشتراک ندارید، لطفا ابتدا اشتراک را خریداری نمایید."
                                     )
                                 }
+                            } else {
+                                AppUtils.dismissLoadingDialog(requireActivity())
+                                Toast.makeText(context, addWatch.body.message, Toast.LENGTH_SHORT).show()
                             }
                         }
                     }
@@ -881,13 +896,17 @@ class MyFilmsFragment :
                                     }
                                 }
                             } else {
+                                AppUtils.dismissLoadingDialog(requireActivity())
                                 bindingFromFragment.progressBar.visibility = View.INVISIBLE
+                                setMovieWatchIsLoading(true)
                                 Toast.makeText(context, result.body.message, Toast.LENGTH_SHORT).show()
                             }
                         }
                     }
                     is DefaultResult.Error -> {
                         AppUtils.dismissLoadingDialog(requireActivity())
+                        bindingFromFragment.progressBar.visibility = View.INVISIBLE
+                        setMovieWatchIsLoading(true)
                         // As in the bookmark observer, a 401 code gets no error handling beyond
                         // dismissing the dialog.
                         if (result.response.code() != 401) {
@@ -898,6 +917,8 @@ class MyFilmsFragment :
                     }
                     is DefaultResult.ExceptionResult -> {
                         AppUtils.dismissLoadingDialog(requireActivity())
+                        bindingFromFragment.progressBar.visibility = View.INVISIBLE
+                        setMovieWatchIsLoading(true)
                         CoroutineScope(Dispatchers.Main).launch {
                             val errorMessage = AppUtils.getErrorMessage(result.exception, requireActivity())
                             AppUtils.showToast(requireActivity(), errorMessage.toString())

@@ -891,7 +891,10 @@ class SearchFragment : BaseSimpleFragment<SearchViewModel>(SearchViewModel::clas
                             context?.let { AppUtils.dismissLoadingDialog(it) }
                             pageIndex++
                             if (result.body.data.isNullOrEmpty()) {
-                                binding.txtNoItem.visibility = View.VISIBLE
+                                binding.progressBar.visibility = View.INVISIBLE
+                                if (listItemsCasts.isEmpty()) {
+                                    binding.txtNoItem.visibility = View.VISIBLE
+                                }
 
                             } else {
                                 if (pageIndex == 1) {
@@ -1188,7 +1191,10 @@ class SearchFragment : BaseSimpleFragment<SearchViewModel>(SearchViewModel::clas
                         CoroutineScope(Dispatchers.Main).launch {
                             pageIndex++
                             if (result.body.data.isNullOrEmpty()) {
-                                binding.txtNoItem.visibility = View.VISIBLE
+                                binding.progressBar.visibility = View.INVISIBLE
+                                if (listItems.isEmpty()) {
+                                    binding.txtNoItem.visibility = View.VISIBLE
+                                }
 
                             } else {
                                 if (pageIndex == 1) {
