@@ -144,5 +144,16 @@ class PopupTest {
         Stand.runUntil(500) { false }
         assertFalse(loading(main))
         assertFalse(shadowOf(main).peekNextStartedActivity()?.component?.className == PlayerActivity::class.java.name)
+
+        // The series popup's play shows one loading dialog, which the failure closes.
+        popup.dismiss()
+        Stand.api(server, "POST", "v3/buy/order/packages/1", "{}")
+        server.markLatestOrderPaid("09120000000")
+        val series = poster(main, 50)
+        server.failNext("/v3/watch/", 500, "خطای سرور")
+        tap(series, R.id.relative_layout_play)
+        assertTrue(Stand.runUntil { !loading(main) })
+        Stand.runUntil(500) { false }
+        assertFalse(loading(main))
     }
 }

@@ -181,7 +181,6 @@ class SeriesDetailsPopup : BaseFragment<MovieSeriesViewModel>(MovieSeriesViewMod
                             episodeList?.selected = false
                         }
                         seriesDetailResponse.seasons!!.first().episodes?.first()?.selected = true
-                        AppUtils.showLoadingDialog(requireActivity())
                         if (seriesEpisodeId != null) {
                             // A lastSecond of 0 requests playback from the start. This matches the
                             // SECOND_INTERVAL of 0 stored on success.
