@@ -63,6 +63,7 @@ import ir.telsano.tamashakhoneh.model2.AddWatchResponse
 import ir.telsano.tamashakhoneh.model2.MovieDetailResponse
 import ir.telsano.tamashakhoneh.ui.exoplayer.dialog.SeriesDialogFragment
 import ir.telsano.tamashakhoneh.ui.exoplayer.dialog.SettingsDialogFragment
+import ir.telsano.tamashakhoneh.utils.AppUtils
 import ir.telsano.tamashakhoneh.utils.network.DefaultResult
 import ir.telsano.tamashakhoneh.utils.network.GsonUtils
 
@@ -327,10 +328,10 @@ class PlayerActivity : BaseActivity<PlayerViewModel>(PlayerViewModel::class.java
                         }
                     }
                     is DefaultResult.Error -> {
-
+                        AppUtils.handleError(it.response.code(), it.bodyError.message.toString(), this@PlayerActivity)
                     }
                     is DefaultResult.ExceptionResult -> {
-
+                        AppUtils.showToast(this@PlayerActivity, AppUtils.getErrorMessage(it.exception, this@PlayerActivity))
                     }
                 }
             })
