@@ -235,8 +235,8 @@ class BuyPackageDetailFragment : BaseSimpleFragment<BuyPackageViewModel>(BuyPack
         return binding.root
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // After this the binding getter throws, so view access must happen only while _binding is
         // set.
         _binding = null
