@@ -284,7 +284,7 @@ class FilterActivity : AppCompatActivity(), View.OnClickListener,
 				"$txtDefaultSubtitile,${subtitleNumber[i]}"
 			}
 		}
-		Log.d("aaaaaa", "changeSubtitleFa: $txtDefaultSubtitile")
+		Log.d("TAG", "changeSubtitleFa: $txtDefaultSubtitile")
 	}
 
 	private fun toggleSubtitlePersian() {
@@ -309,7 +309,7 @@ class FilterActivity : AppCompatActivity(), View.OnClickListener,
 				"$txtDefaultSubtitile,${subtitleNumber[i]}"
 			}
 		}
-		Log.d("aaaaaa", "changeSubtitleFa: $txtDefaultSubtitile")
+		Log.d("TAG", "changeSubtitleFa: $txtDefaultSubtitile")
 	}
 
 	// Voice
@@ -334,7 +334,7 @@ class FilterActivity : AppCompatActivity(), View.OnClickListener,
 				"$txtDefaultVoice,${voiceNumber[i]}"
 			}
 		}
-		Log.d("aaaaaa", "changetxtDefaultVoice: $txtDefaultVoice")
+		Log.d("TAG", "changetxtDefaultVoice: $txtDefaultVoice")
 	}
 
 	private fun toggleVoicePersian() {
@@ -356,7 +356,7 @@ class FilterActivity : AppCompatActivity(), View.OnClickListener,
 				"$txtDefaultVoice,${voiceNumber[i]}"
 			}
 		}
-		Log.d("aaaaaa", "changetxtDefaultVoice: $txtDefaultVoice")
+		Log.d("TAG", "changetxtDefaultVoice: $txtDefaultVoice")
 	}
 
 	private fun toggleVoiceTurkish() {
@@ -380,7 +380,7 @@ class FilterActivity : AppCompatActivity(), View.OnClickListener,
 				"$txtDefaultVoice,${voiceNumber[i]}"
 			}
 		}
-		Log.d("aaaaaa", "changetxtDefaultVoice: $txtDefaultVoice")
+		Log.d("TAG", "changetxtDefaultVoice: $txtDefaultVoice")
 	}
 
 	// Year range

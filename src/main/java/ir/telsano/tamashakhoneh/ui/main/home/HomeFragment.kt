@@ -557,7 +557,7 @@ class HomeFragment : BaseSimpleFragment<HomeViewModel>(HomeViewModel::class.java
 
     override fun onPause() {
         super.onPause()
-        Timber.d("aaaaa:paused")
+        Timber.d("paused")
     }
 
     override fun onResume() {
