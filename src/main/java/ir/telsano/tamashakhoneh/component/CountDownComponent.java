@@ -44,7 +44,7 @@ public class CountDownComponent extends LinearLayout {
         attributes.recycle();
     }
 
-    public void start2() {
+    public void start() {
         setVisibility(VISIBLE);
         // Converts seconds to milliseconds and ticks each second: 120 gives 120000 ms.
         countDownTimer = new CountDownTimer(start_number * 1000, 1000) {
@@ -58,7 +58,7 @@ public class CountDownComponent extends LinearLayout {
             @Override
             public void onFinish() {
                 if (callback != null)
-                    callback.onFinish2();
+                    callback.onFinish();
                 setVisibility(GONE);
             }
         };
@@ -66,7 +66,7 @@ public class CountDownComponent extends LinearLayout {
     }
 
     public void stop() {
-        // Does nothing if start2 has never been called.
+        // Does nothing if start has never been called.
         if (countDownTimer != null) {
             setVisibility(GONE);
             countDownTimer.cancel();
@@ -83,6 +83,6 @@ public class CountDownComponent extends LinearLayout {
     }
 
     public interface OnFinishListener {
-        void onFinish2();
+        void onFinish();
     }
 }

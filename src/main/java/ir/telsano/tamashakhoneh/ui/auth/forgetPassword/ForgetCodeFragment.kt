@@ -80,7 +80,7 @@ class ForgetCodeFragment : BaseSimpleFragment<ForgetPasswordViewModel>(ForgetPas
      * Called by CountDownComponent when the countdown ends. It swaps the counter for the resend
      * link.
      */
-    override fun onFinish2() {
+    override fun onFinish() {
         stopCounter()
     }
 
@@ -93,7 +93,7 @@ class ForgetCodeFragment : BaseSimpleFragment<ForgetPasswordViewModel>(ForgetPas
         showCounter()
         // The counter starts each time the view is created. onPause stops it, and the resend link
         // stays hidden until it finishes.
-        binding.txtCounter.start2()
+        binding.txtCounter.start()
         binding.txtInsertCode.text = insertCode
         binding.txtCounter.setCallback(this)
     }
@@ -257,7 +257,7 @@ class ForgetCodeFragment : BaseSimpleFragment<ForgetPasswordViewModel>(ForgetPas
      * link stays unavailable until the next finish callback.
      */
     private fun resendCode() {
-        binding.txtCounter.start2()
+        binding.txtCounter.start()
         showCounter()
         requestCode(mobile)
     }

@@ -50,7 +50,7 @@ class OtpFragment : BaseSimpleFragment<OtpViewModel>(OtpViewModel::class.java),
      * Called by txtCounter when the countdown ends. It swaps the counter for the "send again"
      * link.
      */
-    override fun onFinish2() {
+    override fun onFinish() {
         showResendState()
     }
 
@@ -268,7 +268,7 @@ class OtpFragment : BaseSimpleFragment<OtpViewModel>(OtpViewModel::class.java),
     }
 
     fun resetCountDown() {
-        binding.txtCounter.start2()
+        binding.txtCounter.start()
     }
 
     fun stopCountDown() {

@@ -166,7 +166,7 @@ class RegisterCodeFragment : BaseSimpleFragment<RegisterViewModel>(RegisterViewM
     fun startCountDown() {
         // Does nothing once the view is destroyed, so it can run from callbacks that arrive after
         // onDestroyView.
-        _binding?.let { binding.txtCounter.start2() }
+        _binding?.let { binding.txtCounter.start() }
     }
 
     fun stopCountDown() {
@@ -196,7 +196,7 @@ class RegisterCodeFragment : BaseSimpleFragment<RegisterViewModel>(RegisterViewM
     /**
      * Called when the countdown ends; it swaps the counter for the resend link.
      */
-    override fun onFinish2() {
+    override fun onFinish() {
         showSendAgain()
     }
 
@@ -240,7 +240,7 @@ class RegisterCodeFragment : BaseSimpleFragment<RegisterViewModel>(RegisterViewM
 
     fun resendCode() {
         // Restarting the counter and hiding the resend link before the request means it cannot be
-        // tapped again until onFinish2 shows it once more.
+        // tapped again until onFinish shows it once more.
         startCountDown()
         showResendCounter()
         sendMobileForOtp(mobile)
