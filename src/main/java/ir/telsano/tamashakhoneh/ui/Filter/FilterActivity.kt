@@ -571,7 +571,7 @@ class FilterActivity : AppCompatActivity(), View.OnClickListener,
 		if (country == "") filtersMap.remove("country") else filtersMap["country"] = country
 	}
 
-	override fun onItemClick2(position: Int, title: TextView) {
+	override fun onGenreClick(position: Int, title: TextView) {
 		if (genreList[position].selected == true) {
 			// The count drops before the id is removed, keeping it in step with the selected
 			// flags.

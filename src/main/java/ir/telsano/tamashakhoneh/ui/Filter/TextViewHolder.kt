@@ -20,12 +20,12 @@ class TextViewHolder constructor(itemView: View, private val onItemClickListener
 
 	override fun onClick(p0: View?)
 	{
-			// The distinct name onItemClick2 lets one class implement both this and
+			// The distinct name onGenreClick lets one class implement both this and
 			// OnChildClickListener, whose method has the same parameters.
-			if (adapterPosition != RecyclerView.NO_POSITION) onItemClickListener.onItemClick2(position = adapterPosition, textView = title)
+			if (adapterPosition != RecyclerView.NO_POSITION) onItemClickListener.onGenreClick(position = adapterPosition, textView = title)
 	}
 	interface OnTextClickListener
 	{
-		fun onItemClick2(position: Int, textView: TextView)
+		fun onGenreClick(position: Int, textView: TextView)
 	}
 }

@@ -343,9 +343,9 @@ class CastFragment : BaseSimpleFragment<CastViewModel>(CastViewModel::class.java
     }
 
     /**
-     * Taps routed to onItemClick3 open the movie details dialog.
+     * Taps routed to onMovieClick open the movie details dialog.
      */
-    override fun onItemClick3(id: Int) {
+    override fun onMovieClick(id: Int) {
         context?.let { AppUtils.showMovieDetailsDialog(id, it) }
     }
 

@@ -28,7 +28,7 @@ class MoviePhotoAdapter : ListAdapter<Movie, MoviePhotoAdapter.MovieViewHolder>(
         }
     }
     interface OnItemClickListener {
-        fun onItemClick3(movieId : Int)
+        fun onMovieClick(movieId : Int)
     }
 
     class MovieViewHolder(private val binding: MovieListItemBinding) : RecyclerView.ViewHolder(binding.root) {
@@ -42,7 +42,7 @@ class MoviePhotoAdapter : ListAdapter<Movie, MoviePhotoAdapter.MovieViewHolder>(
                     id = mId, type = "movies")
                 AppUtils.loadImage(url = movieImageUrl, view = imageView)
             }
-            binding.root.setOnClickListener { listener.onItemClick3(photo.id)  }
+            binding.root.setOnClickListener { listener.onMovieClick(photo.id)  }
         }
     }
     fun setListener(mListener: OnItemClickListener) {
