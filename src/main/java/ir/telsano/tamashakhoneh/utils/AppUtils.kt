@@ -56,9 +56,6 @@ import java.util.ArrayList
 
 object AppUtils {
 
-    // The callers' handle on this object: AppUtils.instance.x is AppUtils.x
-    val instance: AppUtils get() = this
-
     private var mDefaultCardImage: Drawable? = null
 
 

@@ -73,12 +73,12 @@ class CommentsObserver(
                 // Error and exception paths both hide the progress bar and dismiss the loading
                 // dialog. pageIndex is not advanced on either.
                 activity.binding.progressBar.visibility = View.INVISIBLE
-                AppUtils.instance.dismissLoadingDialog(activity)
+                AppUtils.dismissLoadingDialog(activity)
                 Timber.d("getting Error:")
                 Timber.d("${activity.TAG} onCreate: Some Problem has been happen, ${result.response.message()}")
             }
             is DefaultResult.ExceptionResult -> {
-                AppUtils.instance.dismissLoadingDialog(activity)
+                AppUtils.dismissLoadingDialog(activity)
                 activity.binding.progressBar.visibility = View.INVISIBLE
                 Timber.d("getting Exception:")
                 Timber.d("${activity.TAG} onCreate: Some Problem has been happen, ${result.exception.message}")

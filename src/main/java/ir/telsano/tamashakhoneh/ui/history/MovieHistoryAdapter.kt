@@ -56,15 +56,15 @@ class MovieHistoryAdapter :
          * The amount is turned into text because formatNumber is given a string.
          */
         fun bind(userItem: UserItem, context: Context) = with(itemView) {
-            val imageUrl = AppUtils.instance.getPosterUrl(
+            val imageUrl = AppUtils.getPosterUrl(
                 context,
                 AppUtils.mapDigits(userItem.id),
                 "movies"
             )
             AppUtils.loadImage(imageUrl, binding.imgPoster)
             binding.txtTitle.text = userItem.titleFa
-            binding.txtBuyDate.text = AppUtils.instance.formatDate(userItem.createdDate)
-            binding.txtPrice.text = AppUtils.instance.formatNumber(userItem.amount.toString())
+            binding.txtBuyDate.text = AppUtils.formatDate(userItem.createdDate)
+            binding.txtPrice.text = AppUtils.formatNumber(userItem.amount.toString())
             // Every row shares one listener object, so binding allocates no new listener.
             binding.root.setOnClickListener(MovieClickListener)
 

@@ -56,9 +56,9 @@ class PackageHistoryAdapter :
          * Fills the date, name and price, then stripes the row by its position.
          */
         fun bind(userPackage: UserPackage, context: Context,position:Int) = with(itemView) {
-            binding.txtBuyDate.text = AppUtils.instance.formatDate(userPackage.createdDate)
+            binding.txtBuyDate.text = AppUtils.formatDate(userPackage.createdDate)
             binding.txtName.text = userPackage.packageName
-            binding.txtPrice.text = AppUtils.instance.formatNumber(userPackage.packagePrice)
+            binding.txtPrice.text = AppUtils.formatNumber(userPackage.packagePrice)
             // Alternate the row background by position
             if ((position%2)==0){
                 // Even positions (0, 2, 4) get the light background and odd positions the dark

@@ -50,11 +50,11 @@ class InternetLossActivity : AppCompatActivity(), View.OnClickListener {
                 // Retry leaves only when a connection is present. The splash starts again, so the
                 // lookups it loads are there before the main screen, and this activity finishes,
                 // so back does not return here. Otherwise the user stays and sees a toast.
-                if (AppUtils.instance.isNetworkConnected(this)){
+                if (AppUtils.isNetworkConnected(this)){
                 startActivity(Intent(this,SplashActivity::class.java))
                 finish()
                 }else{
-                    AppUtils.instance.showToast(this,"لطفا اینترنت خود را چک کنید و دوباره کلیک کنید")
+                    AppUtils.showToast(this,"لطفا اینترنت خود را چک کنید و دوباره کلیک کنید")
                 }
 
             }

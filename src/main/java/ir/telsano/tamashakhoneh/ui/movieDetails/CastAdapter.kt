@@ -70,7 +70,7 @@ class CastAdapter :
                 // here.
                 val id = AppUtils.mapDigits(cast.castId!!)
                 val posterUrl =
-                    AppUtils.instance.buildImageUrl("casts", id, "200x200")
+                    AppUtils.buildImageUrl("casts", id, "200x200")
                 // When buildImageUrl returns null, no image is loaded for this row.
                 posterUrl?.let { AppUtils.loadImage(it, imageViewCast) }
                 // A new listener is set on each bind so a recycled row reports its current cast.

@@ -59,7 +59,7 @@ class SimilarMovieAdapter:
             val id = AppUtils.mapDigits(item.id!!)
 
             val posterUrl =
-                AppUtils.instance.getPosterUrl(context, id, type)
+                AppUtils.getPosterUrl(context, id, type)
             binding.imageView.apply {
                 AppUtils.loadImage(posterUrl, this)
             }

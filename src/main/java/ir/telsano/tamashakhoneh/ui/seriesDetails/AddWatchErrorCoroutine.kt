@@ -11,7 +11,7 @@ class AddWatchErrorCoroutine(
      * Forwards the HTTP status code, and the error body's data as text, to the shared handler.
      */
     fun run() {
-        AppUtils.instance.handleError(
+        AppUtils.handleError(
             error.response.code(),
             error.bodyError.data.toString(),
             fragment.requireActivity()

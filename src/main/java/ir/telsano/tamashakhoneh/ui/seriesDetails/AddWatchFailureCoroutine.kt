@@ -12,10 +12,10 @@ class AddWatchFailureCoroutine(
      * be attached.
      */
     fun run() {
-        val message = AppUtils.instance.getErrorMessage(
+        val message = AppUtils.getErrorMessage(
             error.exception,
             fragment.requireActivity()
         )
-        AppUtils.instance.showToast(fragment.requireActivity(), message.toString())
+        AppUtils.showToast(fragment.requireActivity(), message.toString())
     }
 }

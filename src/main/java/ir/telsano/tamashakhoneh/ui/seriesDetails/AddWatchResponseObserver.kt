@@ -37,11 +37,11 @@ class AddWatchResponseObserver(
             }
 
             is DefaultResult.Error -> {
-                AppUtils.instance.dismissLoadingDialog(fragment.requireActivity())
+                AppUtils.dismissLoadingDialog(fragment.requireActivity())
                 // A 401 only shows a sign-in toast and is never passed to the shared error
                 // handler.
                 if (result.exception.code() == 401) {
-                    AppUtils.instance.showToast(
+                    AppUtils.showToast(
                         fragment.requireActivity(),
                         "لطفا ابتدا وارد شوید"
                     )
@@ -53,7 +53,7 @@ class AddWatchResponseObserver(
             }
 
             is DefaultResult.ExceptionResult -> {
-                AppUtils.instance.dismissLoadingDialog(fragment.requireActivity())
+                AppUtils.dismissLoadingDialog(fragment.requireActivity())
                 CoroutineScope(Dispatchers.Main).launch {
                     AddWatchFailureCoroutine(fragment, result).run()
                 }

@@ -26,7 +26,7 @@ class AddWatchSuccessCoroutine(
             val data = response.data
             if (data?.hasAccess!!) {
 
-                AppUtils.instance.dismissLoadingDialog(fragment.requireActivity())
+                AppUtils.dismissLoadingDialog(fragment.requireActivity())
                 fragment.addWatchResponse = data
                 // These values are persisted under string keys, so readers must use exactly the
                 // same spelling, including "M3U8_PAth".

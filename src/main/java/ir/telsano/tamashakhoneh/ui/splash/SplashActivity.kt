@@ -110,7 +110,7 @@ class SplashActivity : BaseActivity<SplashViewModel>(SplashViewModel::class.java
                                     // Otherwise the connection-lost screen opens.
                                     CoroutineScope(Dispatchers.Main).launch {
                                         delay(3000)
-                                        if (AppUtils.instance.isNetworkConnected(this@SplashActivity)) {
+                                        if (AppUtils.isNetworkConnected(this@SplashActivity)) {
                                             fetchUpdate()
                                         } else {
                                             startActivity(Intent(this@SplashActivity, InternetLossActivity::class.java))

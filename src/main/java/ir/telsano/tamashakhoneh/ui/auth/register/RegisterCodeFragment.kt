@@ -61,7 +61,7 @@ class RegisterCodeFragment : BaseSimpleFragment<RegisterViewModel>(RegisterViewM
             registerCode(body)
         } catch (e: ApiException) {
             // Restores the button style that onClick switched to red, so it no longer looks busy.
-            AppUtils.instance.setBorderButtonBackground(binding.btnSendCode)
+            AppUtils.setBorderButtonBackground(binding.btnSendCode)
             showSnackbar(e.message, binding.root)
 
         }
@@ -69,7 +69,7 @@ class RegisterCodeFragment : BaseSimpleFragment<RegisterViewModel>(RegisterViewM
 
     // action verify code
     private fun registerCode(body: String) {
-        context?.let { AppUtils.instance.showLoadingDialog(it) }
+        context?.let { AppUtils.showLoadingDialog(it) }
         CoroutineScope(coroutineContext).launch {
             // Tied to viewLifecycleOwner, so the observer is removed when the view is destroyed
             // and results arriving later are dropped.
@@ -77,7 +77,7 @@ class RegisterCodeFragment : BaseSimpleFragment<RegisterViewModel>(RegisterViewM
                 when (it) {
                     is DefaultResult.Ok -> {
                         CoroutineScope(Dispatchers.Main).launch {
-                            context?.let { it1 -> AppUtils.instance.dismissLoadingDialog(it1) }
+                            context?.let { it1 -> AppUtils.dismissLoadingDialog(it1) }
                             // When status is false the server rejected the code: the button gets
                             // its border style back and the server's message is shown, while the
                             // countdown keeps running.
@@ -88,26 +88,26 @@ class RegisterCodeFragment : BaseSimpleFragment<RegisterViewModel>(RegisterViewM
                                 Hawk.put("CODE",currentCode())
                                 navController.navigate(R.id.action_registerCodeFragment_to_registerPasswordFragment)
                             } else {
-                                AppUtils.instance.setBorderButtonBackground(binding.btnSendCode)
+                                AppUtils.setBorderButtonBackground(binding.btnSendCode)
                                 Toast.makeText(activity, it.body.message, Toast.LENGTH_SHORT).show()
                             }
                         }
                     }
                     is DefaultResult.Error -> {
-                        AppUtils.instance.setBorderButtonBackground(binding.btnSendCode)
-                        context?.let { it1 -> AppUtils.instance.dismissLoadingDialog(it1) }
+                        AppUtils.setBorderButtonBackground(binding.btnSendCode)
+                        context?.let { it1 -> AppUtils.dismissLoadingDialog(it1) }
                         // A 401 gets a fixed toast; every other error code goes to handleError.
-                        if (it.exception.code() == 401) AppUtils.instance.showToast(requireActivity(), "لطفا ابتدا وارد شوید")
+                        if (it.exception.code() == 401) AppUtils.showToast(requireActivity(), "لطفا ابتدا وارد شوید")
                         else CoroutineScope(Dispatchers.Main).launch {
-                            AppUtils.instance.handleError(it.response.code(), it.bodyError.message.toString(), requireActivity())
+                            AppUtils.handleError(it.response.code(), it.bodyError.message.toString(), requireActivity())
                         }
                     }
                     is DefaultResult.ExceptionResult -> {
-                        AppUtils.instance.setBorderButtonBackground(binding.btnSendCode)
-                        context?.let { it1 -> AppUtils.instance.dismissLoadingDialog(it1) }
+                        AppUtils.setBorderButtonBackground(binding.btnSendCode)
+                        context?.let { it1 -> AppUtils.dismissLoadingDialog(it1) }
                         CoroutineScope(Dispatchers.Main).launch {
-                            val message = AppUtils.instance.getErrorMessage(it.exception, requireActivity())
-                            AppUtils.instance.showToast(requireActivity(), message.toString())
+                            val message = AppUtils.getErrorMessage(it.exception, requireActivity())
+                            AppUtils.showToast(requireActivity(), message.toString())
                         }
                     }
                 }
@@ -118,7 +118,7 @@ class RegisterCodeFragment : BaseSimpleFragment<RegisterViewModel>(RegisterViewM
 
     // action of resend otp
     private fun sendMobileForOtp(mobileNumber: String) {
-        context?.let { AppUtils.instance.showLoadingDialog(it) }
+        context?.let { AppUtils.showLoadingDialog(it) }
         CoroutineScope(coroutineContext).launch {
             val body = VerifyBody(mobile = mobileNumber)
             val json = GsonUtils.toJson(body)
@@ -127,24 +127,24 @@ class RegisterCodeFragment : BaseSimpleFragment<RegisterViewModel>(RegisterViewM
                 when (it) {
                     is DefaultResult.Ok -> {
                         CoroutineScope(Dispatchers.Main).launch {
-                            context?.let { it1 -> AppUtils.instance.dismissLoadingDialog(it1) }
+                            context?.let { it1 -> AppUtils.dismissLoadingDialog(it1) }
                             if (it.body.status) showSnackbar(it.body.message, binding.root) else Toast.makeText(activity, it.body.message, Toast.LENGTH_SHORT).show()
                         }
                     }
 
                     is DefaultResult.Error -> {
-                        context?.let { it1 -> AppUtils.instance.dismissLoadingDialog(it1) }
-                        if (it.exception.code() == 401) AppUtils.instance.showToast(requireActivity(), "لطفا ابتدا وارد شوید")
+                        context?.let { it1 -> AppUtils.dismissLoadingDialog(it1) }
+                        if (it.exception.code() == 401) AppUtils.showToast(requireActivity(), "لطفا ابتدا وارد شوید")
                         else CoroutineScope(Dispatchers.Main).launch {
-                            AppUtils.instance.handleError(it.response.code(), it.bodyError.message.toString(), requireActivity())
+                            AppUtils.handleError(it.response.code(), it.bodyError.message.toString(), requireActivity())
                         }
                     }
 
                     is DefaultResult.ExceptionResult -> {
-                        context?.let { it1 -> AppUtils.instance.dismissLoadingDialog(it1) }
+                        context?.let { it1 -> AppUtils.dismissLoadingDialog(it1) }
                         CoroutineScope(Dispatchers.Main).launch {
-                            val message = AppUtils.instance.getErrorMessage(it.exception, requireActivity())
-                            AppUtils.instance.showToast(requireActivity(), message.toString())
+                            val message = AppUtils.getErrorMessage(it.exception, requireActivity())
+                            AppUtils.showToast(requireActivity(), message.toString())
                         }
                     }
                 }
@@ -217,12 +217,12 @@ class RegisterCodeFragment : BaseSimpleFragment<RegisterViewModel>(RegisterViewM
                 // Kept untrimmed in the code field so currentCode later returns exactly the text
                 // that was submitted.
                 code = binding.edtCode.text.toString()
-                AppUtils.instance.setRedButtonBackground(binding.btnSendCode)
+                AppUtils.setRedButtonBackground(binding.btnSendCode)
                 verifyCode(code)
             }
             R.id.btn_edit -> {
                 // Goes back to the number entry screen so the mobile number can be changed.
-                AppUtils.instance.setRedButtonBackground(binding.btnEdit)
+                AppUtils.setRedButtonBackground(binding.btnEdit)
                 navController.navigate(R.id.action_registerCodeFragment_to_authFragment)
             }
             R.id.txt_send_again -> resendCode()

@@ -116,9 +116,9 @@ class RegisterPasswordFragment : BaseSimpleFragment<RegisterViewModel>(RegisterV
                         // the response code and the error body message.
                         when (result.exception.code()) {
                             401 ->
-                                AppUtils.instance.showToast(requireActivity(), "لطفا ابتدا وارد شوید")
+                                AppUtils.showToast(requireActivity(), "لطفا ابتدا وارد شوید")
                             else -> CoroutineScope(Dispatchers.Main).launch {
-                                AppUtils.instance.handleError(
+                                AppUtils.handleError(
                                     result.response.code(),
                                     result.bodyError.message.toString(), requireActivity()
                                 )
@@ -127,8 +127,8 @@ class RegisterPasswordFragment : BaseSimpleFragment<RegisterViewModel>(RegisterV
                     }
                     is DefaultResult.ExceptionResult -> {
                         CoroutineScope(Dispatchers.Main).launch {
-                            val error = AppUtils.instance.getErrorMessage(result.exception, requireActivity())
-                            AppUtils.instance.showToast(requireActivity(), error.toString())
+                            val error = AppUtils.getErrorMessage(result.exception, requireActivity())
+                            AppUtils.showToast(requireActivity(), error.toString())
                         }
                     }
                 }
@@ -139,7 +139,7 @@ class RegisterPasswordFragment : BaseSimpleFragment<RegisterViewModel>(RegisterV
     private fun submitPassword(password: String) {
         // The JSON is built first but sent only if every check below passes.
         body =
-            AppUtils.instance.buildLoginJson(code, mobile, password)
+            AppUtils.buildLoginJson(code, mobile, password)
         try {
             // Each check throws ApiException on failure. The catch shows that message in a
             // snackbar, and no request is made.
@@ -179,11 +179,11 @@ class RegisterPasswordFragment : BaseSimpleFragment<RegisterViewModel>(RegisterV
                     is DefaultResult.Error -> {
                         when (result.exception.code()) {
                             401 -> {
-                                AppUtils.instance.showToast(requireActivity(), "لطفا ابتدا وارد شوید")
+                                AppUtils.showToast(requireActivity(), "لطفا ابتدا وارد شوید")
                             }
                             else -> {
                                 CoroutineScope(Dispatchers.Main).launch {
-                                    AppUtils.instance.handleError(
+                                    AppUtils.handleError(
                                         result.response.code(),
                                         result.bodyError.message.toString(), requireActivity()
                                     )
@@ -194,8 +194,8 @@ class RegisterPasswordFragment : BaseSimpleFragment<RegisterViewModel>(RegisterV
 
                     is DefaultResult.ExceptionResult -> {
                         CoroutineScope(Dispatchers.Main).launch {
-                            val error = AppUtils.instance.getErrorMessage(result.exception, requireActivity())
-                            AppUtils.instance.showToast(requireActivity(), error.toString())
+                            val error = AppUtils.getErrorMessage(result.exception, requireActivity())
+                            AppUtils.showToast(requireActivity(), error.toString())
                         }
                     }
                 }
@@ -243,7 +243,7 @@ class RegisterPasswordFragment : BaseSimpleFragment<RegisterViewModel>(RegisterV
             }
             else {
                 context?.let {
-                    AppUtils.instance.dismissLoadingDialog(it)
+                    AppUtils.dismissLoadingDialog(it)
                 }
             }
 
@@ -269,7 +269,7 @@ class RegisterPasswordFragment : BaseSimpleFragment<RegisterViewModel>(RegisterV
                                 getUserData()
                             } else {
                                 context?.let {
-                                    AppUtils.instance.dismissLoadingDialog(it)
+                                    AppUtils.dismissLoadingDialog(it)
                                 }
                                 Toast.makeText(activity, authModel.message, Toast.LENGTH_SHORT) .show()
                             }
@@ -279,14 +279,14 @@ class RegisterPasswordFragment : BaseSimpleFragment<RegisterViewModel>(RegisterV
                         // On an error or exception the loading dialog is dismissed before the
                         // message is shown, so the chain stops here without fetching the profile.
                         context?.let {
-                            AppUtils.instance.dismissLoadingDialog(it)
+                            AppUtils.dismissLoadingDialog(it)
                         }
                         when (result.exception.code()) {
                             401 ->
-                                AppUtils.instance.showToast(requireActivity(), "لطفا ابتدا وارد شوید")
+                                AppUtils.showToast(requireActivity(), "لطفا ابتدا وارد شوید")
 
                             else -> CoroutineScope(Dispatchers.Main).launch {
-                                AppUtils.instance.handleError(
+                                AppUtils.handleError(
                                     result.response.code(),
                                     result.bodyError.message.toString(), requireActivity()
                                 )
@@ -298,8 +298,8 @@ class RegisterPasswordFragment : BaseSimpleFragment<RegisterViewModel>(RegisterV
                             AppUtils.dismissLoadingDialog(it)
                         }
                         CoroutineScope(Dispatchers.Main).launch {
-                            val error = AppUtils.instance.getErrorMessage(result.exception, requireActivity())
-                            AppUtils.instance.showToast(requireActivity(), error.toString())
+                            val error = AppUtils.getErrorMessage(result.exception, requireActivity())
+                            AppUtils.showToast(requireActivity(), error.toString())
                         }
                     }
                 }

@@ -21,7 +21,7 @@ class EpisodeListAdapter(private val context: Context, private val list: List<Mo
         }
         // The id must be non-null and is converted to Int before mapDigits builds the poster URL.
         AppUtils.loadImage(
-                AppUtils.instance.getPosterUrl(
+                AppUtils.getPosterUrl(
                         context,
                         AppUtils.mapDigits(list[position].id!!.toInt()),
                         type

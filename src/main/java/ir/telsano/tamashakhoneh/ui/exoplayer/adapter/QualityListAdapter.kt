@@ -15,7 +15,7 @@ class QualityListAdapter(private val list: List<Subtitle>, private var onItemCli
             holder.radioButton.isEnabled = false
         }
         // language must be non-null here, or this throws; getLanguageName also receives -1.
-        holder.radioButton.text = AppUtils.instance.getLanguageName(list[position].language!!)
+        holder.radioButton.text = AppUtils.getLanguageName(list[position].language!!)
         // -1 marks the entry that turns subtitles off; "OFF" replaces the name set just above.
         if (list[position].language == -1) {
             holder.radioButton.text = "OFF"

@@ -111,7 +111,7 @@ class CategoryFragment : BaseSimpleFragment<CategoryViewModel>(CategoryViewModel
         }
 
         private fun getCategoryItems() {
-                AppUtils.instance.showLoadingDialog(requireActivity())
+                AppUtils.showLoadingDialog(requireActivity())
                 job1 = CoroutineScope(coroutineContext).launch {
                         val mainScreenResponse = viewModel.fetchCategories()
                         // The observer is bound to viewLifecycleOwner, so it stops receiving
@@ -129,9 +129,9 @@ class CategoryFragment : BaseSimpleFragment<CategoryViewModel>(CategoryViewModel
                                                                 // hold.
                                                                 itemList = collectItems(itemBodyResult.data)
                                                                 setupRecyclerView(itemList)
-                                                                AppUtils.instance.dismissLoadingDialog(requireActivity())
+                                                                AppUtils.dismissLoadingDialog(requireActivity())
                                                         } else {
-                                                                AppUtils.instance.dismissLoadingDialog(requireActivity())
+                                                                AppUtils.dismissLoadingDialog(requireActivity())
                                                                 showSnackbar(itemBodyResult.message.toString(), binding.root)
                                                         }
                                                 }
@@ -139,7 +139,7 @@ class CategoryFragment : BaseSimpleFragment<CategoryViewModel>(CategoryViewModel
                                         is DefaultResult.Error -> {
                                                 // The dialog is dismissed before the snackbar is
                                                 // shown, so the error is not hidden behind it.
-                                                AppUtils.instance.dismissLoadingDialog(requireActivity())
+                                                AppUtils.dismissLoadingDialog(requireActivity())
                                                 CoroutineScope(Dispatchers.Main).launch {
                                                         // bodyError.message becomes the snackbar text and must
                                                         // be non-null.
@@ -147,10 +147,10 @@ class CategoryFragment : BaseSimpleFragment<CategoryViewModel>(CategoryViewModel
                                                 }
                                         }
                                         is DefaultResult.ExceptionResult -> {
-                                                AppUtils.instance.dismissLoadingDialog(requireActivity())
+                                                AppUtils.dismissLoadingDialog(requireActivity())
                                                 CoroutineScope(Dispatchers.Main).launch {
                                                         val errorMessage =
-                                                                AppUtils.instance.getErrorMessage(
+                                                                AppUtils.getErrorMessage(
                                                                         results.exception,
                                                                         requireActivity()
                                                                 )

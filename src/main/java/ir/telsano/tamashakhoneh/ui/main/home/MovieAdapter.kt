@@ -51,7 +51,7 @@ class MovieAdapter : ListAdapter<Item, MovieAdapter.MovieViewHolder>(diffCallbac
             val type = if (photo.isSeries!!) "series" else "movies"
             // Build the poster address from the item's id and type, then load it into the image view
             val posterId = AppUtils.mapDigits(photo.id!!)
-            val posterUrl = AppUtils.instance.getPosterUrl(
+            val posterUrl = AppUtils.getPosterUrl(
                 context,
                 posterId,
                 type

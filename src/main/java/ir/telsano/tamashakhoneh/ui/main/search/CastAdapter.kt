@@ -49,7 +49,7 @@ class CastAdapter : ListAdapter<CastSearch, CastAdapter.CastViewHolder>(
         fun bind(cast: CastSearch, context: Context, listener: CastClickListener) {
             // castId is forced non-null, so a cast entry without an id throws during bind.
             val mappedId = AppUtils.mapDigits(cast.castId!!)
-            val imageUrl = AppUtils.instance
+            val imageUrl = AppUtils
                 .buildImageUrl(
                     "casts",
                     mappedId,

@@ -72,7 +72,7 @@ class MovieSearchAdapter :
             val id = AppUtils.mapDigits(photo.id!!)
 
             val posterUrl =
-                AppUtils.instance.getPosterUrl(context, id, type)
+                AppUtils.getPosterUrl(context, id, type)
             binding.imageView.apply {
                 AppUtils.loadImage(posterUrl, this)
             }

@@ -18,7 +18,7 @@ class NumberViewHolder(
     fun bind(currentItem: Int) {
         val txtName = binding.nameText
         // Shows the genre name for the value rather than the number itself.
-        txtName.text = AppUtils.instance.getGenreName(currentItem)
+        txtName.text = AppUtils.getGenreName(currentItem)
 
     }
 

@@ -76,7 +76,7 @@ class CategoryItemFragment : BaseSimpleFragment<CategoryViewModel>(CategoryViewM
         listAllItemsLiveData.setValue(categoryListResponse[0].data?.items)
 
         itemMovieAdapter.setListener(this)
-        AppUtils.instance.dismissLoadingDialog(requireActivity())
+        AppUtils.dismissLoadingDialog(requireActivity())
     }
 
     private fun bindCategoryDetails(categoryListResponse: MutableList<CategoryListResponse>) {
@@ -146,11 +146,11 @@ class CategoryItemFragment : BaseSimpleFragment<CategoryViewModel>(CategoryViewM
                         is DefaultResult.Error -> {
                             // Errors close the loading dialog, hide the progress bar, allow
                             // loading again and report on the main thread.
-                            AppUtils.instance.dismissLoadingDialog(requireActivity())
+                            AppUtils.dismissLoadingDialog(requireActivity())
                             _binding?.progressBar?.visibility = View.INVISIBLE
                             movieIsLoading = true
                             CoroutineScope(Main).launch {
-                                AppUtils.instance.handleError(
+                                AppUtils.handleError(
                                     t.response.code(),
                                     t.bodyError.message
                                         .toString(),
@@ -160,13 +160,13 @@ class CategoryItemFragment : BaseSimpleFragment<CategoryViewModel>(CategoryViewM
                         }
 
                         is DefaultResult.ExceptionResult -> {
-                            AppUtils.instance.dismissLoadingDialog(requireActivity())
+                            AppUtils.dismissLoadingDialog(requireActivity())
                             _binding?.progressBar?.visibility = View.INVISIBLE
                             movieIsLoading = true
                             CoroutineScope(Main).launch {
-                                AppUtils.instance.showToast(
+                                AppUtils.showToast(
                                     requireActivity(),
-                                    AppUtils.instance.getErrorMessage(
+                                    AppUtils.getErrorMessage(
                                         t.exception, requireActivity()
                                     ).toString()
                                 )
@@ -201,7 +201,7 @@ class CategoryItemFragment : BaseSimpleFragment<CategoryViewModel>(CategoryViewM
         // categoryId falls back to 0 when the extra is missing, and the !! throws if the fragment
         // has no host activity.
         categoryId = activity?.intent?.getIntExtra("CATEGORY_ID", 0)!!
-        AppUtils.instance.showLoadingDialog(requireActivity())
+        AppUtils.showLoadingDialog(requireActivity())
         // Every request, first page or later, asks for 15 items using the current itemSort and
         // sortType.
         fetchMovies(categoryId, 15, pageIndex, itemSort, sortType)
@@ -235,7 +235,7 @@ class CategoryItemFragment : BaseSimpleFragment<CategoryViewModel>(CategoryViewM
         // Series open the series details dialog, and everything else opens the movie details
         // dialog.
         if (isSeries)
-            AppUtils.instance.showSeriesDetailsDialog(id, requireActivity())
-        else AppUtils.instance.showMovieDetailsDialog(id, requireActivity())
+            AppUtils.showSeriesDetailsDialog(id, requireActivity())
+        else AppUtils.showMovieDetailsDialog(id, requireActivity())
     }
 }

@@ -97,7 +97,7 @@ class CategoryPageFragment :
                 when (it) {
                     is DefaultResult.Ok -> {
                         CoroutineScope(Dispatchers.Main).launch {
-                            AppUtils.instance.dismissLoadingDialog(requireActivity())
+                            AppUtils.dismissLoadingDialog(requireActivity())
                             page++
                             loadMoreItemtResponse = it.body.data!!
                             for (i in loadMoreItemtResponse.indices) {
@@ -118,7 +118,7 @@ class CategoryPageFragment :
                         binding.progressBar.visibility = View.GONE
                         movieIsLoading = true
                         CoroutineScope(Dispatchers.Main).launch {
-                            AppUtils.instance.handleError(
+                            AppUtils.handleError(
                                 it.response.code(),
                                 it.bodyError.message.toString(),
                                 requireActivity()
@@ -129,8 +129,8 @@ class CategoryPageFragment :
                         binding.progressBar.visibility = View.GONE
                         movieIsLoading = true
                         CoroutineScope(Dispatchers.Main).launch {
-                            val errorMessage = AppUtils.instance.getErrorMessage(it.exception, requireActivity())
-                            AppUtils.instance.showToast(requireActivity(), errorMessage.toString())
+                            val errorMessage = AppUtils.getErrorMessage(it.exception, requireActivity())
+                            AppUtils.showToast(requireActivity(), errorMessage.toString())
                         }
                     }
                 }
@@ -139,14 +139,14 @@ class CategoryPageFragment :
     }
 
     private fun loadPageIndex(pageIndex: Int) {
-        AppUtils.instance.showLoadingDialog(requireActivity())
+        AppUtils.showLoadingDialog(requireActivity())
         CoroutineScope(coroutineContext).launch {
             val result = viewModel.fetchPageById(pageIndex)
             result.observe(viewLifecycleOwner) {
                 when (it) {
                     is DefaultResult.Ok -> {
                         CoroutineScope(Dispatchers.Main).launch {
-                            AppUtils.instance.dismissLoadingDialog(requireActivity())
+                            AppUtils.dismissLoadingDialog(requireActivity())
                             // A successful HTTP reply can still have a false status. In that case
                             // only the server's message is shown and the categories are left as
                             // they were.
@@ -163,7 +163,7 @@ class CategoryPageFragment :
                         }
                     }
                     is DefaultResult.Error -> {
-                        AppUtils.instance.dismissLoadingDialog(requireActivity())
+                        AppUtils.dismissLoadingDialog(requireActivity())
                         CoroutineScope(Dispatchers.Main).launch {
                             // The error body's message is used as the snackbar text and must be
                             // non-null.
@@ -172,13 +172,13 @@ class CategoryPageFragment :
                         }
                     }
                     is DefaultResult.ExceptionResult -> {
-                        AppUtils.instance.dismissLoadingDialog(requireActivity())
+                        AppUtils.dismissLoadingDialog(requireActivity())
                         CoroutineScope(Dispatchers.Main).launch {
-                            val errorMessage = AppUtils.instance.getErrorMessage(it.exception, requireActivity())
+                            val errorMessage = AppUtils.getErrorMessage(it.exception, requireActivity())
                             showRetrySnackbar(errorMessage, binding.root)
                         }
                     }
-                    else -> AppUtils.instance.dismissLoadingDialog(requireActivity())
+                    else -> AppUtils.dismissLoadingDialog(requireActivity())
                 }
             }
         }
@@ -195,7 +195,7 @@ class CategoryPageFragment :
             recyclerView.addItemDecoration(SpaceItemDecoration(40, 30))
             firstTime++
         }
-        AppUtils.instance.dismissLoadingDialog(requireActivity())
+        AppUtils.dismissLoadingDialog(requireActivity())
         recyclerView.clearOnScrollListeners()
         recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -302,9 +302,9 @@ class CategoryPageFragment :
 
     override fun onItemClick(id: Int, isSeries: Boolean) {
         if (isSeries)
-            AppUtils.instance.showSeriesDetailsDialog(id, requireActivity())
+            AppUtils.showSeriesDetailsDialog(id, requireActivity())
         else
-            AppUtils.instance.showMovieDetailsDialog(id, requireActivity())
+            AppUtils.showMovieDetailsDialog(id, requireActivity())
     }
 
 }

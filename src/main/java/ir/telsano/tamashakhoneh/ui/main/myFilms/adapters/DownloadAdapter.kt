@@ -52,7 +52,7 @@ class DownloadAdapter : ListAdapter<Item, DownloadAdapter.DownloadViewHolder>(
             // binding. getPosterUrl receives the type as "series" or "movies".
             val type = if (photo.isSeries!!) "series" else "movies"
             val mappedId = AppUtils.mapDigits(photo.id!!)
-            val imageUrl = AppUtils.instance.getPosterUrl(context, mappedId, type)
+            val imageUrl = AppUtils.getPosterUrl(context, mappedId, type)
             AppUtils.loadImage(imageUrl, binding.imgView)
             // Each bind replaces the click listener, so a recycled holder never keeps an earlier
             // item's handler.

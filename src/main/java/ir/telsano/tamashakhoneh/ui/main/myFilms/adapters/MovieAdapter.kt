@@ -55,7 +55,7 @@ class MovieAdapter :
             // rather than showing a blank poster.
             val type = if (photo.isSeries!!) "series" else "movies"
             val mappedId = AppUtils.mapDigits(photo.id!!)
-            val imageUrl = AppUtils.instance.getPosterUrl(context, mappedId, type)
+            val imageUrl = AppUtils.getPosterUrl(context, mappedId, type)
             AppUtils.loadImage(imageUrl, binding.imageView)
             // The lambda captures the item from this bind, and rebinding replaces it, so a
             // recycled row reports the item it now shows.

@@ -55,7 +55,7 @@ class WatchedAdapter : ListAdapter<Item, WatchedAdapter.WatchedViewHolder>(
             // missing throws on bind.
             val type = if (item.isSeries!!) "series" else "movies"
             val mappedId = AppUtils.mapDigits(item.id!!)
-            val imageUrl = AppUtils.instance.getPosterUrl(context, mappedId, type)
+            val imageUrl = AppUtils.getPosterUrl(context, mappedId, type)
             AppUtils.loadImage(imageUrl, binding.imgView)
             // Replaced on every bind, so a recycled holder reports its current item's id and type.
             binding.root.setOnClickListener {
