@@ -401,6 +401,7 @@ class CommentActivity : BaseActivity<CommentViewModel>(CommentViewModel::class.j
                         binding.progressBar.visibility = View.INVISIBLE
                         Timber.d("getting Exception:")
                         Timber.d("$TAG onCreate: Some Problem has been happen, ${it.exception.message}")
+                        AppUtils.showToast(this@CommentActivity, AppUtils.getErrorMessage(it.exception, this@CommentActivity))
                     }
                 }
             })
