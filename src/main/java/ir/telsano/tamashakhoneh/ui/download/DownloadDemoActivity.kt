@@ -79,21 +79,13 @@ class DownloadDemoActivity : AppCompatActivity() {
                         downloadsUriList.add(key)
                     }
 
-                    // The index is kept inside a shorter list, and the list gets its adapter once the
-                    // first download appears. Exceptions here are swallowed so the repost below still
-                    // runs.
+                    // The index is kept inside a shorter list, and a screen opened before the first
+                    // download appeared loads the list once it does. Exceptions here are swallowed so
+                    // the repost below still runs.
                     try {
                         if (downloadsList.isNotEmpty()) {
+                            if (downloadedVideoAdapter == null) loadDownloads()
                             if (index >= downloadsList.size) index = downloadsList.size - 1
-                            if (downloadedVideoAdapter == null) {
-                                downloadedVideoAdapter = DownloadedVideoAdapter(
-                                    this@DownloadDemoActivity, downloadItems, downloadsList[index],
-                                    downloadsList, this@DownloadDemoActivity
-                                )
-                                recyclerView.adapter = downloadedVideoAdapter
-                                recyclerView.visibility = View.VISIBLE
-                                textView!!.visibility = View.INVISIBLE
-                            }
                             downloadedVideoAdapter!!.updateDownload(downloadsList[index])
                             recyclerView.adapter!!.notifyDataSetChanged()
                         }
