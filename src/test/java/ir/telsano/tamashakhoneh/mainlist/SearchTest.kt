@@ -1,6 +1,8 @@
 package ir.telsano.tamashakhoneh.mainlist
 
 import android.app.Activity
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import com.orhanobut.hawk.Hawk
@@ -9,6 +11,7 @@ import ir.telsano.tamashakhoneh.Stand
 import ir.telsano.tamashakhoneh.mainlist.Ui.click
 import ir.telsano.tamashakhoneh.mainlist.Ui.count
 import ir.telsano.tamashakhoneh.mainlist.Ui.until
+import ir.telsano.tamashakhoneh.utils.RangeSeekBar.RangeSeekBar
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -123,6 +126,32 @@ class SearchTest {
         until { noItem(main) && count(main, results) == 0 }
         assertEquals(mapOf("voices" to "3"), Hawk.get<Map<String, String>>("FILTER"))
         assertEquals(listOf("صدای ترکی", "حذف فیلترها"), chips(main))
+    }
+
+    /** A finger put down at [from] and lifted at [to], on the bar's middle line. */
+    private fun drag(bar: View, from: Float, to: Float) {
+        val t = SystemClock.uptimeMillis()
+        for ((action, x) in listOf(MotionEvent.ACTION_DOWN to from, MotionEvent.ACTION_MOVE to to, MotionEvent.ACTION_UP to to))
+            bar.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, bar.height / 2F, 0))
+    }
+
+    @Test
+    fun theRatingSliderNarrowsTheSearchAndFreesItsThumbsFromATie() {
+        val main = openSearch()
+        filter(main, R.id.btn_save) { f ->
+            click(f, R.id.txt_imdb)
+            Ui.frames(f)
+            val bar = f.findViewById<RangeSeekBar>(R.id.sb_range_imdb)
+            val r = 10 * bar.resources.displayMetrics.density
+            val at = { rating: Float -> r + (rating - 1) / 9 * (bar.width - 2 * r) }
+            drag(bar, at(10F), 0F) // the right thumb onto the left one
+            drag(bar, at(7F), at(7F)) // a touch to their right takes the right thumb
+        }
+        val saved = Hawk.get<Map<String, String>>("FILTER")
+        assertEquals("1" to "7", saved["min_imdb"] to saved["max_imdb"])
+        until { count(main, results) == 6 }
+        filter(main, R.id.btn_save) { assertEquals(7F, it.findViewById<RangeSeekBar>(R.id.sb_range_imdb).rightSeekBar.value) }
+        until { count(main, results) == 6 }
     }
 
     @Test

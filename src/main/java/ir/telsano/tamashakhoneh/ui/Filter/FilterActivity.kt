@@ -76,8 +76,8 @@ class FilterActivity : AppCompatActivity(), View.OnClickListener,
 	private var age = ""
 
 	/**
-	 * Keys used: genres, country, age_range, dubbing, voices, subtitles, min_year, max_year. All
-	 * values are strings.
+	 * Keys used: genres, country, age_range, dubbing, voices, subtitles, min_year, max_year,
+	 * min_imdb, max_imdb. All values are strings.
 	 */
 	private var filtersMap: HashMap<String, String> = hashMapOf()
 
@@ -449,6 +449,10 @@ class FilterActivity : AppCompatActivity(), View.OnClickListener,
 		// Year range
 		if (filtersMap["max_year"] != null || filtersMap["min_year"] != null)
 			restoreYearRange()
+
+		// IMDb range
+		if (filtersMap["max_imdb"] != null || filtersMap["min_imdb"] != null)
+			binding.sbRangeImdb.setProgress((filtersMap["min_imdb"] ?: "1").toFloat(), (filtersMap["max_imdb"] ?: "10").toFloat())
 	}
 	private fun setCollapsedStyle(textView: TextView, imageView: AppCompatImageView) {
 		textView.setTextColor(resources.getColor(R.color.white_txt))
@@ -492,6 +496,13 @@ class FilterActivity : AppCompatActivity(), View.OnClickListener,
 				if (!(thumbName.value == 1900F && thumbImdb.value == 2021F)) {
 					filtersMap["min_year"] = thumbName.value.roundToInt().toString()
 					filtersMap["max_year"] = thumbImdb.value.roundToInt().toString()
+				}
+				// The IMDb range is written the same way, when it differs from the full 1–10.
+				val imdbLeft = binding.sbRangeImdb.leftSeekBar
+				val imdbRight = binding.sbRangeImdb.rightSeekBar
+				if (!(imdbLeft.value == 1F && imdbRight.value == 10F)) {
+					filtersMap["min_imdb"] = imdbLeft.value.roundToInt().toString()
+					filtersMap["max_imdb"] = imdbRight.value.roundToInt().toString()
 				}
 				// Voices and subtitles are always written, as an empty string when nothing is
 				// chosen.
