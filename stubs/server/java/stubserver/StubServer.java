@@ -697,7 +697,7 @@ public final class StubServer {
             return p == null ? err(404, "بسته پیدا نشد") : ok(st.packageView(p, 0, r.base));
         });
         on("GET", "/v3/buy/packages", false, r -> ok(page(st.packages.values().stream().map(p -> st.packageView(p, 0, r.base))
-                .collect(Collectors.toList()), 1, 4)));
+                .collect(Collectors.toList()), 1, st.packages.size())));
 
         // ---- media and pages the API hands out
         on("GET", "/assets/.*", false, r -> new Res("image/png", png(r.ex.getRequestURI().getPath(), r.q("size"))));

@@ -30,8 +30,8 @@ class BuyPackageDetailFragment : BaseSimpleFragment<BuyPackageViewModel>(BuyPack
     private var _binding: FragmentBuyPackageDetailBinding? = null
     private val binding get() = _binding!!
     /**
-     * Parallel to iconList and indexed by the same position, so both arrays need one entry per
-     * package slot (0 to 3).
+     * Parallel to iconList and indexed by the same position; from the fifth package on, the four
+     * entries repeat, as in the package list.
      */
     private val textColorList = arrayOf("#FDC167", "#FF9408", "#5EACF6", "#09AF6B")
     private val iconList: IntArray = intArrayOf(
@@ -52,12 +52,11 @@ class BuyPackageDetailFragment : BaseSimpleFragment<BuyPackageViewModel>(BuyPack
     private lateinit var updateBuyPackageResponse: BuyPackageResponse
 
     /**
-     * Needs position to be set and within 0..3, since it indexes textColorList and iconList with
-     * no bounds check.
+     * Needs position to be set.
      */
     private fun showPackageDetails(buyPackageResponse: BuyPackageResponse) {
-        binding.monthText.setTextColor(Color.parseColor(textColorList[position!!]))
-        binding.packageImage.setBackgroundResource(iconList[position!!])
+        binding.monthText.setTextColor(Color.parseColor(textColorList[position!! % textColorList.size]))
+        binding.packageImage.setBackgroundResource(iconList[position!! % iconList.size])
         binding.monthText.text = buyPackageResponse.name
         binding.dayText.text = buyPackageResponse.description
         binding.priceText.text =

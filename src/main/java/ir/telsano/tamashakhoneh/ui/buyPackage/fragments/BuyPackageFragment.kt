@@ -63,11 +63,10 @@ class BuyPackageFragment : BaseSimpleFragment<BuyPackageViewModel>(BuyPackageVie
         binding.packageList.adapter = buyPackageAdapter
         // Each package gets the color and icon at its own position
         for (position in buyPackageResponseList.indices) {
-            // Position indexes both fixed arrays, so the list may hold at most four packages.
             // Position 0 gets "#FDC167" with ic_one_month, and position 3 gets "#09AF6B" with
-            // ic_one_year.
-            buyPackageResponseList[position].textColor = textColorList[position]
-            buyPackageResponseList[position].imageId = iconList[position]
+            // ic_one_year; from the fifth package on, the four pairs repeat.
+            buyPackageResponseList[position].textColor = textColorList[position % textColorList.size]
+            buyPackageResponseList[position].imageId = iconList[position % iconList.size]
         }
         buyPackageAdapter.submitList(buyPackageResponseList)
         AppUtils.dismissLoadingDialog(requireActivity())
