@@ -18,8 +18,8 @@ class AddWatchSuccessCoroutine(
 
 ) {
     /**
-     * Does nothing unless status is true and data.hasAccess is true. A null data or hasAccess
-     * throws through the !! operator.
+     * Only closes the loading dialog unless status is true and data.hasAccess is true. A null data
+     * or hasAccess throws through the !! operator.
      */
     fun run() {
         if (response.status) {
@@ -79,7 +79,11 @@ class AddWatchSuccessCoroutine(
 
                 // Runs last so that the download state sees every field assigned above.
                 fragment.callUpdateDownloadState(episodeBinding)
+            } else {
+                AppUtils.dismissLoadingDialog(fragment.requireActivity())
             }
+        } else {
+            AppUtils.dismissLoadingDialog(fragment.requireActivity())
         }
     }
 }
