@@ -18,7 +18,7 @@ import java.util.List;
 
 /**
  * Shows SliderItem images and reports clicks to a HomeSliderListener. The list starts empty, so
- * the count is zero until items are present.
+ * the count is zero until renewItems hands it items.
  */
 public class HomeSliderAdapter extends SliderViewAdapter<HomeSliderAdapter.SliderViewHolder> {
 
@@ -67,6 +67,11 @@ public class HomeSliderAdapter extends SliderViewAdapter<HomeSliderAdapter.Slide
 
   public void setListener(HomeSliderListener listener) {
     this.listener = listener;
+  }
+
+  public void renewItems(List<SliderItem> sliderItems) {
+    this.mSliderItems = sliderItems;
+    notifyDataSetChanged();
   }
 
   class SliderViewHolder extends SliderViewAdapter.ViewHolder {
